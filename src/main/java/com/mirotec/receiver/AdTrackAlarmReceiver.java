@@ -1,0 +1,15 @@
+package com.mirotec.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.mirotec.service.AdTrackService;
+
+public class AdTrackAlarmReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        context.startService(new Intent(context, AdTrackService.class));
+    }
+}

@@ -1,0 +1,50 @@
+package com.mirotec.receiver;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+public class AddressResultReceiver extends ResultReceiver {
+
+    private ResultCallback receiver;
+
+    public interface ResultCallback {
+        void onAddressFailed(Bundle resultData);
+
+        void onAddressResolved(Bundle resultData);
+
+        void onAddressFailed();
+
+        void onAddressResolved();
+    }
+
+    public AddressResultReceiver(Handler handler) {
+        super(handler);
+    }
+
+    @Override
+    protected void onReceiveResult(int resultCode, Bundle resultData) {
+        if (resultCode == 0) {
+            if (resultData.getInt("RESULT_TYPE") == 2222) {
+                receiver.onAddressFailed(resultData);
+            } else if (resultData.getInt("RESULT_TYPE") == 1237) {
+                receiver.onAddressResolved(resultData);
+            }
+        } else if (resultCode == 1) {
+            if (resultData.getInt("RESULT_TYPE") == 2222) {
+                receiver.onAddressFailed();
+            } else if (resultData.getInt("RESULT_TYPE") == 1237) {
+                receiver.onAddressResolved();
+            }
+        }
+    }
+
+    public void setReceiver(ResultCallback resultCallback) {
+        this.receiver = resultCallback;
+    }
+
+    public void clearReceiver() {
+        receiver = null;
+    }
+
+}

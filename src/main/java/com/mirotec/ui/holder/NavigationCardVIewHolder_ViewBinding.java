@@ -1,0 +1,44 @@
+package com.mirotec.ui.holder;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.mirotec.R;
+
+import unnamed.ViewBinder;
+
+public class NavigationCardVIewHolder_ViewBinding implements Unbinder {
+  private NavigationCardVIewHolder target;
+
+  /**
+   * Touches views, so it must run on the main thread.
+   */
+  @UiThread
+  public NavigationCardVIewHolder_ViewBinding(NavigationCardVIewHolder target, View source) {
+    this.target = target;
+
+    // Every lookup here is required and typed, so each id must exist in the layout with the
+    // declared widget type.
+    target.itemCardImage = ViewBinder.findRequiredViewAsType(source, R.id.item_card_image,
+        "field 'itemCardImage'", ImageView.class);
+    target.itemCardHeader = ViewBinder.findRequiredViewAsType(source, R.id.item_card_header,
+        "field 'itemCardHeader'", TextView.class);
+    target.itemCardText = ViewBinder.findRequiredViewAsType(source, R.id.item_card_text,
+        "field 'itemCardText'", TextView.class);
+    // The separator stays a plain View, so this lookup needs no cast.
+    target.itemCardSeparator = ViewBinder.findRequiredView(source, R.id.item_card_separator,
+        "field 'itemCardSeparator'");
+    target.itemCardButton = ViewBinder.findRequiredViewAsType(source, R.id.item_card_button,
+        "field 'itemCardButton'", Button.class);
+    target.itemCardExtra = ViewBinder.findRequiredViewAsType(source, R.id.item_card_extra,
+        "field 'itemCardExtra'", TextView.class);
+    target.itemCardContainer = ViewBinder.findRequiredViewAsType(source, R.id.item_card_container,
+        "field 'itemCardContainer'", FrameLayout.class);
+  }
+}

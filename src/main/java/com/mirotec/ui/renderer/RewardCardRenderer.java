@@ -1,0 +1,81 @@
+package com.mirotec.ui.renderer;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.mirotec.R;
+import com.mirotec.network.model.GoodieModel;
+import com.mirotec.ui.activity.BaseActivity;
+import com.mirotec.ui.activity.RewardDetailActivity;
+
+import java.util.Locale;
+
+import unnamed.BaseRenderer;
+import unnamed.ImageLoader;
+
+/**
+ * Shows one GoodieModel on item_card_alt and opens its detail screen on click.
+ */
+public class RewardCardRenderer extends BaseRenderer<GoodieModel> {
+  @Nullable
+  @BindView
+  ImageView image;
+
+  @Nullable
+  @BindView
+  TextView header;
+
+  @Nullable
+  @BindView
+  TextView text;
+
+  @Nullable
+  @BindView
+  TextView extra;
+
+  @Override
+  protected View createView(LayoutInflater inflater, ViewGroup container) {
+    View view = inflater.inflate(R.layout.item_card_alt, container, false);
+    ButterKnife.bind(this, view);
+    return view;
+  }
+
+  @Override
+  public void bind() {
+    GoodieModel reward = getItem();
+    ImageLoader.with(getContext())
+            .load(reward.picture)
+            .override(512, 512)
+            .into(image);
+    // header and extra are used without null checks, so item_card_alt must contain them even
+    // though they bind optionally.
+    header.setText(reward.title);
+    if (text != null) {
+      text.setText(reward.description);
+    }
+    // The locale's grouping separator becomes a dot: 1234567 gives "1,234,567", then "1.234.567".
+    // A space separator is left as it is.
+    extra.setText(String.format(Locale.getDefault(), "%,d", reward.points).replace(',', '.'));
+  }
+
+  @OnClick
+  public void onClick(View view) {
+    GoodieModel state = getItem();
+    Bundle extras = new Bundle();
+    // putParcelable requires GoodieModel to be Parcelable.
+    extras.putParcelable("RewardDetailExtra", state);
+    BaseActivity.with(getContext())
+            .startActivity(RewardDetailActivity.class, extras, new Pair(image, "detailImage"));
+
+  }
+}

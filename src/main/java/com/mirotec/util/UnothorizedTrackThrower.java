@@ -1,0 +1,30 @@
+package com.mirotec.util;
+
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+
+/**
+ * Extends Throwable rather than Exception, so it is checked and catch (Exception) blocks do not
+ * catch it.
+ */
+public class UnothorizedTrackThrower extends Throwable {
+    public UnothorizedTrackThrower() {
+    }
+
+    public UnothorizedTrackThrower(String detailMessage) {
+        super(detailMessage);
+    }
+
+    public UnothorizedTrackThrower(String detailMessage, Throwable throwable) {
+        super(detailMessage, throwable);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    public UnothorizedTrackThrower(String detailMessage, Throwable throwable, boolean enableSuppression, boolean writableStackTrace) {
+        super(detailMessage, throwable, enableSuppression, writableStackTrace);
+    }
+
+    public UnothorizedTrackThrower(Throwable throwable) {
+        super(throwable);
+    }
+}

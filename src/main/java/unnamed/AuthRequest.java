@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.mirotec.network.ResponseModel;
+import com.mirotec.network.request.AuthReqModel;
+import com.mirotec.network.response.AuthRespModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Authenticates through GoodieApi. The credential comes from the caller instead of a cookie built
+ * from preferences.
+ */
+public class AuthRequest extends BaseRequest {
+    private String credential;
+    private GoodieApi api;
+    private AuthReqModel request;
+    private AuthCallback listener;
+
+    public AuthRequest(GoodieApi api, AuthReqModel request, String credential, AuthCallback listener) {
+        this.api = api;
+        this.credential = credential;
+        this.request = request;
+        this.listener = listener;
+    }
+
+    @Override
+    public void execute() {
+        api.authenticate(credential, request).enqueue(new Callback<ResponseModel<AuthRespModel>>() {
+            @Override
+            public void onFailure(Call<ResponseModel<AuthRespModel>> call, Throwable t) {
+                if (listener != null) {
+                    listener.onError(AuthRequest.this, t);
+                }
+            }
+
+            @Override
+            public void onResponse(Call<ResponseModel<AuthRespModel>> call, Response<ResponseModel<AuthRespModel>> response) {
+                if (listener != null)
+                    try {
+                        // There is no 401 branch. Every non-2xx status, 401 included, has its
+                        // error body parsed and passed to onSuccess4.
+                        if (response.body() == null) {
+                            listener.onSuccess4(parseResponse(response.errorBody().string()));
+                        } else {
+                            listener.onSuccess4(response.body());
+                        }
+                    } catch (Exception e) {
+                        // Exceptions from parsing, a missing error body or onSuccess4 itself reach
+                        // onError with a null Throwable.
+                        if (listener != null) {
+                            listener.onError(AuthRequest.this, null);
+                        }
+                    }
+            }
+        });
+    }
+
+    public interface AuthCallback {
+        void onSuccess4(ResponseModel<AuthRespModel> result);
+
+        void onError(BaseRequest request, Throwable t);
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+
+import com.mirotec.ui.fragment.BaseFragment;
+import com.google.android.gms.gcm.GcmNetworkManager;
+import com.google.gson.Gson;
+
+/**
+ * Fills the same fields as BaseDialogFragmentInjector, layered on the plain Fragment-level
+ * members.
+ */
+public final class BaseFragmentInjector implements vk<BaseFragment> {
+  private final vk<Fragment> fragmentInjector;
+  private final zd<SharedPreferences> prefsProvider;
+  private final zd<Gson> gsonProvider;
+  private final zd<UserApi> appStateProvider;
+  private final zd<GoodieApi> appConfigProvider;
+  private final zd<TrackingApi> appSettingsProvider;
+  private final zd<GcmNetworkManager> gcmNetworkManagerProvider;
+  private final zd<AdCache> networkMonitorProvider;
+  private final zd<ConnectivityManager> connectivityManagerProvider;
+
+  /**
+   * create forwards its arguments in this exact order, so reordering one side requires reordering
+   * the other.
+   */
+  public BaseFragmentInjector(
+      vk<Fragment> fragmentInjector,
+      zd<SharedPreferences> prefsProvider,
+      zd<Gson> gsonProvider,
+      zd<UserApi> appStateProvider,
+      zd<GoodieApi> appConfigProvider,
+      zd<TrackingApi> appSettingsProvider,
+      zd<GcmNetworkManager> gcmNetworkManagerProvider,
+      zd<AdCache> networkMonitorProvider,
+      zd<ConnectivityManager> connectivityManagerProvider) {
+    // These asserts only run with assertions enabled. A null provider otherwise fails on first
+    // injection.
+    assert fragmentInjector != null;
+    this.fragmentInjector = fragmentInjector;
+    assert prefsProvider != null;
+    this.prefsProvider = prefsProvider;
+    assert gsonProvider != null;
+    this.gsonProvider = gsonProvider;
+    assert appStateProvider != null;
+    this.appStateProvider = appStateProvider;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
+    assert appSettingsProvider != null;
+    this.appSettingsProvider = appSettingsProvider;
+    assert gcmNetworkManagerProvider != null;
+    this.gcmNetworkManagerProvider = gcmNetworkManagerProvider;
+    assert networkMonitorProvider != null;
+    this.networkMonitorProvider = networkMonitorProvider;
+    assert connectivityManagerProvider != null;
+    this.connectivityManagerProvider = connectivityManagerProvider;
+  }
+
+  public static vk<BaseFragment> create(
+      vk<Fragment> fragmentInjector,
+      zd<SharedPreferences> prefsProvider,
+      zd<Gson> gsonProvider,
+      zd<UserApi> appStateProvider,
+      zd<GoodieApi> appConfigProvider,
+      zd<TrackingApi> appSettingsProvider,
+      zd<GcmNetworkManager> gcmNetworkManagerProvider,
+      zd<AdCache> networkMonitorProvider,
+      zd<ConnectivityManager> connectivityManagerProvider) {
+    return new BaseFragmentInjector(
+        fragmentInjector, prefsProvider, gsonProvider, appStateProvider, appConfigProvider,
+          appSettingsProvider, gcmNetworkManagerProvider, networkMonitorProvider,
+              connectivityManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(BaseFragment instance) {
+    // A null instance throws before any provider is used.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Fragment members are injected first.
+    fragmentInjector.injectMembers(instance);
+    instance.prefs = prefsProvider.b();
+    instance.gson = gsonProvider.b();
+    // UserApi goes to userAuthenticator, GoodieApi to adAuthenticator, TrackingApi to
+    // trackAuthenticator.
+    instance.userAuthenticator = appStateProvider.b();
+    instance.adAuthenticator = appConfigProvider.b();
+    instance.trackAuthenticator = appSettingsProvider.b();
+    instance.gcmNetworkManager = gcmNetworkManagerProvider.b();
+    // appConfig receives the AdCache from networkMonitorProvider.
+    instance.appConfig = networkMonitorProvider.b();
+    instance.connectivityManager = connectivityManagerProvider.b();
+  }
+}

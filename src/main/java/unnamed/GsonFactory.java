@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+/**
+ * GsonModule.provideGson starts a new builder on each call, so no Gson is shared between b() calls
+ * from here.
+ */
+public final class GsonFactory implements vl {
+    private final GsonModule module;
+
+    public GsonFactory(GsonModule gsonModule) {
+        assert gsonModule != null;
+        this.module = gsonModule;
+    }
+
+    public static vl<Gson> create(GsonModule gsonModule) {
+        return new GsonFactory(gsonModule);
+    }
+
+    public Gson provideGson() {
+        Gson provideGson = this.module.provideGson();
+        // A null Gson always throws here.
+        if (provideGson != null) {
+            return provideGson;
+        }
+        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object b() {
+        return provideGson();
+    }
+}

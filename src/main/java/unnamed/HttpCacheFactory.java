@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Application;
+
+/**
+ * Supplies um from GsonModule.provideHttpCache, passing the Application from its provider. The
+ * module is called again on every b().
+ */
+public final class HttpCacheFactory implements vl {
+    private final zd<Application> applicationProvider;
+    private final GsonModule module;
+
+    public HttpCacheFactory(GsonModule gsonModule, zd<Application> provider) {
+        assert gsonModule != null;
+        this.module = gsonModule;
+        assert provider != null;
+        this.applicationProvider = provider;
+    }
+
+    public static vl<um> create(GsonModule gsonModule, zd<Application> provider) {
+        return new HttpCacheFactory(gsonModule, provider);
+    }
+
+    public um provideHttpCache() {
+        um provideHttpCache = this.module.provideHttpCache(this.applicationProvider.b());
+        // provideHttpCache returns null when opening fails with an IOException, so that failure
+        // surfaces here as a NullPointerException.
+        if (provideHttpCache != null) {
+            return provideHttpCache;
+        }
+        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object b() {
+        return provideHttpCache();
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+/**
+ * Supplies the aag from NetworkModule.provideOkHttpClient, given the zo and the SharedPreferences
+ * from their providers. The module is called again on every b().
+ */
+public final class HttpClientFactory implements vl {
+    private final zd<zo> appConfigProvider;
+    private final NetworkModule module;
+    private final zd<SharedPreferences> preferencesProvider;
+
+    public HttpClientFactory(NetworkModule networkModule, zd<zo> provider, zd<SharedPreferences> provider2) {
+        // Asserts only run with assertions enabled, so a null may be stored and fail at the first
+        // b().
+        assert networkModule != null;
+        this.module = networkModule;
+        assert provider != null;
+        this.appConfigProvider = provider;
+        assert provider2 != null;
+        this.preferencesProvider = provider2;
+    }
+
+    public static vl<aag> create(NetworkModule networkModule, zd<zo> provider, zd<SharedPreferences> provider2) {
+        return new HttpClientFactory(networkModule, provider, provider2);
+    }
+
+    public aag provideHttpClient() {
+        aag provideOkHttpClient = this.module.provideOkHttpClient(this.appConfigProvider.b(), this.preferencesProvider.b());
+        // A null client throws here instead of being returned.
+        if (provideOkHttpClient != null) {
+            return provideOkHttpClient;
+        }
+        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object b() {
+        return provideHttpClient();
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class NetworkModule {
+
+    AppConfig provideCache(Application application) {
+        // 15 * 1024 * 1024 = 15,728,640 bytes, kept in the application's cache directory.
+        long cacheSize = 15 * 1024 * 1024; // 15 MB
+
+        return new AppConfig(application.getCacheDir(), cacheSize);
+    }
+
+    HttpClient provideOkHttpClient(AppConfig cache, SharedPreferences sp) {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+        HttpClient.Builder builder = new HttpClient.Builder();
+        builder.cache(cache)
+                .addInterceptor(chain -> {
+                    aai request = chain.a();
+                    String accessToken = AppPreferences.getToken(sp);
+                    String country = AppPreferences.getCountryIso(sp);
+
+                    // Request customization
+                    HttpUrl.Builder b = request.a().n();
+                    // locale is always added, for example "en". country and access_token are added
+                    // only when non-empty, and TextUtils.isEmpty also treats null as empty.
+                    b.a("locale", Locale.getDefault().getLanguage());
+                    if(!TextUtils.isEmpty(country)) b.a("country", country);
+                    if(!TextUtils.isEmpty(accessToken)) b.a("access_token", accessToken);
+                    HttpUrl url = b.c();
+
+                    request = request.e().a(url).a();
+                    return chain.a(request);
+                })
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS);
+
+        // Every Retrofit below is built with a client from here, so all of them share this
+        // interceptor and the 60-second connect and read timeouts.
+        return builder.build();
+    }
+
+    Converter.Factory provideGsonConverterFactory(Gson gson) {
+        return GsonConverterFactory.create(gson);
+    }
+
+    // Retrofit
+
+    Retrofit provideUserRetrofit(Converter.Factory converterFactory, HttpClient client) {
+        // Retrofit requires a base URL ending in "/", and relative endpoint paths resolve against
+        // it.
+        return new Retrofit.Builder()
+                .baseUrl("https://userservice.api.example/")
+                .addConverterFactory(converterFactory)
+                .client(client)
+                .build();
+    }
+
+    Retrofit provideDataRetrofit(Converter.Factory converterFactory, HttpClient client) {
+        return new Retrofit.Builder()
+                .baseUrl("https://dataservice.api.example/")
+                .addConverterFactory(converterFactory)
+                .client(client)
+                .build();
+    }
+
+    Retrofit provideMonitorRetrofit(Converter.Factory converterFactory, HttpClient client) {
+        return new Retrofit.Builder()
+                .baseUrl("https://monitorservice.api.example/")
+                .addConverterFactory(converterFactory)
+                .client(client)
+                .build();
+    }
+
+    // Web Service
+
+    UserApi provideUserService(Retrofit retrofit) {
+        // Each call creates a new service proxy from the given Retrofit.
+        return retrofit.create(UserApi.class);
+    }
+
+    GoodieApi provideDataService(Retrofit retrofit) {
+        return retrofit.create(GoodieApi.class);
+    }
+
+    TrackingApi provideMonitorService(Retrofit retrofit) {
+        return retrofit.create(TrackingApi.class);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.graphics.Point;
+import android.view.WindowManager;
+
+/**
+ * Unlike the others, it depends on windowManagerProvider, so it must be created after that
+ * provider.
+ */
+public final class PointFactory implements vl {
+    private final AndroidModule module;
+
+    private final zd<WindowManager> windowManagerProvider;
+
+    public PointFactory(AndroidModule module, zd<WindowManager> windowManagerProvider) {
+        assert module != null;
+        this.module = module;
+        assert windowManagerProvider != null;
+        this.windowManagerProvider = windowManagerProvider;
+    }
+
+    public static vl<Point> create(
+            AndroidModule module, zd<WindowManager> windowManagerProvider) {
+        return new PointFactory(module, windowManagerProvider);
+    }
+
+    public Point get() {
+        // Each call yields a fresh Point measured at that moment. A null result becomes
+        // NullPointerException.
+        Point point = module.provideDisplaySize(windowManagerProvider.b());
+        if (point == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return point;
+    }
+
+    @Override
+    public Object b() {
+        return get();
+    }
+}

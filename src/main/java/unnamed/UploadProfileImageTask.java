@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.mirotec.network.ResponseModel;
+import com.mirotec.network.response.UserProfileImageUploadRespModel;
+import com.mirotec.util.UnothorizedUserThrower;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Uploads image through uploadUserImage under the user cookie.
+ */
+public class UploadProfileImageTask extends BaseRequest {
+    public interface UploadProfileImageCallback {
+        void onSuccess19(ResponseModel<UserProfileImageUploadRespModel> successResponse);
+        void onError(BaseRequest request, Throwable error);
+    }
+
+    private SharedPreferences prefs;
+    private UserApi api;
+    private UploadProfileImageCallback callback;
+    private ImagePart image;
+
+    /**
+     * Unlike the other tasks here, this constructor takes the callback before image.
+     */
+    public UploadProfileImageTask(SharedPreferences prefs, UserApi api, UploadProfileImageCallback callback, ImagePart image) {
+        this.prefs = prefs;
+        this.api = api;
+        this.callback = callback;
+        this.image = image;
+    }
+
+    @Override
+    public void execute() {
+        // The call is enqueued, so execute returns before the upload completes.
+        api.uploadUserImage(userCookie(prefs), image).enqueue(new Callback<ResponseModel<UserProfileImageUploadRespModel>>() {
+            @Override
+            public void onFailure(Call<ResponseModel<UserProfileImageUploadRespModel>> call, Throwable t) {
+                if(callback != null)
+                    callback.onError(UploadProfileImageTask.this, t);
+            }
+
+            @Override
+            public void onResponse(Call<ResponseModel<UserProfileImageUploadRespModel>> call, Response<ResponseModel<UserProfileImageUploadRespModel>> response) {
+                if(callback != null) {
+                    try {
+                        // A 401 yields UnothorizedUserThrower, and the body is not read.
+                        if (response.code() == 401)
+                            callback.onError(UploadProfileImageTask.this, new UnothorizedUserThrower());
+                        else if (response.body() == null) {
+                            // Non-success replies have a null body, so the error body is parsed
+                            // and passed to onSuccess19 like a normal reply.
+                            ResponseModel<UserProfileImageUploadRespModel> errorResponse = parseResponse(response.errorBody().string());
+                            callback.onSuccess19(errorResponse);
+                        } else callback.onSuccess19(response.body());
+                    } catch (Exception e) {
+                        // Parse failures, a missing error body, or an exception inside onSuccess19
+                        // all arrive as onError with null.
+                        if (callback != null)
+                            callback.onError(UploadProfileImageTask.this, null);
+                    }
+                }
+            }
+        });
+    }
+}
