@@ -75,14 +75,14 @@ public final class BaseActivityInjector implements vk<BaseActivity> {
     }
     // AppCompatActivity members are injected first.
     activityInjector.injectMembers(instance);
-    instance.prefs = prefsProvider.b();
+    instance.preferences = prefsProvider.b();
     instance.gson = gsonProvider.b();
     // appState receives the UserApi, appConfig the GoodieApi, appSettings the TrackingApi and
     // networkMonitor the AdCache.
-    instance.appState = appStateProvider.b();
-    instance.appConfig = appConfigProvider.b();
-    instance.appSettings = appSettingsProvider.b();
-    instance.networkMonitor = networkMonitorProvider.b();
+    instance.userApi = appStateProvider.b();
+    instance.goodieApi = appConfigProvider.b();
+    instance.trackingApi = appSettingsProvider.b();
+    instance.adCache = networkMonitorProvider.b();
     instance.connectivityManager = connectivityManagerProvider.b();
   }
 }

@@ -83,16 +83,16 @@ public final class BaseDialogFragmentInjector implements vk<BaseDialogFragment> 
     }
     // DialogFragment members are injected before this class's own fields.
     fragmentInjector.injectMembers(instance);
-    instance.prefs = prefsProvider.b();
+    instance.preferences = prefsProvider.b();
     instance.gson = gsonProvider.b();
     // The three API providers feed fields named as authenticators: UserApi goes to
     // userAuthenticator, GoodieApi to adAuthenticator, TrackingApi to trackAuthenticator.
-    instance.userAuthenticator = appStateProvider.b();
-    instance.adAuthenticator = appConfigProvider.b();
-    instance.trackAuthenticator = appSettingsProvider.b();
+    instance.userApi = appStateProvider.b();
+    instance.goodieApi = appConfigProvider.b();
+    instance.trackingApi = appSettingsProvider.b();
     instance.gcmNetworkManager = gcmNetworkManagerProvider.b();
     // Here appConfig holds the AdCache. In BaseActivity, appConfig holds the GoodieApi instead.
-    instance.appConfig = networkMonitorProvider.b();
+    instance.adCache = networkMonitorProvider.b();
     instance.connectivityManager = connectivityManagerProvider.b();
   }
 }

@@ -83,16 +83,16 @@ public final class BaseFragmentInjector implements vk<BaseFragment> {
     }
     // Fragment members are injected first.
     fragmentInjector.injectMembers(instance);
-    instance.prefs = prefsProvider.b();
+    instance.preferences = prefsProvider.b();
     instance.gson = gsonProvider.b();
     // UserApi goes to userAuthenticator, GoodieApi to adAuthenticator, TrackingApi to
     // trackAuthenticator.
-    instance.userAuthenticator = appStateProvider.b();
-    instance.adAuthenticator = appConfigProvider.b();
-    instance.trackAuthenticator = appSettingsProvider.b();
+    instance.userApi = appStateProvider.b();
+    instance.goodieApi = appConfigProvider.b();
+    instance.trackingApi = appSettingsProvider.b();
     instance.gcmNetworkManager = gcmNetworkManagerProvider.b();
     // appConfig receives the AdCache from networkMonitorProvider.
-    instance.appConfig = networkMonitorProvider.b();
+    instance.adCache = networkMonitorProvider.b();
     instance.connectivityManager = connectivityManagerProvider.b();
   }
 }
