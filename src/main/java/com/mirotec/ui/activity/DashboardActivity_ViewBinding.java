@@ -14,8 +14,8 @@ import com.mirotec.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds DashboardActivity's views by id and routes clicks to its handlers. Field names, including
@@ -32,38 +32,38 @@ public class DashboardActivity_ViewBinding extends BaseActivity_ViewBinding {
     public DashboardActivity_ViewBinding(DashboardActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.toolbar = ViewBinder.requireViewOf(source, R.id.app_toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.app_toolbar, "field 'toolbar'", Toolbar.class);
         // The icon is looked up once, cast for its field, and also given a click listener that
         // opens the small goodie target.
-        View view = ViewBinder.requireView(source, R.id.small_goodie_dashboard_icon, "field 'smallGoodieDahshboardIcon' and method 'onSmallGoodieTargetClicked'");
-        target.smallGoodieDahshboardIcon = ViewBinder.castTo(view, R.id.small_goodie_dashboard_icon, "field 'smallGoodieDahshboardIcon'", CircleImageView.class);
+        View view = Utils.findRequiredView(source, R.id.small_goodie_dashboard_icon, "field 'smallGoodieDahshboardIcon' and method 'onSmallGoodieTargetClicked'");
+        target.smallGoodieDahshboardIcon = Utils.castView(view, R.id.small_goodie_dashboard_icon, "field 'smallGoodieDahshboardIcon'", CircleImageView.class);
         this.smallGoodieIconView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSmallGoodieTargetClicked();
             }
         });
         // From here on, views are plain fields with no click handling.
-        target.smallGoodieDahshboardPoints = ViewBinder.requireViewOf(source, R.id.small_goodie_dashboard_points, "field 'smallGoodieDahshboardPoints'", TextView.class);
-        target.days = ViewBinder.requireViewOf(source, R.id.view_dashboard_reward_days, "field 'days'", TextView.class);
-        target.unlocks = ViewBinder.requireViewOf(source, R.id.view_dashboard_unlocks, "field 'unlocks'", TextView.class);
-        target.calls = ViewBinder.requireViewOf(source, R.id.view_dashboard_calls, "field 'calls'", TextView.class);
-        target.friendsInvited = ViewBinder.requireViewOf(source, R.id.invite_friends_counter, "field 'friendsInvited'", TextView.class);
-        target.smallGoodieDahshboardUsageDays = ViewBinder.requireViewOf(source, R.id.small_goodie_dashboard_usage_days, "field 'smallGoodieDahshboardUsageDays'", TextView.class);
-        target.smallGoodieDahshboardFriends = ViewBinder.requireViewOf(source, R.id.small_goodie_dashboard_friend_count, "field 'smallGoodieDahshboardFriends'", TextView.class);
-        target.goodieGoalSmallDashboard = ViewBinder.requireViewOf(source, R.id.small_goodie_goal_dashboard, "field 'goodieGoalSmallDashboard'", LinearLayout.class);
-        target.largeGoodieDashboard = ViewBinder.requireViewOf(source, R.id.large_goodie_goal_dashboard, "field 'largeGoodieDashboard'", LinearLayout.class);
-        target.pointSlider = ViewBinder.requireViewOf(source, R.id.point_slider, "field 'pointSlider'", FrameLayout.class);
-        target.appBarLayout = ViewBinder.requireViewOf(source, R.id.app_toolbar_layout, "field 'appBarLayout'", AppBarLayout.class);
-        target.mainLogo = ViewBinder.requireViewOf(source, R.id.dashboard_main_logo, "field 'mainLogo'", ImageView.class);
-        target.homeNewsFragmentFrameLayout = ViewBinder.requireViewOf(source, R.id.homeNewsFragmentFrameLayout, "field 'homeNewsFragmentFrameLayout'", FrameLayout.class);
-        target.userInfoBar = ViewBinder.requireViewOf(source, R.id.user_info_bar, "field 'userInfoBar'", LinearLayout.class);
-        target.coordinator = ViewBinder.requireViewOf(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
+        target.smallGoodieDahshboardPoints = Utils.findRequiredViewAsType(source, R.id.small_goodie_dashboard_points, "field 'smallGoodieDahshboardPoints'", TextView.class);
+        target.days = Utils.findRequiredViewAsType(source, R.id.view_dashboard_reward_days, "field 'days'", TextView.class);
+        target.unlocks = Utils.findRequiredViewAsType(source, R.id.view_dashboard_unlocks, "field 'unlocks'", TextView.class);
+        target.calls = Utils.findRequiredViewAsType(source, R.id.view_dashboard_calls, "field 'calls'", TextView.class);
+        target.friendsInvited = Utils.findRequiredViewAsType(source, R.id.invite_friends_counter, "field 'friendsInvited'", TextView.class);
+        target.smallGoodieDahshboardUsageDays = Utils.findRequiredViewAsType(source, R.id.small_goodie_dashboard_usage_days, "field 'smallGoodieDahshboardUsageDays'", TextView.class);
+        target.smallGoodieDahshboardFriends = Utils.findRequiredViewAsType(source, R.id.small_goodie_dashboard_friend_count, "field 'smallGoodieDahshboardFriends'", TextView.class);
+        target.goodieGoalSmallDashboard = Utils.findRequiredViewAsType(source, R.id.small_goodie_goal_dashboard, "field 'goodieGoalSmallDashboard'", LinearLayout.class);
+        target.largeGoodieDashboard = Utils.findRequiredViewAsType(source, R.id.large_goodie_goal_dashboard, "field 'largeGoodieDashboard'", LinearLayout.class);
+        target.pointSlider = Utils.findRequiredViewAsType(source, R.id.point_slider, "field 'pointSlider'", FrameLayout.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_toolbar_layout, "field 'appBarLayout'", AppBarLayout.class);
+        target.mainLogo = Utils.findRequiredViewAsType(source, R.id.dashboard_main_logo, "field 'mainLogo'", ImageView.class);
+        target.homeNewsFragmentFrameLayout = Utils.findRequiredViewAsType(source, R.id.homeNewsFragmentFrameLayout, "field 'homeNewsFragmentFrameLayout'", FrameLayout.class);
+        target.userInfoBar = Utils.findRequiredViewAsType(source, R.id.user_info_bar, "field 'userInfoBar'", LinearLayout.class);
+        target.coordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
         // Click-only views are kept in this class, but no activity field is assigned.
-        view = ViewBinder.requireView(source, R.id.goodie_store_target, "method 'onGoodieTargetClicked'");
+        view = Utils.findRequiredView(source, R.id.goodie_store_target, "method 'onGoodieTargetClicked'");
         this.goodieStoreTargetView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onGoodieTargetClicked();
@@ -75,7 +75,7 @@ public class DashboardActivity_ViewBinding extends BaseActivity_ViewBinding {
         // layouts without it.
         if (view != null) {
             this.friendsInvitedView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.showInviteFriendsDialog();
@@ -83,9 +83,9 @@ public class DashboardActivity_ViewBinding extends BaseActivity_ViewBinding {
             });
         }
         // The handler name showUncefWebPage must match the activity method exactly as spelled.
-        view = ViewBinder.requireView(source, R.id.unicef_counter_tap_target, "method 'showUncefWebPage'");
+        view = Utils.findRequiredView(source, R.id.unicef_counter_tap_target, "method 'showUncefWebPage'");
         this.unicefCounterView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showUncefWebPage();

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds EEConfigActivity's views by id and routes clicks to its handlers, following the same
@@ -25,33 +25,33 @@ public class EEConfigActivity_ViewBinding extends BaseActivity_ViewBinding {
     public EEConfigActivity_ViewBinding(EEConfigActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.toolbar = ViewBinder.requireViewOf(source, R.id.app_toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.app_toolbar, "field 'toolbar'", Toolbar.class);
         // Both lock buttons are looked up once, cast for their fields, and given listeners that
         // call the matching toggle.
-        View view = ViewBinder.requireView(source, R.id.ee_config_lock_unlock_caching, "field 'loclOnlockCaching' and method 'lockUnlockAdCachingClicked'");
-        target.loclOnlockCaching = ViewBinder.castTo(view, R.id.ee_config_lock_unlock_caching, "field 'loclOnlockCaching'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.ee_config_lock_unlock_caching, "field 'loclOnlockCaching' and method 'lockUnlockAdCachingClicked'");
+        target.loclOnlockCaching = Utils.castView(view, R.id.ee_config_lock_unlock_caching, "field 'loclOnlockCaching'", Button.class);
         this.lockCachingView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.lockUnlockAdCachingClicked();
             }
         });
-        view = ViewBinder.requireView(source, R.id.ee_config_lock_unlock_single_ad, "field 'loclOnlockSingleAd' and method 'lockUnlockAdSingleAdClicked'");
-        target.loclOnlockSingleAd = ViewBinder.castTo(view, R.id.ee_config_lock_unlock_single_ad, "field 'loclOnlockSingleAd'", Button.class);
+        view = Utils.findRequiredView(source, R.id.ee_config_lock_unlock_single_ad, "field 'loclOnlockSingleAd' and method 'lockUnlockAdSingleAdClicked'");
+        target.loclOnlockSingleAd = Utils.castView(view, R.id.ee_config_lock_unlock_single_ad, "field 'loclOnlockSingleAd'", Button.class);
         this.lockSingleAdView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.lockUnlockAdSingleAdClicked();
             }
         });
-        target.versionNumber = ViewBinder.requireViewOf(source, R.id.ee_config_build_number, "field 'versionNumber'", TextView.class);
+        target.versionNumber = Utils.findRequiredViewAsType(source, R.id.ee_config_build_number, "field 'versionNumber'", TextView.class);
         // The force-cache button has no field and serves only as a click target for starting a
         // cache run.
-        view = ViewBinder.requireView(source, R.id.ee_config_force_cache_now, "method 'forceCacheNowClicked'");
+        view = Utils.findRequiredView(source, R.id.ee_config_force_cache_now, "method 'forceCacheNowClicked'");
         this.forceCacheView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.forceCacheNowClicked();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds FaqActivity's toolbar and list on top of the views bound by the base binding.
@@ -22,7 +22,7 @@ public class FaqActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         // The quoted field name is what identifies the field if this required lookup fails.
-        target.toolbar = ViewBinder.findRequiredViewAsType(source, R.id.account_toolbar, "field 'toolbar'", Toolbar.class);
-        target.faqList = ViewBinder.findRequiredViewAsType(source, R.id.faq_list, "field 'faqList'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.account_toolbar, "field 'toolbar'", Toolbar.class);
+        target.faqList = Utils.findRequiredViewAsType(source, R.id.faq_list, "field 'faqList'", RecyclerView.class);
     }
 }

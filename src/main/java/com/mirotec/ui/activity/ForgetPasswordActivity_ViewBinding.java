@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the email field and routes clicks on the action button to the activity.
@@ -27,13 +27,13 @@ public class ForgetPasswordActivity_ViewBinding extends BaseActivity_ViewBinding
         this.target = target;
 
         View view;
-        target.forgetPasswordEmailEditText = ViewBinder.findRequiredViewAsType(source, R.id.forgetPasswordEmailEditText, "field 'forgetPasswordEmailEditText'", EditText.class);
+        target.forgetPasswordEmailEditText = Utils.findRequiredViewAsType(source, R.id.forgetPasswordEmailEditText, "field 'forgetPasswordEmailEditText'", EditText.class);
         // This view carries only the click handler, so a failed lookup reports the method name
         // rather than a field name.
-        view = ViewBinder.findRequiredView(source, R.id.forgetPasswordActionButton, "method 'forgetPasswordActionButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.forgetPasswordActionButton, "method 'forgetPasswordActionButtonClicked'");
         forgetPasswordActionButton = view;
         // Each click triggers a new reset request; nothing here blocks repeated clicks.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View clickedView) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and the version text view. Note that versionNumber is bound to the id
@@ -22,8 +22,8 @@ public class ImpressActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.toolbar = ViewBinder.findRequiredViewAsType(source, R.id.app_toolbar, "field 'toolbar'", Toolbar.class);
-        target.versionNumber = ViewBinder.findRequiredViewAsType(source, R.id.ee_config_build_number, "field 'versionNumber'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.app_toolbar, "field 'toolbar'", Toolbar.class);
+        target.versionNumber = Utils.findRequiredViewAsType(source, R.id.ee_config_build_number, "field 'versionNumber'", TextView.class);
     }
 
 }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IntroActivity_ViewBinding extends BaseActivity_ViewBinding {
   private IntroActivity target;
@@ -28,36 +28,36 @@ public class IntroActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.closeButton = ViewBinder.castView(
-        view = ViewBinder.findRequiredView(source,
+    target.closeButton = Utils.castView(
+        view = Utils.findRequiredView(source,
         R.id.close_button, "field 'closeButton' and method 'onCloseButtonClicked'"),
         R.id.close_button, "field 'closeButton'", ImageView.class);
     closeButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onCloseButtonClicked();
       }
     });
-    target.viewPager = ViewBinder.findRequiredViewAsType(source, R.id.view_intro_pagerView, "field 'viewPager'", ViewPager.class);
-    target.pagerIndicator = ViewBinder.findRequiredViewAsType(source, R.id.view_intro_pagerIndicator, "field 'pagerIndicator'", LinearLayout.class);
-    target.skipButton = ViewBinder.castView(
-        view = ViewBinder.findRequiredView(source,
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_intro_pagerView, "field 'viewPager'", ViewPager.class);
+    target.pagerIndicator = Utils.findRequiredViewAsType(source, R.id.view_intro_pagerIndicator, "field 'pagerIndicator'", LinearLayout.class);
+    target.skipButton = Utils.castView(
+        view = Utils.findRequiredView(source,
         R.id.view_intro_button_skip, "field 'skipButton' and method 'skip'"),
         R.id.view_intro_button_skip, "field 'skipButton'", Button.class);
     skipButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.skip();
       }
     });
-    target.nextButton = ViewBinder.castView(
-        view = ViewBinder.findRequiredView(source,
+    target.nextButton = Utils.castView(
+        view = Utils.findRequiredView(source,
         R.id.view_intro_button_next, "field 'nextButton' and method 'next'"),
         R.id.view_intro_button_next, "field 'nextButton'", Button.class);
     nextButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.next();

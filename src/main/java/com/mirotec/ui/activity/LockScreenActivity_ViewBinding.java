@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.OverlayVideoView;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class LockScreenActivity_ViewBinding extends BaseActivity_ViewBinding {
   private LockScreenActivity target;
@@ -26,31 +26,31 @@ public class LockScreenActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.wallpaper = ViewBinder.findRequiredViewAsType(source, R.id.wallPaper, "field 'wallpaper'", ImageView.class);
-    target.timeTextView = ViewBinder.findRequiredViewAsType(source, R.id.timeTextView, "field 'timeTextView'", TextView.class);
-    target.dateTextView = ViewBinder.findRequiredViewAsType(source, R.id.dateTextView, "field 'dateTextView'", TextView.class);
-    target.contentContainer = ViewBinder.findRequiredViewAsType(source, R.id.contentContainer, "field 'contentContainer'", FrameLayout.class);
-    target.yieldlabVideoContainer = ViewBinder.findRequiredViewAsType(source,
+    target.wallpaper = Utils.findRequiredViewAsType(source, R.id.wallPaper, "field 'wallpaper'", ImageView.class);
+    target.timeTextView = Utils.findRequiredViewAsType(source, R.id.timeTextView, "field 'timeTextView'", TextView.class);
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.dateTextView, "field 'dateTextView'", TextView.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.contentContainer, "field 'contentContainer'", FrameLayout.class);
+    target.yieldlabVideoContainer = Utils.findRequiredViewAsType(source,
         R.id.yieldlabVideoContainer, "field 'yieldlabVideoContainer'", FrameLayout.class);
-    target.windowOverlayImage = ViewBinder.findRequiredViewAsType(source,
+    target.windowOverlayImage = Utils.findRequiredViewAsType(source,
         R.id.window_overlay_image, "field 'windowOverlayImage'", ImageView.class);
-    target.windowOverlayVideoView = ViewBinder.findRequiredViewAsType(source,
+    target.windowOverlayVideoView = Utils.findRequiredViewAsType(source,
         R.id.window_overlay_view, "field 'windowOverlayVideoView'", OverlayVideoView.class);
-    target.webView = ViewBinder.findRequiredViewAsType(source, R.id.window_overlay_webview, "field 'webView'", WebView.class);
-    target.muteButton = ViewBinder.castView(
-        view = ViewBinder.findRequiredView(source,
+    target.webView = Utils.findRequiredViewAsType(source, R.id.window_overlay_webview, "field 'webView'", WebView.class);
+    target.muteButton = Utils.castView(
+        view = Utils.findRequiredView(source,
         R.id.mute_button, "field 'muteButton' and method 'muteButtonClick'"),
         R.id.mute_button, "field 'muteButton'", ImageView.class);
     muteButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.muteButtonClick();
       }
     });
-    target.entireScreen = ViewBinder.findRequiredView(source, R.id.entire_screen, "field 'entireScreen'");
-    target.unlockIndicator = ViewBinder.findRequiredViewAsType(source, R.id.unlock_indicator, "field 'unlockIndicator'", FrameLayout.class);
-    target.plusPoints = ViewBinder.findRequiredViewAsType(source, R.id.plus_points, "field 'plusPoints'", LinearLayout.class);
-    target.plusPointsText = ViewBinder.findRequiredViewAsType(source, R.id.plus_points_text, "field 'plusPointsText'", TextView.class);
+    target.entireScreen = Utils.findRequiredView(source, R.id.entire_screen, "field 'entireScreen'");
+    target.unlockIndicator = Utils.findRequiredViewAsType(source, R.id.unlock_indicator, "field 'unlockIndicator'", FrameLayout.class);
+    target.plusPoints = Utils.findRequiredViewAsType(source, R.id.plus_points, "field 'plusPoints'", LinearLayout.class);
+    target.plusPointsText = Utils.findRequiredViewAsType(source, R.id.plus_points_text, "field 'plusPointsText'", TextView.class);
   }
 }

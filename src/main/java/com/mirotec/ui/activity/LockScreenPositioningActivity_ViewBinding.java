@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class LockScreenPositioningActivity_ViewBinding extends BaseActivity_ViewBinding {
   private LockScreenPositioningActivity target;
@@ -19,7 +19,7 @@ public class LockScreenPositioningActivity_ViewBinding extends BaseActivity_View
 
     this.target = target;
 
-    target.entireScreen = ViewBinder.findRequiredViewAsType(source, R.id.entire_sample_screen, "field 'entireScreen'", FrameLayout.class);
-    target.advertisment = ViewBinder.findRequiredViewAsType(source, R.id.advertisment, "field 'advertisment'", LinearLayout.class);
+    target.entireScreen = Utils.findRequiredViewAsType(source, R.id.entire_sample_screen, "field 'entireScreen'", FrameLayout.class);
+    target.advertisment = Utils.findRequiredViewAsType(source, R.id.advertisment, "field 'advertisment'", LinearLayout.class);
   }
 }

@@ -9,8 +9,8 @@ import com.mirotec.R;
 import com.mirotec.ui.views.FacebookLoginButton;
 import com.google.android.gms.common.SignInButton;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
   private LoginActivity target;
@@ -30,44 +30,44 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.facebookLoginButton = ViewBinder.findRequiredViewAsType(source,
+    target.facebookLoginButton = Utils.findRequiredViewAsType(source,
         R.id.facebookLoginButton, "field 'facebookLoginButton'", FacebookLoginButton.class);
-    target.googleSigninButton = ViewBinder.castView(
-        view = ViewBinder.findRequiredView(source,
+    target.googleSigninButton = Utils.castView(
+        view = Utils.findRequiredView(source,
         R.id.googleSigninButton, "field 'googleSigninButton' and method 'googleSignIn'"),
         R.id.googleSigninButton, "field 'googleSigninButton'", SignInButton.class);
     googleSignInView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.googleSignIn();
       }
     });
-    target.emailEditText = ViewBinder.findRequiredViewAsType(source, R.id.email_field, "field 'emailEditText'", EditText.class);
-    target.passwordEditText = ViewBinder.findRequiredViewAsType(source,
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.email_field, "field 'emailEditText'", EditText.class);
+    target.passwordEditText = Utils.findRequiredViewAsType(source,
         R.id.passwordEditText, "field 'passwordEditText'", EditText.class);
-    target.registerButton = ViewBinder.castView(
-        view = ViewBinder.findRequiredView(source,
+    target.registerButton = Utils.castView(
+        view = Utils.findRequiredView(source,
         R.id.registerButtom, "field 'registerButton' and method 'register'"),
         R.id.registerButtom, "field 'registerButton'", TextView.class);
     registerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.register();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.loginButton, "method 'login'");
+    view = Utils.findRequiredView(source, R.id.loginButton, "method 'login'");
     loginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.login();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.forgetPasswordButton, "method 'forgetPassword'");
+    view = Utils.findRequiredView(source, R.id.forgetPasswordButton, "method 'forgetPassword'");
     forgetPasswordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.forgetPassword();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ProfileActivity target;
@@ -22,14 +22,14 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.profileImage = ViewBinder.findOptionalViewAsType(source, R.id.profile_avatar_imageview, "field 'profileImage'", ImageView.class);
-    target.profileImageFab = ViewBinder.findOptionalViewAsType(source, R.id.profile_avatar_button, "field 'profileImageFab'", FloatingActionButton.class);
-    target.calls = ViewBinder.findOptionalViewAsType(source, R.id.profile_text_calls, "field 'calls'", TextView.class);
-    target.days = ViewBinder.findOptionalViewAsType(source, R.id.profile_text_days, "field 'days'", TextView.class);
-    target.friends = ViewBinder.findOptionalViewAsType(source, R.id.profile_text_friends, "field 'friends'", TextView.class);
-    target.points = ViewBinder.findOptionalViewAsType(source, R.id.profile_text_points, "field 'points'", TextView.class);
-    target.toolbar = ViewBinder.findRequiredViewAsType(source, R.id.app_toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewPager = ViewBinder.findRequiredViewAsType(source, R.id.profile_viewpager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = ViewBinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.profileImage = Utils.findOptionalViewAsType(source, R.id.profile_avatar_imageview, "field 'profileImage'", ImageView.class);
+    target.profileImageFab = Utils.findOptionalViewAsType(source, R.id.profile_avatar_button, "field 'profileImageFab'", FloatingActionButton.class);
+    target.calls = Utils.findOptionalViewAsType(source, R.id.profile_text_calls, "field 'calls'", TextView.class);
+    target.days = Utils.findOptionalViewAsType(source, R.id.profile_text_days, "field 'days'", TextView.class);
+    target.friends = Utils.findOptionalViewAsType(source, R.id.profile_text_friends, "field 'friends'", TextView.class);
+    target.points = Utils.findOptionalViewAsType(source, R.id.profile_text_points, "field 'points'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.app_toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.profile_viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
   }
 }

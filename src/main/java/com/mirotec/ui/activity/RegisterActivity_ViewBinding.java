@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
   private RegisterActivity target;
@@ -24,26 +24,26 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.emailEditText = ViewBinder.findRequiredViewAsType(source, R.id.email_field, "field 'emailEditText'", EditText.class);
-    target.passwordTextInputLayout = ViewBinder.findRequiredViewAsType(source, R.id.textInputLayout4, "field 'passwordTextInputLayout'", TextInputLayout.class);
-    target.passwordEditText = ViewBinder.findRequiredViewAsType(source, R.id.password_field, "field 'passwordEditText'", EditText.class);
-    target.passwordRepeatEditText = ViewBinder.findRequiredViewAsType(source, R.id.password_repeat_field, "field 'passwordRepeatEditText'", EditText.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.email_field, "field 'emailEditText'", EditText.class);
+    target.passwordTextInputLayout = Utils.findRequiredViewAsType(source, R.id.textInputLayout4, "field 'passwordTextInputLayout'", TextInputLayout.class);
+    target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.password_field, "field 'passwordEditText'", EditText.class);
+    target.passwordRepeatEditText = Utils.findRequiredViewAsType(source, R.id.password_repeat_field, "field 'passwordRepeatEditText'", EditText.class);
 
-    View view = ViewBinder.findRequiredView(source, R.id.go_to_login_view_button, "field 'loginButton' and method 'login'");
-    target.loginButton = ViewBinder.castView(view, R.id.go_to_login_view_button, "field 'loginButton'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.go_to_login_view_button, "field 'loginButton' and method 'login'");
+    target.loginButton = Utils.castView(view, R.id.go_to_login_view_button, "field 'loginButton'", TextView.class);
     loginButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.login();
       }
     });
 
-    view = ViewBinder.findRequiredView(source, R.id.register_button, "method 'register'");
+    view = Utils.findRequiredView(source, R.id.register_button, "method 'register'");
     registerButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.register();
       }
     });

@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ResetPasswordActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ResetPasswordActivity target;
@@ -20,14 +20,14 @@ public class ResetPasswordActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.resetPasswordCodeEditText = ViewBinder.findRequiredViewAsType(source, R.id.resetPasswordCodeEditText, "field 'resetPasswordCodeEditText'", EditText.class);
-    target.resetPasswordPasswordEditText = ViewBinder.findRequiredViewAsType(source, R.id.resetPasswordPasswordEditText, "field 'resetPasswordPasswordEditText'", EditText.class);
+    target.resetPasswordCodeEditText = Utils.findRequiredViewAsType(source, R.id.resetPasswordCodeEditText, "field 'resetPasswordCodeEditText'", EditText.class);
+    target.resetPasswordPasswordEditText = Utils.findRequiredViewAsType(source, R.id.resetPasswordPasswordEditText, "field 'resetPasswordPasswordEditText'", EditText.class);
 
-    View view = ViewBinder.findRequiredView(source, R.id.resetPasswordActionButton, "method 'resetPasswordActionButtonClicked'");
+    View view = Utils.findRequiredView(source, R.id.resetPasswordActionButton, "method 'resetPasswordActionButtonClicked'");
     actionButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.resetPasswordActionButtonClicked();
       }
     });

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.mirotec.R;
 
-import unnamed.i;
+import butterknife.internal.Utils;
 
 public class RewardListActivity_ViewBinding extends BaseActivity_ViewBinding {
   private RewardListActivity target;
@@ -18,7 +18,7 @@ public class RewardListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.toolbar = i.b(source, R.id.app_toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = i.b(source, R.id.view_reward_list_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.app_toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.view_reward_list_recycler, "field 'recyclerView'", RecyclerView.class);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class WebviewActivity_ViewBinding extends BaseActivity_ViewBinding {
   private WebviewActivity target;
@@ -19,8 +19,8 @@ public class WebviewActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.toolbar = ViewBinder.findRequiredViewAsType(source, R.id.app_toolbar, "field 'toolbar'", Toolbar.class);
-    target.webView = ViewBinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
-    target.webViewProgress = ViewBinder.findRequiredViewAsType(source, R.id.webViewProgress, "field 'webViewProgress'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.app_toolbar, "field 'toolbar'", Toolbar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.webViewProgress = Utils.findRequiredViewAsType(source, R.id.webViewProgress, "field 'webViewProgress'", ProgressBar.class);
   }
 }

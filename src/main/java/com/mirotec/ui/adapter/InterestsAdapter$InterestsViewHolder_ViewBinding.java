@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class InterestsAdapter$InterestsViewHolder_ViewBinding implements Unbinder {
     private InterestsAdapter.InterestsViewHolder target;
@@ -17,9 +17,9 @@ public class InterestsAdapter$InterestsViewHolder_ViewBinding implements Unbinde
     @UiThread
     public InterestsAdapter$InterestsViewHolder_ViewBinding(InterestsAdapter.InterestsViewHolder target, View source) {
         this.target = target;
-        target.interestLabel = ViewBinder.findRequiredViewAsType(source, R.id.interest_label, "field 'interestLabel'", TextView.class);
-        target.interestImage = ViewBinder.findRequiredViewAsType(source, R.id.interest_image, "field 'interestImage'", ImageView.class);
-        target.selectedIcon = ViewBinder.findRequiredViewAsType(source, R.id.selected_icon, "field 'selectedIcon'", ImageView.class);
+        target.interestLabel = Utils.findRequiredViewAsType(source, R.id.interest_label, "field 'interestLabel'", TextView.class);
+        target.interestImage = Utils.findRequiredViewAsType(source, R.id.interest_image, "field 'interestImage'", ImageView.class);
+        target.selectedIcon = Utils.findRequiredViewAsType(source, R.id.selected_icon, "field 'selectedIcon'", ImageView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class OrderedGoodiesAdapter$RedeemedGoodieViewHolder_ViewBinding implements Unbinder {
     private OrderedGoodiesAdapter.RedeemedGoodieViewHolder target;
@@ -17,10 +17,10 @@ public class OrderedGoodiesAdapter$RedeemedGoodieViewHolder_ViewBinding implemen
     @UiThread
     public OrderedGoodiesAdapter$RedeemedGoodieViewHolder_ViewBinding(OrderedGoodiesAdapter.RedeemedGoodieViewHolder target, View source) {
         this.target = target;
-        target.goodieImage = ViewBinder.findRequiredViewAsType(source, R.id.ordered_goodie_image, "field 'goodieImage'", ImageView.class);
-        target.orderedGoodieVoucherCode = ViewBinder.findRequiredViewAsType(source, R.id.ordered_goodie_voucher_code, "field 'orderedGoodieVoucherCode'", TextView.class);
-        target.orderedGoodieTitle = ViewBinder.findRequiredViewAsType(source, R.id.ordered_goodie_title, "field 'orderedGoodieTitle'", TextView.class);
-        target.orderedGoodieLink = ViewBinder.findRequiredViewAsType(source, R.id.ordered_goodie_link, "field 'orderedGoodieLink'", TextView.class);
+        target.goodieImage = Utils.findRequiredViewAsType(source, R.id.ordered_goodie_image, "field 'goodieImage'", ImageView.class);
+        target.orderedGoodieVoucherCode = Utils.findRequiredViewAsType(source, R.id.ordered_goodie_voucher_code, "field 'orderedGoodieVoucherCode'", TextView.class);
+        target.orderedGoodieTitle = Utils.findRequiredViewAsType(source, R.id.ordered_goodie_title, "field 'orderedGoodieTitle'", TextView.class);
+        target.orderedGoodieLink = Utils.findRequiredViewAsType(source, R.id.ordered_goodie_link, "field 'orderedGoodieLink'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the ok button of AccessibilityBottomSheetDialogFragment. unbind clears it and throws
@@ -20,7 +20,7 @@ public class AccessibilityBottomSheetDialogFragment_ViewBinding implements Unbin
     @UiThread
     public AccessibilityBottomSheetDialogFragment_ViewBinding(AccessibilityBottomSheetDialogFragment target, View source) {
         this.target = target;
-        target.ok = ViewBinder.findRequiredViewAsType(source, R.id.ok, "field 'ok'", Button.class);
+        target.ok = Utils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", Button.class);
     }
 
     @Override

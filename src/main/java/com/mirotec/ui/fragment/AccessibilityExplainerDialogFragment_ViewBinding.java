@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three buttons, the pager and the dot container; setupViewPager and the click handlers
@@ -22,11 +22,11 @@ public class AccessibilityExplainerDialogFragment_ViewBinding implements Unbinde
     @UiThread
     public AccessibilityExplainerDialogFragment_ViewBinding(AccessibilityExplainerDialogFragment target, View source) {
         this.target = target;
-        target.ok = ViewBinder.findRequiredViewAsType(source, R.id.ok, "field 'ok'", Button.class);
-        target.cancel = ViewBinder.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", Button.class);
-        target.dontAsk = ViewBinder.findRequiredViewAsType(source, R.id.dont_ask_again, "field 'dontAsk'", Button.class);
-        target.viewPager = ViewBinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.viewPagerIndicator = ViewBinder.findRequiredViewAsType(source, R.id.viewPagerIndicator, "field 'viewPagerIndicator'", LinearLayout.class);
+        target.ok = Utils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", Button.class);
+        target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", Button.class);
+        target.dontAsk = Utils.findRequiredViewAsType(source, R.id.dont_ask_again, "field 'dontAsk'", Button.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.viewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.viewPagerIndicator, "field 'viewPagerIndicator'", LinearLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the image, step label and text views; unbind may run only once and then throws
@@ -21,9 +21,9 @@ public class AccessibilityTutorialListItem_ViewBinding implements Unbinder {
     @UiThread
     public AccessibilityTutorialListItem_ViewBinding(AccessibilityTutorialListItem target, View source) {
         this.target = target;
-        target.newsImage = ViewBinder.findRequiredViewAsType(source, R.id.news_image, "field 'newsImage'", ImageView.class);
-        target.tutorialStepTextView = ViewBinder.findRequiredViewAsType(source, R.id.tutorial_step_text, "field 'tutorialStepTextView'", TextView.class);
-        target.tutorialTextView = ViewBinder.findRequiredViewAsType(source, R.id.tutorial_text, "field 'tutorialTextView'", TextView.class);
+        target.newsImage = Utils.findRequiredViewAsType(source, R.id.news_image, "field 'newsImage'", ImageView.class);
+        target.tutorialStepTextView = Utils.findRequiredViewAsType(source, R.id.tutorial_step_text, "field 'tutorialStepTextView'", TextView.class);
+        target.tutorialTextView = Utils.findRequiredViewAsType(source, R.id.tutorial_text, "field 'tutorialTextView'", TextView.class);
     }
 
     @Override

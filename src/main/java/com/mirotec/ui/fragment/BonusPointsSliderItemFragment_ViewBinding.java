@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.mirotec.R;
 import com.hookedonplay.decoviewlib.DecoView;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three views by id. The fields are package-private so this class, in the same
@@ -22,8 +22,8 @@ public class BonusPointsSliderItemFragment_ViewBinding extends BaseFragment_View
     super(target, source);
     this.target = target;
 
-    target.rewardProgressBar = ViewBinder.findRequiredViewAsType(source, R.id.bonus_points_reward_progress_bar, "field 'rewardProgressBar'", DecoView.class);
-    target.bonusPoints = ViewBinder.findRequiredViewAsType(source, R.id.bonus_points_reward, "field 'bonusPoints'", TextView.class);
-    target.daysLeftForBonus = ViewBinder.findRequiredViewAsType(source, R.id.days_left_for_bonus, "field 'daysLeftForBonus'", TextView.class);
+    target.rewardProgressBar = Utils.findRequiredViewAsType(source, R.id.bonus_points_reward_progress_bar, "field 'rewardProgressBar'", DecoView.class);
+    target.bonusPoints = Utils.findRequiredViewAsType(source, R.id.bonus_points_reward, "field 'bonusPoints'", TextView.class);
+    target.daysLeftForBonus = Utils.findRequiredViewAsType(source, R.id.days_left_for_bonus, "field 'daysLeftForBonus'", TextView.class);
   }
 }

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the no and yes buttons to setNo and setYes, and keeps both views so unbind can detach
@@ -27,17 +27,17 @@ public class CompleteProfileBottomSheetDialogFragment_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.no, "method 'setNo'");
+    view = Utils.findRequiredView(source, R.id.no, "method 'setNo'");
     noView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setNo();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.yes, "method 'setYes'");
+    view = Utils.findRequiredView(source, R.id.yes, "method 'setYes'");
     yesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setYes();

@@ -8,8 +8,8 @@ import android.widget.RatingBar;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The base binding runs first, then the five form views are bound and cancel and send are wired to
@@ -30,23 +30,23 @@ public class FeedbackDialogFragment_ViewBinding extends BaseDialogFragment_ViewB
     View view;
     // Each call requires the id to exist in the inflated layout with the given type, or binding
     // fails.
-    target.titleEditTextWrapper = ViewBinder.findRequiredViewAsType(source, R.id.titleEditTextWrapper, "field 'titleEditTextWrapper'", TextInputLayout.class);
-    target.contentEditTextWrapper = ViewBinder.findRequiredViewAsType(source, R.id.contentEditTextWrapper, "field 'contentEditTextWrapper'", TextInputLayout.class);
-    target.titleEditText = ViewBinder.findRequiredViewAsType(source, R.id.titleEditText, "field 'titleEditText'", EditText.class);
-    target.contentEditText = ViewBinder.findRequiredViewAsType(source, R.id.contentEditText, "field 'contentEditText'", EditText.class);
-    target.ratingBar = ViewBinder.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-    view = ViewBinder.findRequiredView(source, R.id.cancel, "method 'cancelClicked'");
+    target.titleEditTextWrapper = Utils.findRequiredViewAsType(source, R.id.titleEditTextWrapper, "field 'titleEditTextWrapper'", TextInputLayout.class);
+    target.contentEditTextWrapper = Utils.findRequiredViewAsType(source, R.id.contentEditTextWrapper, "field 'contentEditTextWrapper'", TextInputLayout.class);
+    target.titleEditText = Utils.findRequiredViewAsType(source, R.id.titleEditText, "field 'titleEditText'", EditText.class);
+    target.contentEditText = Utils.findRequiredViewAsType(source, R.id.contentEditText, "field 'contentEditText'", EditText.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'cancelClicked'");
     // The clicked views are kept in fields alongside their listeners.
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.cancelClicked();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.send, "method 'sendClicked'");
+    view = Utils.findRequiredView(source, R.id.send, "method 'sendClicked'");
     sendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.sendClicked();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the icon and text views and sends the single button's clicks to buttonClicked.
@@ -26,11 +26,11 @@ public class GivePermissionInfoDialogFragment_ViewBinding extends BaseDialogFrag
 
     View view;
     // Both views must exist in the layout with these types, or binding fails.
-    target.givePermissionSmile = ViewBinder.findRequiredViewAsType(source, R.id.give_permission_smile, "field 'givePermissionSmile'", ImageView.class);
-    target.givePermissionText = ViewBinder.findRequiredViewAsType(source, R.id.give_permission_text, "field 'givePermissionText'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.give_permission_button, "method 'buttonClicked'");
+    target.givePermissionSmile = Utils.findRequiredViewAsType(source, R.id.give_permission_smile, "field 'givePermissionSmile'", ImageView.class);
+    target.givePermissionText = Utils.findRequiredViewAsType(source, R.id.give_permission_text, "field 'givePermissionText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.give_permission_button, "method 'buttonClicked'");
     buttonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.buttonClicked();

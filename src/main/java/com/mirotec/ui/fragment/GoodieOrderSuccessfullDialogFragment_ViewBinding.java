@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two text fields and routes OK-button clicks to orderedGoodieOkButtonClicked.
@@ -24,12 +24,12 @@ public class GoodieOrderSuccessfullDialogFragment_ViewBinding extends BaseDialog
 
     this.target = target;
 
-    target.orderedGoodieVoucherCode = ViewBinder.findRequiredViewAsType(source, R.id.orderedGoodieVoucherCode, "field 'orderedGoodieVoucherCode'", TextView.class);
-    target.orderedGoodieSuccessMessage = ViewBinder.findRequiredViewAsType(source, R.id.orderedGoodieSuccessMessage, "field 'orderedGoodieSuccessMessage'", TextView.class);
-    okButtonView = ViewBinder.findRequiredView(source, R.id.orderedGoodieOkButton, "method 'orderedGoodieOkButtonClicked'");
+    target.orderedGoodieVoucherCode = Utils.findRequiredViewAsType(source, R.id.orderedGoodieVoucherCode, "field 'orderedGoodieVoucherCode'", TextView.class);
+    target.orderedGoodieSuccessMessage = Utils.findRequiredViewAsType(source, R.id.orderedGoodieSuccessMessage, "field 'orderedGoodieSuccessMessage'", TextView.class);
+    okButtonView = Utils.findRequiredView(source, R.id.orderedGoodieOkButton, "method 'orderedGoodieOkButtonClicked'");
     // The listener captures target, so clicks always reach the fragment this binding was created
     // for.
-    okButtonView.setOnClickListener(new ClickListener() {
+    okButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.orderedGoodieOkButtonClicked();

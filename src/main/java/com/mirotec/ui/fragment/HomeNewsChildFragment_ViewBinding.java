@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only news_image. Its click handler is set in the fragment's onViewCreated.
@@ -20,6 +20,6 @@ public class HomeNewsChildFragment_ViewBinding extends BaseFragment_ViewBinding 
 
     this.target = target;
 
-    target.newsImage = ViewBinder.findRequiredViewAsType(source, R.id.news_image, "field 'newsImage'", ImageView.class);
+    target.newsImage = Utils.findRequiredViewAsType(source, R.id.news_image, "field 'newsImage'", ImageView.class);
   }
 }

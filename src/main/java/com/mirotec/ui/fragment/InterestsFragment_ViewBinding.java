@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the interest grid. Its layout manager and adapter are set only once interests are
@@ -21,6 +21,6 @@ public class InterestsFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.interest_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.interest_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 }

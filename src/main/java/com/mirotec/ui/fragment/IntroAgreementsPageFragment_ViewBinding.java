@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the agreements page: fills three view fields on the fragment and routes taps on the
@@ -32,22 +32,22 @@ public class IntroAgreementsPageFragment_ViewBinding extends BaseFragment_ViewBi
     this.target = target;
 
     View view;
-    target.agreeToTermsCheckbox = ViewBinder.findRequiredViewAsType(source, R.id.agree_to_terms_checkbox, "field 'agreeToTermsCheckbox'", AppCompatCheckBox.class);
-    target.agreeToTermsView = ViewBinder.findRequiredViewAsType(source, R.id.agree_to_terms_view, "field 'agreeToTermsView'", LinearLayout.class);
-    target.scrollView = ViewBinder.findRequiredViewAsType(source, R.id.view_intro_scrollView, "field 'scrollView'", ScrollView.class);
-    view = ViewBinder.findRequiredView(source, R.id.read_terms_of_service, "method 'showTermsOfService'");
+    target.agreeToTermsCheckbox = Utils.findRequiredViewAsType(source, R.id.agree_to_terms_checkbox, "field 'agreeToTermsCheckbox'", AppCompatCheckBox.class);
+    target.agreeToTermsView = Utils.findRequiredViewAsType(source, R.id.agree_to_terms_view, "field 'agreeToTermsView'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.view_intro_scrollView, "field 'scrollView'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.read_terms_of_service, "method 'showTermsOfService'");
     readTermsOfServiceView = view;
     // The listener captures the final constructor parameter, not the field, so it keeps calling
     // this fragment even if the field is later cleared.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showTermsOfService();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.read_privacy_policy, "method 'showPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.read_privacy_policy, "method 'showPrivacyPolicy'");
     readPrivacyPolicyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showPrivacyPolicy();

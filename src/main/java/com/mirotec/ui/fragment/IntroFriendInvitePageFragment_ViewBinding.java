@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the friend invite page. It sets eight view fields and wires five click targets;
@@ -40,47 +40,47 @@ public class IntroFriendInvitePageFragment_ViewBinding extends BaseFragment_View
 
     View view;
     // Each lookup is a separate call, so the order of these assignments carries no meaning.
-    target.agreeToTermsCheckbox = ViewBinder.findRequiredViewAsType(source, R.id.agree_to_terms_checkbox, "field 'agreeToTermsCheckbox'", AppCompatCheckBox.class);
-    target.friendInviteCode = ViewBinder.findRequiredViewAsType(source, R.id.friend_invite_code, "field 'friendInviteCode'", EditText.class);
-    target.friendInviteCodeTextInputLayout = ViewBinder.findRequiredViewAsType(source, R.id.friend_invite_code_text_input_layout, "field 'friendInviteCodeTextInputLayout'", TextInputLayout.class);
+    target.agreeToTermsCheckbox = Utils.findRequiredViewAsType(source, R.id.agree_to_terms_checkbox, "field 'agreeToTermsCheckbox'", AppCompatCheckBox.class);
+    target.friendInviteCode = Utils.findRequiredViewAsType(source, R.id.friend_invite_code, "field 'friendInviteCode'", EditText.class);
+    target.friendInviteCodeTextInputLayout = Utils.findRequiredViewAsType(source, R.id.friend_invite_code_text_input_layout, "field 'friendInviteCodeTextInputLayout'", TextInputLayout.class);
     // Looked up once as a plain view, then cast for the typed field, so the listener and the field
     // share the same view.
-    view = ViewBinder.findRequiredView(source, R.id.process_friend_code, "field 'processFriendCode' and method 'processReferalCode'");
-    target.processFriendCode = ViewBinder.castView(view, R.id.process_friend_code, "field 'processFriendCode'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.process_friend_code, "field 'processFriendCode' and method 'processReferalCode'");
+    target.processFriendCode = Utils.castView(view, R.id.process_friend_code, "field 'processFriendCode'", AppCompatButton.class);
     processFriendCodeView = view;
     // The listener captures the final constructor parameter, not the field, so taps always reach
     // this fragment.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.processReferalCode();
       }
     });
-    target.successReferralMessage = ViewBinder.findRequiredViewAsType(source, R.id.success_referral_message, "field 'successReferralMessage'", TextView.class);
-    target.yesNoLayout = ViewBinder.findRequiredViewAsType(source, R.id.yes_no_layout, "field 'yesNoLayout'", LinearLayout.class);
-    target.useCodeButtonLayout = ViewBinder.findRequiredViewAsType(source, R.id.use_code_button_layout, "field 'useCodeButtonLayout'", LinearLayout.class);
-    target.agreeToTermsView = ViewBinder.findRequiredViewAsType(source, R.id.agree_to_terms_view, "field 'agreeToTermsView'", LinearLayout.class);
+    target.successReferralMessage = Utils.findRequiredViewAsType(source, R.id.success_referral_message, "field 'successReferralMessage'", TextView.class);
+    target.yesNoLayout = Utils.findRequiredViewAsType(source, R.id.yes_no_layout, "field 'yesNoLayout'", LinearLayout.class);
+    target.useCodeButtonLayout = Utils.findRequiredViewAsType(source, R.id.use_code_button_layout, "field 'useCodeButtonLayout'", LinearLayout.class);
+    target.agreeToTermsView = Utils.findRequiredViewAsType(source, R.id.agree_to_terms_view, "field 'agreeToTermsView'", LinearLayout.class);
     // The ids yes and no are searched only inside this source view, so other layouts using the
     // same names do not interfere.
-    view = ViewBinder.findRequiredView(source, R.id.yes, "method 'yesUserHasCode'");
+    view = Utils.findRequiredView(source, R.id.yes, "method 'yesUserHasCode'");
     yesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.yesUserHasCode();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.no, "method 'noUserHasCode'");
+    view = Utils.findRequiredView(source, R.id.no, "method 'noUserHasCode'");
     noView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.noUserHasCode();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.read_terms_of_service, "method 'showTermsOfService'");
+    view = Utils.findRequiredView(source, R.id.read_terms_of_service, "method 'showTermsOfService'");
     readTermsOfServiceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showTermsOfService();
@@ -88,9 +88,9 @@ public class IntroFriendInvitePageFragment_ViewBinding extends BaseFragment_View
     });
     // Same dialog handlers as the agreements page binding, wired to this fragment's own show
     // methods.
-    view = ViewBinder.findRequiredView(source, R.id.read_privacy_policy, "method 'showPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.read_privacy_policy, "method 'showPrivacyPolicy'");
     readPrivacyPolicyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showPrivacyPolicy();

@@ -8,7 +8,7 @@ import com.mirotec.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the info page: sets only the three view fields and wires no click handlers.
@@ -23,8 +23,8 @@ public class IntroInfoPageFragment_ViewBinding extends BaseFragment_ViewBinding 
     this.target = target;
 
     // The layout view must be a CircleImageView to match the field type.
-    target.image = ViewBinder.findRequiredViewAsType(source, R.id.view_intro_page_image, "field 'image'", CircleImageView.class);
-    target.text = ViewBinder.findRequiredViewAsType(source, R.id.intro_page_text, "field 'text'", TextView.class);
-    target.header = ViewBinder.findRequiredViewAsType(source, R.id.view_intro_page_headline, "field 'header'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.view_intro_page_image, "field 'image'", CircleImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.intro_page_text, "field 'text'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.view_intro_page_headline, "field 'header'", TextView.class);
   }
 }

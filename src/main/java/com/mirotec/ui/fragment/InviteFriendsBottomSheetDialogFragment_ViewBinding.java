@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Implements Unbinder itself because this dialog does not extend BaseFragment.
@@ -26,17 +26,17 @@ public class InviteFriendsBottomSheetDialogFragment_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.no, "method 'setNo'");
+    view = Utils.findRequiredView(source, R.id.no, "method 'setNo'");
     noView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setNo();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.yes, "method 'setYes'");
+    view = Utils.findRequiredView(source, R.id.yes, "method 'setYes'");
     yesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setYes();

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the text, the two buttons and the checkbox. Each button serves as both a field and a click
@@ -29,22 +29,22 @@ public class MiroTecInfoDialogFragment_ViewBinding extends BaseDialogFragment_Vi
     this.target = target;
 
     View view;
-    target.infoText = ViewBinder.findRequiredViewAsType(source, R.id.info_text, "field 'infoText'", TextView.class);
+    target.infoText = Utils.findRequiredViewAsType(source, R.id.info_text, "field 'infoText'", TextView.class);
     // The view is found once and then cast, so the field and the click listener share the same
     // view.
-    view = ViewBinder.findRequiredView(source, R.id.info_positive_button, "field 'infoPositiveButton' and method 'positiveClicked'");
-    target.infoPositiveButton = ViewBinder.castView(view, R.id.info_positive_button, "field 'infoPositiveButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.info_positive_button, "field 'infoPositiveButton' and method 'positiveClicked'");
+    target.infoPositiveButton = Utils.castView(view, R.id.info_positive_button, "field 'infoPositiveButton'", Button.class);
     positiveButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.positiveClicked();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.info_negative_button, "field 'infoNegativeButton' and method 'negativeClicked'");
-    target.infoNegativeButton = ViewBinder.castView(view, R.id.info_negative_button, "field 'infoNegativeButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.info_negative_button, "field 'infoNegativeButton' and method 'negativeClicked'");
+    target.infoNegativeButton = Utils.castView(view, R.id.info_negative_button, "field 'infoNegativeButton'", Button.class);
     negativeButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.negativeClicked();
@@ -52,6 +52,6 @@ public class MiroTecInfoDialogFragment_ViewBinding extends BaseDialogFragment_Vi
     });
     // The checkbox is bound without a click handler. Its state is read only when a button is
     // pressed.
-    target.infoCheckbox = ViewBinder.findRequiredViewAsType(source, R.id.info_checkbox, "field 'infoCheckbox'", AppCompatCheckBox.class);
+    target.infoCheckbox = Utils.findRequiredViewAsType(source, R.id.info_checkbox, "field 'infoCheckbox'", AppCompatCheckBox.class);
   }
 }

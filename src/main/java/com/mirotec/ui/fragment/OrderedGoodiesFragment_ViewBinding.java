@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the ordered goodies page: two view fields, plus the link that calls
@@ -26,12 +26,12 @@ public class OrderedGoodiesFragment_ViewBinding extends BaseFragment_ViewBinding
     this.target = target;
 
     View view;
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.ordered_goodies, "field 'recyclerView'", RecyclerView.class);
-    target.emptyListMessage = ViewBinder.findRequiredViewAsType(source, R.id.empty_list_message, "field 'emptyListMessage'", NestedScrollView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ordered_goodies, "field 'recyclerView'", RecyclerView.class);
+    target.emptyListMessage = Utils.findRequiredViewAsType(source, R.id.empty_list_message, "field 'emptyListMessage'", NestedScrollView.class);
     // This link view is not a field on the fragment; only its click is bound.
-    view = ViewBinder.findRequiredView(source, R.id.find_out_how_to_get_points, "method 'goToContentActivity'");
+    view = Utils.findRequiredView(source, R.id.find_out_how_to_get_points, "method 'goToContentActivity'");
     findOutHowToGetPointsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goToContentActivity();

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds the pager and its indicator row in the inflated layout and assigns both to the fragment.
@@ -23,7 +23,7 @@ public class PointSliderViewPagerFragment_ViewBinding extends BaseFragment_ViewB
 
     this.target = target;
 
-    target.viewPager = ViewBinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.viewPagerIndicator = ViewBinder.findRequiredViewAsType(source, R.id.viewPagerIndicator, "field 'viewPagerIndicator'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.viewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.viewPagerIndicator, "field 'viewPagerIndicator'", LinearLayout.class);
   }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.mirotec.R;
 import com.google.android.gms.maps.MapView;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the profile form views and wires three click handlers. Each clickable view is also kept in
@@ -35,56 +35,56 @@ public class ProfileFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.name = ViewBinder.findRequiredViewAsType(source, R.id.view_profile_input_name, "field 'name'", EditText.class);
-    target.lastName = ViewBinder.findRequiredViewAsType(source, R.id.view_profile_input_lastName, "field 'lastName'", EditText.class);
-    target.gender = ViewBinder.findRequiredViewAsType(source, R.id.radioGroup1, "field 'gender'", RadioGroup.class);
-    target.birthdayDay = ViewBinder.findRequiredViewAsType(source, R.id.view_profile_birthday, "field 'birthdayDay'", LinearLayout.class);
-    target.floatingBirthdayLabel = ViewBinder.findRequiredViewAsType(source, R.id.floating_birthday_label, "field 'floatingBirthdayLabel'", TextView.class);
-    target.birthdayHint = ViewBinder.findRequiredViewAsType(source, R.id.birthday_hint, "field 'birthdayHint'", TextView.class);
-    target.birthdayText = ViewBinder.findRequiredViewAsType(source, R.id.birthday_date, "field 'birthdayText'", TextView.class);
-    target.street = ViewBinder.findRequiredViewAsType(source, R.id.view_profile_input_street, "field 'street'", EditText.class);
-    target.zip = ViewBinder.findRequiredViewAsType(source, R.id.view_profile_input_zip, "field 'zip'", EditText.class);
-    target.streetNr = ViewBinder.findRequiredViewAsType(source, R.id.view_profile_input_streetNr, "field 'streetNr'", EditText.class);
-    target.city = ViewBinder.findRequiredViewAsType(source, R.id.view_profile_input_city, "field 'city'", EditText.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.view_profile_input_name, "field 'name'", EditText.class);
+    target.lastName = Utils.findRequiredViewAsType(source, R.id.view_profile_input_lastName, "field 'lastName'", EditText.class);
+    target.gender = Utils.findRequiredViewAsType(source, R.id.radioGroup1, "field 'gender'", RadioGroup.class);
+    target.birthdayDay = Utils.findRequiredViewAsType(source, R.id.view_profile_birthday, "field 'birthdayDay'", LinearLayout.class);
+    target.floatingBirthdayLabel = Utils.findRequiredViewAsType(source, R.id.floating_birthday_label, "field 'floatingBirthdayLabel'", TextView.class);
+    target.birthdayHint = Utils.findRequiredViewAsType(source, R.id.birthday_hint, "field 'birthdayHint'", TextView.class);
+    target.birthdayText = Utils.findRequiredViewAsType(source, R.id.birthday_date, "field 'birthdayText'", TextView.class);
+    target.street = Utils.findRequiredViewAsType(source, R.id.view_profile_input_street, "field 'street'", EditText.class);
+    target.zip = Utils.findRequiredViewAsType(source, R.id.view_profile_input_zip, "field 'zip'", EditText.class);
+    target.streetNr = Utils.findRequiredViewAsType(source, R.id.view_profile_input_streetNr, "field 'streetNr'", EditText.class);
+    target.city = Utils.findRequiredViewAsType(source, R.id.view_profile_input_city, "field 'city'", EditText.class);
     // The save view is both the button field and a click target, so it is looked up once and then
     // cast.
-    view = ViewBinder.findRequiredView(source, R.id.view_profile_button_save, "field 'button' and method 'saveProfileDataClicked'");
-    target.button = ViewBinder.castView(view, R.id.view_profile_button_save, "field 'button'", Button.class);
+    view = Utils.findRequiredView(source, R.id.view_profile_button_save, "field 'button' and method 'saveProfileDataClicked'");
+    target.button = Utils.castView(view, R.id.view_profile_button_save, "field 'button'", Button.class);
     saveProfileView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.saveProfileDataClicked();
       }
     });
-    target.countryField = ViewBinder.findRequiredViewAsType(source, R.id.country_field, "field 'countryField'", LinearLayout.class);
-    target.countryFloatingLabel = ViewBinder.findRequiredViewAsType(source, R.id.floating_country_label, "field 'countryFloatingLabel'", TextView.class);
-    target.countryNameHint = ViewBinder.findRequiredViewAsType(source, R.id.country_name_hint, "field 'countryNameHint'", TextView.class);
-    target.countryName = ViewBinder.findRequiredViewAsType(source, R.id.country_name, "field 'countryName'", TextView.class);
-    target.completeProfileForPointsLabel = ViewBinder.findRequiredViewAsType(source, R.id.complete_profile_for_points_label, "field 'completeProfileForPointsLabel'", TextView.class);
-    target.birthdayError = ViewBinder.findRequiredViewAsType(source, R.id.birthday_error, "field 'birthdayError'", ImageView.class);
-    target.countryError = ViewBinder.findRequiredViewAsType(source, R.id.country_error, "field 'countryError'", ImageView.class);
-    target.genderError = ViewBinder.findRequiredViewAsType(source, R.id.gender_error, "field 'genderError'", ImageView.class);
-    target.mapView = ViewBinder.findRequiredViewAsType(source, R.id.fragment_embedded_map_view_mapview, "field 'mapView'", MapView.class);
-    target.fullAddressForm = ViewBinder.findRequiredViewAsType(source, R.id.full_address_form, "field 'fullAddressForm'", LinearLayout.class);
+    target.countryField = Utils.findRequiredViewAsType(source, R.id.country_field, "field 'countryField'", LinearLayout.class);
+    target.countryFloatingLabel = Utils.findRequiredViewAsType(source, R.id.floating_country_label, "field 'countryFloatingLabel'", TextView.class);
+    target.countryNameHint = Utils.findRequiredViewAsType(source, R.id.country_name_hint, "field 'countryNameHint'", TextView.class);
+    target.countryName = Utils.findRequiredViewAsType(source, R.id.country_name, "field 'countryName'", TextView.class);
+    target.completeProfileForPointsLabel = Utils.findRequiredViewAsType(source, R.id.complete_profile_for_points_label, "field 'completeProfileForPointsLabel'", TextView.class);
+    target.birthdayError = Utils.findRequiredViewAsType(source, R.id.birthday_error, "field 'birthdayError'", ImageView.class);
+    target.countryError = Utils.findRequiredViewAsType(source, R.id.country_error, "field 'countryError'", ImageView.class);
+    target.genderError = Utils.findRequiredViewAsType(source, R.id.gender_error, "field 'genderError'", ImageView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.fragment_embedded_map_view_mapview, "field 'mapView'", MapView.class);
+    target.fullAddressForm = Utils.findRequiredViewAsType(source, R.id.full_address_form, "field 'fullAddressForm'", LinearLayout.class);
     // Same pattern as save: one lookup serves both the field and the autocomplete click handler.
-    view = ViewBinder.findRequiredView(source, R.id.address_autocomplete_field, "field 'addressAutocompleteField' and method 'launchAddressAutocomplete'");
-    target.addressAutocompleteField = ViewBinder.castView(view, R.id.address_autocomplete_field, "field 'addressAutocompleteField'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.address_autocomplete_field, "field 'addressAutocompleteField' and method 'launchAddressAutocomplete'");
+    target.addressAutocompleteField = Utils.castView(view, R.id.address_autocomplete_field, "field 'addressAutocompleteField'", LinearLayout.class);
     addressAutocompleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.launchAddressAutocomplete();
       }
     });
-    target.addressPickerExplainer = ViewBinder.findRequiredViewAsType(source, R.id.address_picker_explainer, "field 'addressPickerExplainer'", TextView.class);
+    target.addressPickerExplainer = Utils.findRequiredViewAsType(source, R.id.address_picker_explainer, "field 'addressPickerExplainer'", TextView.class);
     // progressPane uses plain findViewById, unlike every other view here, so it may be null when
     // the layout lacks that id.
     target.progressPane = source.findViewById(R.id.progressPane);
     // startAgain only gets a click handler that calls delete; no field on the target receives it.
-    view = ViewBinder.findRequiredView(source, R.id.startAgain, "method 'delete'");
+    view = Utils.findRequiredView(source, R.id.startAgain, "method 'delete'");
     startAgainView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.delete();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Implements Unbinder directly instead of extending a base binding. It binds three sections and
@@ -38,53 +38,53 @@ public class RateUsBottomSheetDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.feedBackView = ViewBinder.findRequiredViewAsType(source, R.id.feedback, "field 'feedBackView'", LinearLayout.class);
-    target.rateUsView = ViewBinder.findRequiredViewAsType(source, R.id.rate_us, "field 'rateUsView'", LinearLayout.class);
-    target.enjoyingMiroTec = ViewBinder.findRequiredViewAsType(source, R.id.enjoying_goodie_call, "field 'enjoyingMiroTec'", LinearLayout.class);
+    target.feedBackView = Utils.findRequiredViewAsType(source, R.id.feedback, "field 'feedBackView'", LinearLayout.class);
+    target.rateUsView = Utils.findRequiredViewAsType(source, R.id.rate_us, "field 'rateUsView'", LinearLayout.class);
+    target.enjoyingMiroTec = Utils.findRequiredViewAsType(source, R.id.enjoying_goodie_call, "field 'enjoyingMiroTec'", LinearLayout.class);
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.enjoying, "method 'setEnjoyingMiroTec'");
+    view = Utils.findRequiredView(source, R.id.enjoying, "method 'setEnjoyingMiroTec'");
     enjoyingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setEnjoyingMiroTec();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.not_enjoying, "method 'setNotEnjoyingMiroTec'");
+    view = Utils.findRequiredView(source, R.id.not_enjoying, "method 'setNotEnjoyingMiroTec'");
     notEnjoyingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setNotEnjoyingMiroTec();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.yes_feedback, "method 'setYesFeedBack'");
+    view = Utils.findRequiredView(source, R.id.yes_feedback, "method 'setYesFeedBack'");
     yesFeedbackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setYesFeedBack();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.no_feedback, "method 'setNoFeedBack'");
+    view = Utils.findRequiredView(source, R.id.no_feedback, "method 'setNoFeedBack'");
     noFeedbackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setNoFeedBack();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.bottom_sheet_rate_us_later, "method 'setRateUsLater'");
+    view = Utils.findRequiredView(source, R.id.bottom_sheet_rate_us_later, "method 'setRateUsLater'");
     rateUsLaterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setRateUsLater();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.bottom_sheet_rate_us_ok, "method 'setRateUsOk'");
+    view = Utils.findRequiredView(source, R.id.bottom_sheet_rate_us_ok, "method 'setRateUsOk'");
     rateUsOkView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setRateUsOk();

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three rate-us buttons to the dialog's handlers. The base binding gets the same target
@@ -28,25 +28,25 @@ public class RateUsDialogFragment_ViewBinding extends BaseDialogFragment_ViewBin
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.fragment_dialog_rateus_sure, "method 'rateNowClicked'");
+    view = Utils.findRequiredView(source, R.id.fragment_dialog_rateus_sure, "method 'rateNowClicked'");
     rateNowView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.rateNowClicked();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.fragment_dialog_rateus_never, "method 'rateNeverClicked'");
+    view = Utils.findRequiredView(source, R.id.fragment_dialog_rateus_never, "method 'rateNeverClicked'");
     rateNeverView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.rateNeverClicked();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.fragment_dialog_rateus_later, "method 'rateLaterClicked'");
+    view = Utils.findRequiredView(source, R.id.fragment_dialog_rateus_later, "method 'rateLaterClicked'");
     rateLaterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.rateLaterClicked();

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds five input views and four click handlers, and keeps each clickable view in a field.
@@ -33,16 +33,16 @@ public class SmsVerificationDialogFragment_ViewBinding extends BaseDialogFragmen
     this.target = target;
 
     View view;
-    target.smsVerifyCodeLayout = ViewBinder.findRequiredViewAsType(source, R.id.sms_verify_code_layout, "field 'smsVerifyCodeLayout'", LinearLayout.class);
-    target.smsVerifyPhoneNumber = ViewBinder.findRequiredViewAsType(source, R.id.sms_verify_phone_number, "field 'smsVerifyPhoneNumber'", EditText.class);
-    target.smsVerifyPhoneNumberWrapper = ViewBinder.findRequiredViewAsType(source, R.id.sms_verify_phone_number_wrapper, "field 'smsVerifyPhoneNumberWrapper'", TextInputLayout.class);
-    target.smsVerifyCode = ViewBinder.findRequiredViewAsType(source, R.id.sms_verify_code, "field 'smsVerifyCode'", EditText.class);
-    target.smsVerifyCodeWrapper = ViewBinder.findRequiredViewAsType(source, R.id.sms_verify_code_wrapper, "field 'smsVerifyCodeWrapper'", TextInputLayout.class);
+    target.smsVerifyCodeLayout = Utils.findRequiredViewAsType(source, R.id.sms_verify_code_layout, "field 'smsVerifyCodeLayout'", LinearLayout.class);
+    target.smsVerifyPhoneNumber = Utils.findRequiredViewAsType(source, R.id.sms_verify_phone_number, "field 'smsVerifyPhoneNumber'", EditText.class);
+    target.smsVerifyPhoneNumberWrapper = Utils.findRequiredViewAsType(source, R.id.sms_verify_phone_number_wrapper, "field 'smsVerifyPhoneNumberWrapper'", TextInputLayout.class);
+    target.smsVerifyCode = Utils.findRequiredViewAsType(source, R.id.sms_verify_code, "field 'smsVerifyCode'", EditText.class);
+    target.smsVerifyCodeWrapper = Utils.findRequiredViewAsType(source, R.id.sms_verify_code_wrapper, "field 'smsVerifyCodeWrapper'", TextInputLayout.class);
     // The send button calls sendCodeClicked, which validates the number and asks for confirmation
     // before any request.
-    view = ViewBinder.findRequiredView(source, R.id.sms_verify_phone_number_enter, "method 'sendCodeClicked'");
+    view = Utils.findRequiredView(source, R.id.sms_verify_phone_number_enter, "method 'sendCodeClicked'");
     sendCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.sendCodeClicked();
@@ -50,26 +50,26 @@ public class SmsVerificationDialogFragment_ViewBinding extends BaseDialogFragmen
     });
     // Submits whatever is in the code field. The poll loop calls the same method once a code
     // arrives.
-    view = ViewBinder.findRequiredView(source, R.id.sms_verify_code_enter, "method 'enterCodeClicked'");
+    view = Utils.findRequiredView(source, R.id.sms_verify_code_enter, "method 'enterCodeClicked'");
     enterCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.enterCodeClicked();
       }
     });
     // This is the only dismiss control, because the dialog is made non-cancelable in onCreateView.
-    view = ViewBinder.findRequiredView(source, R.id.sms_verify_close, "method 'closeClicked'");
+    view = Utils.findRequiredView(source, R.id.sms_verify_close, "method 'closeClicked'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.closeClicked();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.phone_number_info, "method 'phoneNumberInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.phone_number_info, "method 'phoneNumberInfoClicked'");
     phoneNumberInfoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.phoneNumberInfoClicked();

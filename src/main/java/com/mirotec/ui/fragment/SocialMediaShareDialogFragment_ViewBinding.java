@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the share dialog's fields from the layout and routes taps on the three icons to
@@ -30,33 +30,33 @@ public class SocialMediaShareDialogFragment_ViewBinding extends BaseDialogFragme
     this.target = target;
 
     View view;
-    target.fragment_dialog_social_share_text = ViewBinder.findRequiredViewAsType(source, R.id.fragment_dialog_social_share_text, "field 'fragment_dialog_social_share_text'", TextView.class);
-    target.fragment_dialog_social_share_content = ViewBinder.findRequiredViewAsType(source, R.id.fragment_dialog_social_share_content, "field 'fragment_dialog_social_share_content'", RelativeLayout.class);
+    target.fragment_dialog_social_share_text = Utils.findRequiredViewAsType(source, R.id.fragment_dialog_social_share_text, "field 'fragment_dialog_social_share_text'", TextView.class);
+    target.fragment_dialog_social_share_content = Utils.findRequiredViewAsType(source, R.id.fragment_dialog_social_share_content, "field 'fragment_dialog_social_share_content'", RelativeLayout.class);
     // Each icon is looked up once and serves as both the typed field and the click source. The
     // string names the field and method tied to it.
-    view = ViewBinder.findRequiredView(source, R.id.fragment_dialog_social_share_facebook, "field 'fragment_dialog_social_share_facebook' and method 'shareOnFacebook'");
-    target.fragment_dialog_social_share_facebook = ViewBinder.castView(view, R.id.fragment_dialog_social_share_facebook, "field 'fragment_dialog_social_share_facebook'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_dialog_social_share_facebook, "field 'fragment_dialog_social_share_facebook' and method 'shareOnFacebook'");
+    target.fragment_dialog_social_share_facebook = Utils.castView(view, R.id.fragment_dialog_social_share_facebook, "field 'fragment_dialog_social_share_facebook'", ImageView.class);
     // The clickable view is kept in a field alongside its listener.
     facebookView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareOnFacebook();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.fragment_dialog_social_share_instagram, "field 'fragment_dialog_social_share_instagram' and method 'shareOnInstagram'");
-    target.fragment_dialog_social_share_instagram = ViewBinder.castView(view, R.id.fragment_dialog_social_share_instagram, "field 'fragment_dialog_social_share_instagram'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_dialog_social_share_instagram, "field 'fragment_dialog_social_share_instagram' and method 'shareOnInstagram'");
+    target.fragment_dialog_social_share_instagram = Utils.castView(view, R.id.fragment_dialog_social_share_instagram, "field 'fragment_dialog_social_share_instagram'", ImageView.class);
     instagramView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareOnInstagram();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.fragment_dialog_social_share_twitter, "field 'fragment_dialog_social_share_twitter' and method 'shareOnTwitter'");
-    target.fragment_dialog_social_share_twitter = ViewBinder.castView(view, R.id.fragment_dialog_social_share_twitter, "field 'fragment_dialog_social_share_twitter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_dialog_social_share_twitter, "field 'fragment_dialog_social_share_twitter' and method 'shareOnTwitter'");
+    target.fragment_dialog_social_share_twitter = Utils.castView(view, R.id.fragment_dialog_social_share_twitter, "field 'fragment_dialog_social_share_twitter'", ImageView.class);
     twitterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareOnTwitter();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the no and yes buttons to setNo and setYes.
@@ -25,17 +25,17 @@ public class TargetGoodieBottomSheetDialogFragment_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.no, "method 'setNo'");
+    view = Utils.findRequiredView(source, R.id.no, "method 'setNo'");
     noView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setNo();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.yes, "method 'setYes'");
+    view = Utils.findRequiredView(source, R.id.yes, "method 'setYes'");
     yesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setYes();

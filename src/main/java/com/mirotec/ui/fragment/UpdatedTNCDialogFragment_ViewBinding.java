@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the checkbox and its row and connects the two reading links and the next button.
@@ -27,29 +27,29 @@ public class UpdatedTNCDialogFragment_ViewBinding extends BaseDialogFragment_Vie
     this.target = target;
 
     View view;
-    target.agreeToTermsCheckbox = ViewBinder.findRequiredViewAsType(source, R.id.agree_to_terms_checkbox, "field 'agreeToTermsCheckbox'", AppCompatCheckBox.class);
-    target.agreeToTermsView = ViewBinder.findRequiredViewAsType(source, R.id.agree_to_terms_view, "field 'agreeToTermsView'", LinearLayout.class);
+    target.agreeToTermsCheckbox = Utils.findRequiredViewAsType(source, R.id.agree_to_terms_checkbox, "field 'agreeToTermsCheckbox'", AppCompatCheckBox.class);
+    target.agreeToTermsView = Utils.findRequiredViewAsType(source, R.id.agree_to_terms_view, "field 'agreeToTermsView'", LinearLayout.class);
     // The terms and privacy links each open a TermsOfUseDialog on the activity's fragment manager.
-    view = ViewBinder.findRequiredView(source, R.id.read_terms_of_service, "method 'showTermsOfService'");
+    view = Utils.findRequiredView(source, R.id.read_terms_of_service, "method 'showTermsOfService'");
     termsOfServiceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showTermsOfService();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.read_privacy_policy, "method 'showPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.read_privacy_policy, "method 'showPrivacyPolicy'");
     privacyPolicyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showPrivacyPolicy();
       }
     });
     // The next button calls approve, which sends nothing until the checkbox is ticked.
-    view = ViewBinder.findRequiredView(source, R.id.view_intro_button_next, "method 'approve'");
+    view = Utils.findRequiredView(source, R.id.view_intro_button_next, "method 'approve'");
     nextButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.approve();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class NavigationCardVIewHolder_ViewBinding implements Unbinder {
   private NavigationCardVIewHolder target;
@@ -25,20 +25,20 @@ public class NavigationCardVIewHolder_ViewBinding implements Unbinder {
 
     // Every lookup here is required and typed, so each id must exist in the layout with the
     // declared widget type.
-    target.itemCardImage = ViewBinder.findRequiredViewAsType(source, R.id.item_card_image,
+    target.itemCardImage = Utils.findRequiredViewAsType(source, R.id.item_card_image,
         "field 'itemCardImage'", ImageView.class);
-    target.itemCardHeader = ViewBinder.findRequiredViewAsType(source, R.id.item_card_header,
+    target.itemCardHeader = Utils.findRequiredViewAsType(source, R.id.item_card_header,
         "field 'itemCardHeader'", TextView.class);
-    target.itemCardText = ViewBinder.findRequiredViewAsType(source, R.id.item_card_text,
+    target.itemCardText = Utils.findRequiredViewAsType(source, R.id.item_card_text,
         "field 'itemCardText'", TextView.class);
     // The separator stays a plain View, so this lookup needs no cast.
-    target.itemCardSeparator = ViewBinder.findRequiredView(source, R.id.item_card_separator,
+    target.itemCardSeparator = Utils.findRequiredView(source, R.id.item_card_separator,
         "field 'itemCardSeparator'");
-    target.itemCardButton = ViewBinder.findRequiredViewAsType(source, R.id.item_card_button,
+    target.itemCardButton = Utils.findRequiredViewAsType(source, R.id.item_card_button,
         "field 'itemCardButton'", Button.class);
-    target.itemCardExtra = ViewBinder.findRequiredViewAsType(source, R.id.item_card_extra,
+    target.itemCardExtra = Utils.findRequiredViewAsType(source, R.id.item_card_extra,
         "field 'itemCardExtra'", TextView.class);
-    target.itemCardContainer = ViewBinder.findRequiredViewAsType(source, R.id.item_card_container,
+    target.itemCardContainer = Utils.findRequiredViewAsType(source, R.id.item_card_container,
         "field 'itemCardContainer'", FrameLayout.class);
   }
 }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BaseCardRenderer_ViewBinding implements Unbinder {
   private BaseCardRenderer target;
@@ -24,15 +24,15 @@ public class BaseCardRenderer_ViewBinding implements Unbinder {
   public BaseCardRenderer_ViewBinding(final BaseCardRenderer target, View source) {
     this.target = target;
 
-    target.header = ViewBinder.findOptionalViewAsType(source, R.id.item_card_header, "field 'header'", TextView.class);
-    target.text = ViewBinder.findOptionalViewAsType(source, R.id.item_card_text, "field 'text'", TextView.class);
-    target.extra = ViewBinder.findOptionalViewAsType(source, R.id.item_card_extra, "field 'extra'", TextView.class);
+    target.header = Utils.findOptionalViewAsType(source, R.id.item_card_header, "field 'header'", TextView.class);
+    target.text = Utils.findOptionalViewAsType(source, R.id.item_card_text, "field 'text'", TextView.class);
+    target.extra = Utils.findOptionalViewAsType(source, R.id.item_card_extra, "field 'extra'", TextView.class);
     // The image is required even though its field is @Nullable, because a click listener is
     // attached to it. A layout without item_card_image cannot bind.
-    View view = ViewBinder.findRequiredView(source, R.id.item_card_image, "method 'onBodyClick' and method 'onClick'");
-    target.image = ViewBinder.castView(view, R.id.item_card_image, "field 'image'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.item_card_image, "method 'onBodyClick' and method 'onClick'");
+    target.image = Utils.castView(view, R.id.item_card_image, "field 'image'", ImageView.class);
     imageClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // Order matters: the specific handler runs first, then the shared onClick.
@@ -41,10 +41,10 @@ public class BaseCardRenderer_ViewBinding implements Unbinder {
       }
     });
     // The button is also required, for the same reason as the image.
-    view = ViewBinder.findRequiredView(source, R.id.item_card_button, "method 'onButtonClick' and method 'onClick'");
-    target.button = ViewBinder.castView(view, R.id.item_card_button, "field 'button'", Button.class);
+    view = Utils.findRequiredView(source, R.id.item_card_button, "method 'onButtonClick' and method 'onClick'");
+    target.button = Utils.castView(view, R.id.item_card_button, "field 'button'", Button.class);
     buttonClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onButtonClick(clickedView);
@@ -54,6 +54,6 @@ public class BaseCardRenderer_ViewBinding implements Unbinder {
     // Plain lookups leave these fields null when the layout lacks the id.
     target.separator = source.findViewById(R.id.item_card_separator);
     target.container = source.findViewById(R.id.item_card_container);
-    target.scoreLabelImage = ViewBinder.findOptionalViewAsType(source, R.id.item_card_extra_image, "field 'scoreLabelImage'", ImageView.class);
+    target.scoreLabelImage = Utils.findOptionalViewAsType(source, R.id.item_card_extra_image, "field 'scoreLabelImage'", ImageView.class);
   }
 }

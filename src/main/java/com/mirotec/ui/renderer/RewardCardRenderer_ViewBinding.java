@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class RewardCardRenderer_ViewBinding implements Unbinder {
   private RewardCardRenderer target;
@@ -22,15 +22,15 @@ public class RewardCardRenderer_ViewBinding implements Unbinder {
     this.target = target;
 
     // These content lookups are optional and may leave the fields null.
-    target.header = ViewBinder.findOptionalViewAsType(source, R.id.item_card_header, "field 'header'", TextView.class);
-    target.text = ViewBinder.findOptionalViewAsType(source, R.id.item_card_text, "field 'text'", TextView.class);
-    target.extra = ViewBinder.findOptionalViewAsType(source, R.id.item_card_extra, "field 'extra'", TextView.class);
-    target.image = ViewBinder.findOptionalViewAsType(source, R.id.item_card_image, "field 'image'", ImageView.class);
+    target.header = Utils.findOptionalViewAsType(source, R.id.item_card_header, "field 'header'", TextView.class);
+    target.text = Utils.findOptionalViewAsType(source, R.id.item_card_text, "field 'text'", TextView.class);
+    target.extra = Utils.findOptionalViewAsType(source, R.id.item_card_extra, "field 'extra'", TextView.class);
+    target.image = Utils.findOptionalViewAsType(source, R.id.item_card_image, "field 'image'", ImageView.class);
     // The click target is required: a layout without constraintLayout7 fails to bind, and the
     // whole card opens the details.
-    View view = ViewBinder.findRequiredView(source, R.id.constraintLayout7, "method 'onClick'");
+    View view = Utils.findRequiredView(source, R.id.constraintLayout7, "method 'onClick'");
     cardClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

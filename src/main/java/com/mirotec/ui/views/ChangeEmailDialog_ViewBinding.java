@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class ChangeEmailDialog_ViewBinding implements Unbinder {
   private ChangeEmailDialog target;
@@ -19,12 +19,12 @@ public class ChangeEmailDialog_ViewBinding implements Unbinder {
   public ChangeEmailDialog_ViewBinding(ChangeEmailDialog target, View source) {
     this.target = target;
 
-    target.oldPasswordLayout = ViewBinder.findRequiredViewAsType(source, R.id.current_password_label, "field 'oldPasswordLayout'", TextInputLayout.class);
-    target.oldPasswordEditText = ViewBinder.findRequiredViewAsType(source, R.id.current_password_field, "field 'oldPasswordEditText'", EditText.class);
-    target.emailLayout = ViewBinder.findRequiredViewAsType(source, R.id.email_layout, "field 'emailLayout'", TextInputLayout.class);
-    target.emailEditText = ViewBinder.findRequiredViewAsType(source, R.id.email_field, "field 'emailEditText'", EditText.class);
-    target.dismiss = ViewBinder.findRequiredViewAsType(source, R.id.dismiss, "field 'dismiss'", Button.class);
-    target.ok = ViewBinder.findRequiredViewAsType(source, R.id.ok, "field 'ok'", Button.class);
+    target.oldPasswordLayout = Utils.findRequiredViewAsType(source, R.id.current_password_label, "field 'oldPasswordLayout'", TextInputLayout.class);
+    target.oldPasswordEditText = Utils.findRequiredViewAsType(source, R.id.current_password_field, "field 'oldPasswordEditText'", EditText.class);
+    target.emailLayout = Utils.findRequiredViewAsType(source, R.id.email_layout, "field 'emailLayout'", TextInputLayout.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.email_field, "field 'emailEditText'", EditText.class);
+    target.dismiss = Utils.findRequiredViewAsType(source, R.id.dismiss, "field 'dismiss'", Button.class);
+    target.ok = Utils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", Button.class);
   }
 
   @Override

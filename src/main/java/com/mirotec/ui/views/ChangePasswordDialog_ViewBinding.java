@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class ChangePasswordDialog_ViewBinding implements Unbinder {
   private ChangePasswordDialog target;
@@ -20,14 +20,14 @@ public class ChangePasswordDialog_ViewBinding implements Unbinder {
   public ChangePasswordDialog_ViewBinding(ChangePasswordDialog target, View source) {
     this.target = target;
 
-    target.oldPasswordLayout = ViewBinder.findRequiredViewAsType(source, R.id.old_password_layout, "field 'oldPasswordLayout'", TextInputLayout.class);
-    target.oldPasswordEditText = ViewBinder.findRequiredViewAsType(source, R.id.old_password_edit_text, "field 'oldPasswordEditText'", EditText.class);
-    target.newPasswordLayout = ViewBinder.findRequiredViewAsType(source, R.id.new_password_layout, "field 'newPasswordLayout'", TextInputLayout.class);
-    target.newPasswordEditText = ViewBinder.findRequiredViewAsType(source, R.id.new_password_edit_text, "field 'newPasswordEditText'", EditText.class);
-    target.newPasswordRepeatLayout = ViewBinder.findRequiredViewAsType(source, R.id.new_password_repeat_layout, "field 'newPasswordRepeatLayout'", TextInputLayout.class);
-    target.newPasswordRepeatEditText = ViewBinder.findRequiredViewAsType(source, R.id.new_password_repeat_edit_text, "field 'newPasswordRepeatEditText'", EditText.class);
-    target.dismiss = ViewBinder.findRequiredViewAsType(source, R.id.dismiss, "field 'dismiss'", Button.class);
-    target.ok = ViewBinder.findRequiredViewAsType(source, R.id.ok, "field 'ok'", Button.class);
+    target.oldPasswordLayout = Utils.findRequiredViewAsType(source, R.id.old_password_layout, "field 'oldPasswordLayout'", TextInputLayout.class);
+    target.oldPasswordEditText = Utils.findRequiredViewAsType(source, R.id.old_password_edit_text, "field 'oldPasswordEditText'", EditText.class);
+    target.newPasswordLayout = Utils.findRequiredViewAsType(source, R.id.new_password_layout, "field 'newPasswordLayout'", TextInputLayout.class);
+    target.newPasswordEditText = Utils.findRequiredViewAsType(source, R.id.new_password_edit_text, "field 'newPasswordEditText'", EditText.class);
+    target.newPasswordRepeatLayout = Utils.findRequiredViewAsType(source, R.id.new_password_repeat_layout, "field 'newPasswordRepeatLayout'", TextInputLayout.class);
+    target.newPasswordRepeatEditText = Utils.findRequiredViewAsType(source, R.id.new_password_repeat_edit_text, "field 'newPasswordRepeatEditText'", EditText.class);
+    target.dismiss = Utils.findRequiredViewAsType(source, R.id.dismiss, "field 'dismiss'", Button.class);
+    target.ok = Utils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", Button.class);
   }
 
   @Override

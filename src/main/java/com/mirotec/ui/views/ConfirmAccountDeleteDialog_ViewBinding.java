@@ -8,8 +8,8 @@ import android.widget.EditText;
 import com.mirotec.R;
 import com.mirotec.ui.fragment.BaseDialogFragment_ViewBinding;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ConfirmAccountDeleteDialog_ViewBinding extends BaseDialogFragment_ViewBinding {
   private ConfirmAccountDeleteDialog target;
@@ -24,17 +24,17 @@ public class ConfirmAccountDeleteDialog_ViewBinding extends BaseDialogFragment_V
 
     this.target = target;
 
-    target.oldPasswordLayout = ViewBinder.findRequiredViewAsType(source, R.id.current_password_label, "field 'oldPasswordLayout'", TextInputLayout.class);
-    target.oldPasswordEditText = ViewBinder.findRequiredViewAsType(source, R.id.current_password_field, "field 'oldPasswordEditText'", EditText.class);
-    okView = ViewBinder.findRequiredView(source, R.id.ok, "method 'okButtonClicked'");
-    okView.setOnClickListener(new ClickListener() {
+    target.oldPasswordLayout = Utils.findRequiredViewAsType(source, R.id.current_password_label, "field 'oldPasswordLayout'", TextInputLayout.class);
+    target.oldPasswordEditText = Utils.findRequiredViewAsType(source, R.id.current_password_field, "field 'oldPasswordEditText'", EditText.class);
+    okView = Utils.findRequiredView(source, R.id.ok, "method 'okButtonClicked'");
+    okView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.okButtonClicked();
       }
     });
-    dismissView = ViewBinder.findRequiredView(source, R.id.dismiss, "method 'dismissButtonClicked'");
-    dismissView.setOnClickListener(new ClickListener() {
+    dismissView = Utils.findRequiredView(source, R.id.dismiss, "method 'dismissButtonClicked'");
+    dismissView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.dismissButtonClicked();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CongratulationDialog_ViewBinding implements Unbinder {
   private CongratulationDialog target;
@@ -18,9 +18,9 @@ public class CongratulationDialog_ViewBinding implements Unbinder {
   public CongratulationDialog_ViewBinding(CongratulationDialog target, View source) {
     this.target = target;
 
-    target.cardTitle = ViewBinder.findRequiredViewAsType(source, R.id.item_card_header, "field 'cardTitle'", TextView.class);
-    target.cardText = ViewBinder.findRequiredViewAsType(source, R.id.item_card_text, "field 'cardText'", TextView.class);
-    target.closeDialog = ViewBinder.findRequiredViewAsType(source, R.id.item_card_button, "field 'closeDialog'", AppCompatButton.class);
+    target.cardTitle = Utils.findRequiredViewAsType(source, R.id.item_card_header, "field 'cardTitle'", TextView.class);
+    target.cardText = Utils.findRequiredViewAsType(source, R.id.item_card_text, "field 'cardText'", TextView.class);
+    target.closeDialog = Utils.findRequiredViewAsType(source, R.id.item_card_button, "field 'closeDialog'", AppCompatButton.class);
   }
 
   @Override

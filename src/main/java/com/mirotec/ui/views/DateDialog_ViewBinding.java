@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class DateDialog_ViewBinding implements Unbinder {
   private DateDialog target;
@@ -18,9 +18,9 @@ public class DateDialog_ViewBinding implements Unbinder {
   public DateDialog_ViewBinding(DateDialog target, View source) {
     this.target = target;
 
-    target.dp = ViewBinder.findRequiredViewAsType(source, R.id.view_profile_input_birthday, "field 'dp'", DatePicker.class);
-    target.dismiss = ViewBinder.findRequiredViewAsType(source, R.id.dismiss, "field 'dismiss'", Button.class);
-    target.ok = ViewBinder.findRequiredViewAsType(source, R.id.ok, "field 'ok'", Button.class);
+    target.dp = Utils.findRequiredViewAsType(source, R.id.view_profile_input_birthday, "field 'dp'", DatePicker.class);
+    target.dismiss = Utils.findRequiredViewAsType(source, R.id.dismiss, "field 'dismiss'", Button.class);
+    target.ok = Utils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", Button.class);
   }
 
   @Override

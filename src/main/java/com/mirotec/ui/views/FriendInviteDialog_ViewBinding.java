@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class FriendInviteDialog_ViewBinding implements Unbinder {
   private FriendInviteDialog target;
@@ -17,8 +17,8 @@ public class FriendInviteDialog_ViewBinding implements Unbinder {
   public FriendInviteDialog_ViewBinding(FriendInviteDialog target, View source) {
     this.target = target;
 
-    target.dismiss = ViewBinder.findRequiredViewAsType(source, R.id.dismiss, "field 'dismiss'", Button.class);
-    target.ok = ViewBinder.findRequiredViewAsType(source, R.id.ok, "field 'ok'", Button.class);
+    target.dismiss = Utils.findRequiredViewAsType(source, R.id.dismiss, "field 'dismiss'", Button.class);
+    target.ok = Utils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", Button.class);
   }
 
   @Override

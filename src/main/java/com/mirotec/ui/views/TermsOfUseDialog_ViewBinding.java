@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills TextDialog-style bindings for the terms dialog: only webView is looked up, from the view
@@ -21,7 +21,7 @@ public class TermsOfUseDialog_ViewBinding implements Unbinder {
     public TermsOfUseDialog_ViewBinding(TermsOfUseDialog target, View view) {
         this.target = target;
 
-        target.webView = ViewBinder.findRequiredView(view, R.id.terms_text, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredView(view, R.id.terms_text, "field 'webView'", WebView.class);
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.mirotec.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class TextDialog_ViewBinding implements Unbinder {
     private TextDialog target;
@@ -18,10 +18,10 @@ public class TextDialog_ViewBinding implements Unbinder {
     public TextDialog_ViewBinding(TextDialog target, View view) {
         this.target = target;
 
-        target.textDialogTitle = ViewBinder.findRequiredView(view, R.id.text_dialog_title, "field 'textDialogTitle'", TextView.class);
-        target.textDialogText = ViewBinder.findRequiredView(view, R.id.text_dialog_text, "field 'textDialogText'", TextView.class);
-        target.dismiss = ViewBinder.findRequiredView(view, R.id.dismiss, "field 'dismiss'", Button.class);
-        target.ok = ViewBinder.findRequiredView(view, R.id.ok, "field 'ok'", Button.class);
+        target.textDialogTitle = Utils.findRequiredView(view, R.id.text_dialog_title, "field 'textDialogTitle'", TextView.class);
+        target.textDialogText = Utils.findRequiredView(view, R.id.text_dialog_text, "field 'textDialogText'", TextView.class);
+        target.dismiss = Utils.findRequiredView(view, R.id.dismiss, "field 'dismiss'", Button.class);
+        target.ok = Utils.findRequiredView(view, R.id.ok, "field 'ok'", Button.class);
     }
 
     /**
