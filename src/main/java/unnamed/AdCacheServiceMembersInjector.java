@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import android.app.Service;
 import android.content.SharedPreferences;
 
@@ -16,7 +17,7 @@ public final class AdCacheServiceMembersInjector
   private final vk<Service> serviceInjector;
   private final zd<GoodieApi> adApi;
   private final zd<SharedPreferences> prefs;
-  private final zd<AdCache> cacheManager;
+  private final zd<DiskLruCache> cacheManager;
   private final zd<Gson> gson;
 
   /**
@@ -26,7 +27,7 @@ public final class AdCacheServiceMembersInjector
       vk<Service> serviceInjector,
       zd<GoodieApi> adApi,
       zd<SharedPreferences> prefs,
-      zd<AdCache> cacheManager,
+      zd<DiskLruCache> cacheManager,
       zd<Gson> gson) {
     // These asserts run only when Java assertions are enabled. Otherwise a null provider is stored
     // and fails at the first injection.
@@ -46,7 +47,7 @@ public final class AdCacheServiceMembersInjector
       vk<Service> serviceInjector,
       zd<GoodieApi> adApi,
       zd<SharedPreferences> prefs,
-      zd<AdCache> cacheManager,
+      zd<DiskLruCache> cacheManager,
       zd<Gson> gson) { 
     return new AdCacheServiceMembersInjector(serviceInjector, adApi, prefs, cacheManager, gson);
   }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import okhttp3.Cache;
 import android.app.Application;
 
 /**
- * Supplies a zo from NetworkModule.provideCache, given the Application from its provider. The
+ * Supplies a Cache from NetworkModule.provideCache, given the Application from its provider. The
  * module is asked again on every b(), with nothing kept here.
  */
 public final class AppConfigFactory implements vl {
@@ -17,12 +18,12 @@ public final class AppConfigFactory implements vl {
         this.applicationProvider = provider;
     }
 
-    public static vl<zo> create(NetworkModule networkModule, zd<Application> provider) {
+    public static vl<Cache> create(NetworkModule networkModule, zd<Application> provider) {
         return new AppConfigFactory(networkModule, provider);
     }
 
-    public zo provideAppConfig() {
-        zo provideAppConfig = this.module.provideCache(this.applicationProvider.b());
+    public Cache provideAppConfig() {
+        Cache provideAppConfig = this.module.provideCache(this.applicationProvider.b());
         // A null result throws a NullPointerException rather than being returned.
         if (provideAppConfig != null) {
             return provideAppConfig;

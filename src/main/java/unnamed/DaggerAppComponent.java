@@ -1,10 +1,17 @@
 package unnamed;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import android.app.Application;
+import android.app.Service;
 import android.app.KeyguardManager;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
@@ -20,8 +27,6 @@ import com.mirotec.ui.fragment.BaseDialogFragment;
 import com.mirotec.ui.fragment.BaseFragment;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.gson.Gson;
-
-import dagger.internal.MembersInjectors;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -51,11 +56,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     private zd<Application> applicationProvider;
 
-    private zd<AppConfig> cacheProvider;
+    private zd<Cache> cacheProvider;
 
     private zd<SharedPreferences> sharedPreferencesProvider;
 
-    private zd<HttpClient> okHttpClientProvider;
+    private zd<OkHttpClient> okHttpClientProvider;
 
     private zd<Gson> gsonProvider;
 
@@ -81,7 +86,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private zd<Point> displaySizeProvider;
 
-    private zd<AdCache> adCacheProvider;
+    private zd<DiskLruCache> adCacheProvider;
 
     private zd<TelephonyManager> telephonyManagerProvider;
 
@@ -134,21 +139,21 @@ public final class DaggerAppComponent implements AppComponent {
         // provider. Only the factory class differs.
         this.userRetrofitProvider =
                 vm.a(
-                        RetrofitFactoryB.create(
+                        UserRetrofitFactory.create(
                                 builder.remoteModule, gsonConverterFactoryProvider, okHttpClientProvider));
         this.userServiceProvider =
                 vm.a(
                         UserApiFactory.create(builder.remoteModule, userRetrofitProvider));
         this.dataRetrofitProvider =
                 vm.a(
-                        RetrofitFactoryA.create(
+                        DataRetrofitFactory.create(
                                 builder.remoteModule, gsonConverterFactoryProvider, okHttpClientProvider));
         this.dataServiceProvider =
                 vm.a(
                         MainApiFactory.create(builder.remoteModule, dataRetrofitProvider));
         this.monitorRetrofitProvider =
                 vm.a(
-                        RetrofitFactoryC.create(
+                        MonitorRetrofitFactory.create(
                                 builder.remoteModule, gsonConverterFactoryProvider, okHttpClientProvider));
         this.monitorServiceProvider =
                 vm.a(
@@ -176,7 +181,7 @@ public final class DaggerAppComponent implements AppComponent {
         // noOp injector passed first does nothing.
         this.overlayServiceMembersInjector =
                 OverlayServiceMembersInjector.create(
-                        MembersInjectors.<OverlayService>noOp(),
+                        MembersInjectors.<Service>noOp(),
                         userServiceProvider,
                         dataServiceProvider,
                         monitorServiceProvider,
@@ -194,7 +199,7 @@ public final class DaggerAppComponent implements AppComponent {
                         ConnectivityManagerFactory.create(builder.androidModule, applicationProvider));
         this.baseActivityMembersInjector =
                 BaseActivityMembersInjector.create(
-                        MembersInjectors.<BaseActivity>noOp(),
+                        MembersInjectors.<AppCompatActivity>noOp(),
                         sharedPreferencesProvider,
                         gsonProvider,
                         userServiceProvider,
@@ -209,7 +214,7 @@ public final class DaggerAppComponent implements AppComponent {
         // BaseFragment and BaseDialogFragment receive the same nine providers in the same order.
         this.baseFragmentMembersInjector =
                 BaseFragmentMembersInjector.create(
-                        MembersInjectors.<BaseFragment>noOp(),
+                        MembersInjectors.<Fragment>noOp(),
                         sharedPreferencesProvider,
                         gsonProvider,
                         userServiceProvider,
@@ -220,7 +225,7 @@ public final class DaggerAppComponent implements AppComponent {
                         connectivityManagerProvider);
         this.baseDialogFragmentMembersInjector =
                 BaseDialogFragmentMembersInjector.create(
-                        MembersInjectors.<BaseDialogFragment>noOp(),
+                        MembersInjectors.<DialogFragment>noOp(),
                         sharedPreferencesProvider,
                         gsonProvider,
                         userServiceProvider,
@@ -231,27 +236,27 @@ public final class DaggerAppComponent implements AppComponent {
                         connectivityManagerProvider);
         this.adCachServiceMembersInjector =
                 AdCacheServiceMembersInjector.create(
-                        MembersInjectors.<AdCachService>noOp(),
+                        MembersInjectors.<Service>noOp(),
                         dataServiceProvider,
                         sharedPreferencesProvider,
                         adCacheProvider,
                         gsonProvider);
         this.adTrackServiceMembersInjector =
                 AdTrackServiceMembersInjector.create(
-                        MembersInjectors.<AdTrackService>noOp(),
+                        MembersInjectors.<Service>noOp(),
                         monitorServiceProvider,
                         userServiceProvider,
                         sharedPreferencesProvider,
                         gsonProvider);
         this.configUpdateServiceMembersInjector =
                 ConfigUpdateServiceMembersInjector.create(
-                        MembersInjectors.<ConfigUpdateService>noOp(),
+                        MembersInjectors.<Service>noOp(),
                         dataServiceProvider,
                         sharedPreferencesProvider,
                         gsonProvider);
         this.sendPushTokenServiceMembersInjector =
                 SendPushTokenServiceMembersInjector.create(
-                        MembersInjectors.<SendPushTokenService>noOp(),
+                        MembersInjectors.<Service>noOp(),
                         dataServiceProvider,
                         sharedPreferencesProvider);
     }

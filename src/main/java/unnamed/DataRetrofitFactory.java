@@ -1,18 +1,19 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Builds the data Retrofit from a converter factory and an aag. Both come from their providers on
+ * Builds the data Retrofit from a converter factory and an OkHttpClient. Both come from their providers on
  * every b() call, and the module is called anew each time.
  */
 public final class DataRetrofitFactory implements vl {
-    private final zd<aag> clientProvider;
+    private final zd<OkHttpClient> clientProvider;
     private final zd<Converter.Factory> converterFactoryProvider;
     private final NetworkModule module;
 
-    public DataRetrofitFactory(NetworkModule networkModule, zd<Converter.Factory> provider, zd<aag> provider2) {
+    public DataRetrofitFactory(NetworkModule networkModule, zd<Converter.Factory> provider, zd<OkHttpClient> provider2) {
         // Asserts are skipped unless assertions are enabled, so a null provider is stored and
         // fails at its first use.
         assert networkModule != null;
@@ -23,7 +24,7 @@ public final class DataRetrofitFactory implements vl {
         this.clientProvider = provider2;
     }
 
-    public static vl<Retrofit> create(NetworkModule networkModule, zd<Converter.Factory> provider, zd<aag> provider2) {
+    public static vl<Retrofit> create(NetworkModule networkModule, zd<Converter.Factory> provider, zd<OkHttpClient> provider2) {
         return new DataRetrofitFactory(networkModule, provider, provider2);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import com.mirotec.network.EmptyModel;
 import com.mirotec.network.ResponseModel;
 import com.mirotec.network.request.AuthReqModel;
@@ -31,7 +32,7 @@ import retrofit2.http.Url;
  */
 public interface GoodieApi {
     @GET
-    Call<aal> fetchUrl(@Url String url);
+    Call<ResponseBody> fetchUrl(@Url String url);
 
     /**
      * Auth sends only an x-time header. Every other call here carries the session in an explicit

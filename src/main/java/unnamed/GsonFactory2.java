@@ -7,6 +7,6 @@ public class GsonFactory2 {
 
     public Gson createGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        return gsonBuilder.a().setDateFormat("MMM dd, yyyy h:m:s a").create();
+        return gsonBuilder.serializeNulls().setDateFormat("MMM dd, yyyy h:m:s a").create();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+import org.threeten.bp.format.DateTimeFormatter;
 import android.app.Application;
 
 import com.google.gson.Gson;
@@ -25,34 +27,34 @@ public class GsonModule {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // The adapter classes below are passed in for LocalDate and Instant, and their formatters
         // fix the text form of those fields.
-        gsonBuilder.a(LocalDate.class, new LocalDateAdapter());
-        gsonBuilder.a(Instant.class, new InstantAdapter());
-        return gsonBuilder.b();
+        gsonBuilder.registerTypeAdapter(LocalDate.class, new LocalDateAdapter());
+        gsonBuilder.registerTypeAdapter(Instant.class, new InstantAdapter());
+        return gsonBuilder.create();
     }
 
-    public um provideHttpCache(Application application) {
-        um cache = null;
+    public DiskLruCache provideHttpCache(Application application) {
+        DiskLruCache cache = null;
         try {
             // 20971520 is 20 × 1024 × 1024. An IOException is swallowed and null is returned,
             // which HttpCacheFactory then turns into a NullPointerException.
-            cache = um.a(application.getExternalCacheDir(), 173, 1, 20971520L);
+            cache = DiskLruCache.open(application.getExternalCacheDir(), 173, 1, 20971520L);
         } catch (IOException e) {
         }
         return cache;
     }
 
     /**
-     * Writes a LocalDate with formatter aef.a. Reading accepts that form or a full zoned
+     * Writes a LocalDate with formatter DateTimeFormatter.ISO_LOCAL_DATE. Reading accepts that form or a full zoned
      * date-time.
      */
     class LocalDateAdapter implements JsonDeserializer<LocalDate>, JsonSerializer<LocalDate> {
-        private final aef formatter = aef.a;
+        private final DateTimeFormatter formatter = DateTimeFormatter.ISO_LOCAL_DATE;
 
         private LocalDateAdapter() {
         }
 
         public JsonElement serialize(LocalDate localDate, Type type, JsonSerializationContext jsonSerializationContext) {
-            return new JsonPrimitive(this.formatter.a(localDate));
+            return new JsonPrimitive(this.formatter.format(localDate));
         }
 
         /**
@@ -62,10 +64,10 @@ public class GsonModule {
          */
         public LocalDate parseLocalDate(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
             try {
-                return this.formatter.a(jsonElement.b(), LocalDate::from);
+                return this.formatter.parse(jsonElement.getAsString(), LocalDate.FROM);
             } catch (DateTimeParseException e) {
                 // Not a plain date: take the date part of a full zoned date-time
-                return ZonedDateTime.parse(jsonElement.b()).toLocalDate();
+                return ZonedDateTime.parse(jsonElement.getAsString()).toLocalDate();
             }
         }
 
@@ -76,21 +78,21 @@ public class GsonModule {
     }
 
     /**
-     * This adapter has no fallback. A string that aef.m rejects throws DateTimeParseException out
+     * This adapter has no fallback. A string that DateTimeFormatter.ISO_INSTANT rejects throws DateTimeParseException out
      * of deserialize.
      */
     class InstantAdapter implements JsonDeserializer<Instant>, JsonSerializer<Instant> {
-        private final aef formatter = aef.m;
+        private final DateTimeFormatter formatter = DateTimeFormatter.ISO_INSTANT;
 
         private InstantAdapter() {
         }
 
         public JsonElement serialize(Instant instant, Type type, JsonSerializationContext jsonSerializationContext) {
-            return new JsonPrimitive(this.formatter.a(instant));
+            return new JsonPrimitive(this.formatter.format(instant));
         }
 
         public Instant parseInstant(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
-            return this.formatter.a(jsonElement.b(), Instant::from);
+            return this.formatter.parse(jsonElement.getAsString(), Instant.FROM);
         }
 
         @Override

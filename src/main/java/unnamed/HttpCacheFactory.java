@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import android.app.Application;
 
 /**
- * Supplies um from GsonModule.provideHttpCache, passing the Application from its provider. The
+ * Supplies DiskLruCache from GsonModule.provideHttpCache, passing the Application from its provider. The
  * module is called again on every b().
  */
 public final class HttpCacheFactory implements vl {
@@ -17,12 +18,12 @@ public final class HttpCacheFactory implements vl {
         this.applicationProvider = provider;
     }
 
-    public static vl<um> create(GsonModule gsonModule, zd<Application> provider) {
+    public static vl<DiskLruCache> create(GsonModule gsonModule, zd<Application> provider) {
         return new HttpCacheFactory(gsonModule, provider);
     }
 
-    public um provideHttpCache() {
-        um provideHttpCache = this.module.provideHttpCache(this.applicationProvider.b());
+    public DiskLruCache provideHttpCache() {
+        DiskLruCache provideHttpCache = this.module.provideHttpCache(this.applicationProvider.b());
         // provideHttpCache returns null when opening fails with an IOException, so that failure
         // surfaces here as a NullPointerException.
         if (provideHttpCache != null) {

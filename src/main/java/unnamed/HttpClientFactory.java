@@ -1,17 +1,19 @@
 package unnamed;
 
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import android.content.SharedPreferences;
 
 /**
- * Supplies the aag from NetworkModule.provideOkHttpClient, given the zo and the SharedPreferences
+ * Supplies the OkHttpClient from NetworkModule.provideOkHttpClient, given the Cache and the SharedPreferences
  * from their providers. The module is called again on every b().
  */
 public final class HttpClientFactory implements vl {
-    private final zd<zo> appConfigProvider;
+    private final zd<Cache> appConfigProvider;
     private final NetworkModule module;
     private final zd<SharedPreferences> preferencesProvider;
 
-    public HttpClientFactory(NetworkModule networkModule, zd<zo> provider, zd<SharedPreferences> provider2) {
+    public HttpClientFactory(NetworkModule networkModule, zd<Cache> provider, zd<SharedPreferences> provider2) {
         // Asserts only run with assertions enabled, so a null may be stored and fail at the first
         // b().
         assert networkModule != null;
@@ -22,12 +24,12 @@ public final class HttpClientFactory implements vl {
         this.preferencesProvider = provider2;
     }
 
-    public static vl<aag> create(NetworkModule networkModule, zd<zo> provider, zd<SharedPreferences> provider2) {
+    public static vl<OkHttpClient> create(NetworkModule networkModule, zd<Cache> provider, zd<SharedPreferences> provider2) {
         return new HttpClientFactory(networkModule, provider, provider2);
     }
 
-    public aag provideHttpClient() {
-        aag provideOkHttpClient = this.module.provideOkHttpClient(this.appConfigProvider.b(), this.preferencesProvider.b());
+    public OkHttpClient provideHttpClient() {
+        OkHttpClient provideOkHttpClient = this.module.provideOkHttpClient(this.appConfigProvider.b(), this.preferencesProvider.b());
         // A null client throws here instead of being returned.
         if (provideOkHttpClient != null) {
             return provideOkHttpClient;

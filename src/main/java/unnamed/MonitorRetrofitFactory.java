@@ -1,14 +1,15 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
  * Builds the monitor Retrofit through NetworkModule.provideMonitorRetrofit. The converter factory
- * is resolved before the aag, following Java's left-to-right argument order.
+ * is resolved before the OkHttpClient, following Java's left-to-right argument order.
  */
 public final class MonitorRetrofitFactory implements vl {
-    private final zd<aag> clientProvider;
+    private final zd<OkHttpClient> clientProvider;
     private final zd<Converter.Factory> converterFactoryProvider;
     private final NetworkModule module;
 
@@ -16,7 +17,7 @@ public final class MonitorRetrofitFactory implements vl {
      * These asserts are skipped unless assertions are enabled, so a null argument only fails
      * later, at b().
      */
-    public MonitorRetrofitFactory(NetworkModule networkModule, zd<Converter.Factory> provider, zd<aag> provider2) {
+    public MonitorRetrofitFactory(NetworkModule networkModule, zd<Converter.Factory> provider, zd<OkHttpClient> provider2) {
         assert networkModule != null;
         this.module = networkModule;
         assert provider != null;
@@ -25,7 +26,7 @@ public final class MonitorRetrofitFactory implements vl {
         this.clientProvider = provider2;
     }
 
-    public static vl<Retrofit> create(NetworkModule networkModule, zd<Converter.Factory> provider, zd<aag> provider2) {
+    public static vl<Retrofit> create(NetworkModule networkModule, zd<Converter.Factory> provider, zd<OkHttpClient> provider2) {
         return new MonitorRetrofitFactory(networkModule, provider, provider2);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -18,35 +21,35 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkModule {
 
-    AppConfig provideCache(Application application) {
+    Cache provideCache(Application application) {
         // 15 * 1024 * 1024 = 15,728,640 bytes, kept in the application's cache directory.
         long cacheSize = 15 * 1024 * 1024; // 15 MB
 
-        return new AppConfig(application.getCacheDir(), cacheSize);
+        return new Cache(application.getCacheDir(), cacheSize);
     }
 
-    HttpClient provideOkHttpClient(AppConfig cache, SharedPreferences sp) {
+    OkHttpClient provideOkHttpClient(Cache cache, SharedPreferences sp) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        HttpClient.Builder builder = new HttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.cache(cache)
                 .addInterceptor(chain -> {
-                    aai request = chain.a();
+                    Request request = chain.request();
                     String accessToken = AppPreferences.getToken(sp);
                     String country = AppPreferences.getCountryIso(sp);
 
                     // Request customization
-                    HttpUrl.Builder b = request.a().n();
+                    HttpUrl.Builder b = request.url().newBuilder();
                     // locale is always added, for example "en". country and access_token are added
                     // only when non-empty, and TextUtils.isEmpty also treats null as empty.
-                    b.a("locale", Locale.getDefault().getLanguage());
-                    if(!TextUtils.isEmpty(country)) b.a("country", country);
-                    if(!TextUtils.isEmpty(accessToken)) b.a("access_token", accessToken);
-                    HttpUrl url = b.c();
+                    b.addQueryParameter("locale", Locale.getDefault().getLanguage());
+                    if(!TextUtils.isEmpty(country)) b.addQueryParameter("country", country);
+                    if(!TextUtils.isEmpty(accessToken)) b.addQueryParameter("access_token", accessToken);
+                    HttpUrl url = b.build();
 
-                    request = request.e().a(url).a();
-                    return chain.a(request);
+                    request = request.newBuilder().url(url).build();
+                    return chain.proceed(request);
                 })
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS);
@@ -62,27 +65,27 @@ public class NetworkModule {
 
     // Retrofit
 
-    Retrofit provideUserRetrofit(Converter.Factory converterFactory, HttpClient client) {
+    Retrofit provideUserRetrofit(Converter.Factory converterFactory, OkHttpClient client) {
         // Retrofit requires a base URL ending in "/", and relative endpoint paths resolve against
         // it.
         return new Retrofit.Builder()
-                .baseUrl("https://userservice.api.example/")
+                .baseUrl(System.getProperty("mirotec.userservice.url", "https://userservice.api.example/"))
                 .addConverterFactory(converterFactory)
                 .client(client)
                 .build();
     }
 
-    Retrofit provideDataRetrofit(Converter.Factory converterFactory, HttpClient client) {
+    Retrofit provideDataRetrofit(Converter.Factory converterFactory, OkHttpClient client) {
         return new Retrofit.Builder()
-                .baseUrl("https://dataservice.api.example/")
+                .baseUrl(System.getProperty("mirotec.dataservice.url", "https://dataservice.api.example/"))
                 .addConverterFactory(converterFactory)
                 .client(client)
                 .build();
     }
 
-    Retrofit provideMonitorRetrofit(Converter.Factory converterFactory, HttpClient client) {
+    Retrofit provideMonitorRetrofit(Converter.Factory converterFactory, OkHttpClient client) {
         return new Retrofit.Builder()
-                .baseUrl("https://monitorservice.api.example/")
+                .baseUrl(System.getProperty("mirotec.monitorservice.url", "https://monitorservice.api.example/"))
                 .addConverterFactory(converterFactory)
                 .client(client)
                 .build();

@@ -1,17 +1,18 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
 import com.mirotec.di.module.OkHttp3GlideModule;
 
 public final class OkHttp3GlideModuleMembersInjector implements vk {
-    private final zd<HttpClient> okHttpClientProvider;
+    private final zd<OkHttpClient> okHttpClientProvider;
 
-    public OkHttp3GlideModuleMembersInjector(zd<HttpClient> okHttpClientProvider) {
+    public OkHttp3GlideModuleMembersInjector(zd<OkHttpClient> okHttpClientProvider) {
         assert okHttpClientProvider != null;
         this.okHttpClientProvider = okHttpClientProvider;
     }
 
     public static vk<OkHttp3GlideModule> create(
-            zd<HttpClient> okHttpClientProvider) {
+            zd<OkHttpClient> okHttpClientProvider) {
         return new OkHttp3GlideModuleMembersInjector(okHttpClientProvider);
     }
 

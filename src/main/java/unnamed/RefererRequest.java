@@ -43,7 +43,7 @@ public class RefererRequest extends BaseRequest {
                         if(emptyResp.code() == 401) {
                             listener.onError(RefererRequest.this, new UnothorizedUserThrower());
                         } else if(emptyResp.body() == null) {
-                            listener.onSuccess25((ResponseModel) new GsonFactory2().createGson().a(new JSONObject(emptyResp.errorBody().string()).toString(), new TypeToken<ResponseModel>(){}.getType()));
+                            listener.onSuccess25((ResponseModel) new GsonFactory2().createGson().fromJson(new JSONObject(emptyResp.errorBody().string()).toString(), new TypeToken<ResponseModel>(){}.getType()));
                         } else {
                             listener.onSuccess25(emptyResp.body());
                         }

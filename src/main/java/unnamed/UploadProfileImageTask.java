@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.MultipartBody;
 import android.content.SharedPreferences;
 
 import com.mirotec.network.ResponseModel;
@@ -22,12 +23,12 @@ public class UploadProfileImageTask extends BaseRequest {
     private SharedPreferences prefs;
     private UserApi api;
     private UploadProfileImageCallback callback;
-    private ImagePart image;
+    private MultipartBody.Part image;
 
     /**
      * Unlike the other tasks here, this constructor takes the callback before image.
      */
-    public UploadProfileImageTask(SharedPreferences prefs, UserApi api, UploadProfileImageCallback callback, ImagePart image) {
+    public UploadProfileImageTask(SharedPreferences prefs, UserApi api, UploadProfileImageCallback callback, MultipartBody.Part image) {
         this.prefs = prefs;
         this.api = api;
         this.callback = callback;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.MultipartBody;
 import com.mirotec.network.EmptyModel;
 import com.mirotec.network.ResponseModel;
 import com.mirotec.network.model.AddressModel;
@@ -137,7 +138,7 @@ public interface UserApi {
 
     @Multipart
     @POST("V1.2/upload/userimage")
-    Call<ResponseModel<UserProfileImageUploadRespModel>> uploadUserImage(@Header("Cookie") String cookie, @Part aaf.b imagePart);
+    Call<ResponseModel<UserProfileImageUploadRespModel>> uploadUserImage(@Header("Cookie") String cookie, @Part MultipartBody.Part imagePart);
 
     /**
      * Verification and sendSms are separate calls, each with its own request and response model.

@@ -1,14 +1,15 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
  * Builds the user Retrofit through NetworkModule.provideUserRetrofit. The converter factory and
- * the aag are fetched from their providers on every b() call.
+ * the OkHttpClient are fetched from their providers on every b() call.
  */
 public final class UserRetrofitFactory implements vl {
-    private final zd<aag> clientProvider;
+    private final zd<OkHttpClient> clientProvider;
     private final zd<Converter.Factory> converterFactoryProvider;
     private final NetworkModule module;
 
@@ -16,7 +17,7 @@ public final class UserRetrofitFactory implements vl {
      * Asserts only run with assertions enabled. Without them, a null is stored and fails at the
      * first b().
      */
-    public UserRetrofitFactory(NetworkModule networkModule, zd<Converter.Factory> provider, zd<aag> provider2) {
+    public UserRetrofitFactory(NetworkModule networkModule, zd<Converter.Factory> provider, zd<OkHttpClient> provider2) {
         assert networkModule != null;
         this.module = networkModule;
         assert provider != null;
@@ -25,7 +26,7 @@ public final class UserRetrofitFactory implements vl {
         this.clientProvider = provider2;
     }
 
-    public static vl<Retrofit> create(NetworkModule networkModule, zd<Converter.Factory> provider, zd<aag> provider2) {
+    public static vl<Retrofit> create(NetworkModule networkModule, zd<Converter.Factory> provider, zd<OkHttpClient> provider2) {
         return new UserRetrofitFactory(networkModule, provider, provider2);
     }
 

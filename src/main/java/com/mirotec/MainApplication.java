@@ -24,12 +24,12 @@ import unnamed.AndroidModule;
 import unnamed.AppComponent;
 import unnamed.AppSettings;
 import unnamed.DaggerAppComponent;
+import unnamed.DomainModule;
 import unnamed.GsonModule;
 import unnamed.NetworkModule;
 import unnamed.RealmConfig;
 import unnamed.RealmInitializer;
 import unnamed.StartupInitializer;
-import unnamed.TypeProvider;
 
 /**
  * The instance is stored in onCreate, and the static flags below are shared process-wide.
@@ -41,6 +41,7 @@ public class MainApplication extends MultiDexApplication {
     public static boolean testBuild;
     public static boolean analyticsEnabled;
     public static boolean adsEnabled;
+    public static boolean overlayRunning;
     private AppComponent appComponent;
     private FirebaseAnalytics firebaseAnalytics;
 
@@ -104,10 +105,10 @@ public class MainApplication extends MultiDexApplication {
         if (appComponent == null) {
             // Built once on first use, and reused after that.
             appComponent = DaggerAppComponent.builder()
-                    .androidModule(new AndroidModule(this))
-                    .networkModule(new NetworkModule())
-                    .gsonModule(new GsonModule())
-                    .typeProvider(new TypeProvider())
+                    .setAndroidModule(new AndroidModule(this))
+                    .setRemoteModule(new NetworkModule())
+                    .setSerializerModule(new GsonModule())
+                    .setDomainModule(new DomainModule())
                     .build();
         }
         return appComponent;
@@ -132,7 +133,7 @@ public class MainApplication extends MultiDexApplication {
         //set application settings
         AppSettings.init(getApplicationContext());
         //initialize Analytics
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
         StartupInitializer.init(this);
         //Adjust
         AdjustConfig adjustConfig = new AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", "production");

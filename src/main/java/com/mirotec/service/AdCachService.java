@@ -1,5 +1,7 @@
 package com.mirotec.service;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+import okhttp3.ResponseBody;
 import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,6 +10,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
 import com.mirotec.MainApplication;
 import com.mirotec.network.ResponseModel;
 import com.mirotec.network.enums.AdvertisimentAdTypeEnum;
@@ -33,7 +36,6 @@ import java.util.Random;
 import javax.inject.Inject;
 
 import unnamed.AdAnalyticsEvents;
-import unnamed.AdCache;
 import unnamed.AdvertisementsRequest;
 import unnamed.AgeCalculator;
 import unnamed.AppPreferences;
@@ -42,10 +44,8 @@ import unnamed.BaseRequest;
 import unnamed.CollectorUtils;
 import unnamed.CryptoUtils;
 import unnamed.GoodieApi;
-import unnamed.ImageLoader;
 import unnamed.LazyStream;
 import unnamed.NetworkUtils;
-import unnamed.RawBody;
 
 public class AdCachService extends Service implements AdvertisementsRequest.AdvertisementsListener, AuthRequest.AuthCallback {
 
@@ -53,7 +53,7 @@ public class AdCachService extends Service implements AdvertisementsRequest.Adve
 
     @Inject public SharedPreferences preferences;
 
-    @Inject public AdCache adCache;
+    @Inject public DiskLruCache adCache;
 
     @Inject public Gson gson;
 
@@ -81,8 +81,8 @@ public class AdCachService extends Service implements AdvertisementsRequest.Adve
         }
 
         CacheAdReqModel reqModel = new CacheAdReqModel(AppPreferences.getUserId(preferences),
-                TextUtils.isEmpty(AppPreferences.getLastLat(preferences)) ? null : AppPreferences.getLastLat(preferences),
                 TextUtils.isEmpty(AppPreferences.getLastLng(preferences)) ? null : AppPreferences.getLastLng(preferences),
+                TextUtils.isEmpty(AppPreferences.getLastLat(preferences)) ? null : AppPreferences.getLastLat(preferences),
                 TextUtils.isEmpty(AppPreferences.getGender(preferences)) ? null : AppPreferences.getGender(preferences), age,
                 TextUtils.isEmpty(AppPreferences.getCountryIso(preferences)) ? null : AppPreferences.getCountryIso(preferences));
         if (apiService != null)
@@ -91,7 +91,7 @@ public class AdCachService extends Service implements AdvertisementsRequest.Adve
     }
 
     @Override
-    public void onSuccess2(ResponseModel<AdvertisementsRespModel> responseModel) {
+    public void onSuccess(ResponseModel<AdvertisementsRespModel> responseModel) {
         try {
             if (responseModel.data.page != null)
                 AppPreferences.setAdMaxPageNumber(preferences, responseModel.data.page.total_pages);
@@ -155,7 +155,7 @@ public class AdCachService extends Service implements AdvertisementsRequest.Adve
     public void onCreate() {
         super.onCreate();
         try {
-            MainApplication.fromContext(getApplicationContext()).getAppComponent().inject(this);
+            MainApplication.fromContext(getApplicationContext()).getAppComponent().injectAdCachService(this);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -190,11 +190,11 @@ public class AdCachService extends Service implements AdvertisementsRequest.Adve
             if (item.ad_type.equals(AdvertisimentAdTypeEnum.video)) {
                 InputStream initialStream = null;
                 OutputStream outputStream = null;
-                AdCache.Editor edit = null;
+                DiskLruCache.Editor edit = null;
                 try {
                     edit = adCache.edit(String.valueOf(item.hashCode()));
                     outputStream = edit.newOutputStream(0);
-                    initialStream = ((RawBody) apiService.fetchUrl(item.ad_file_url).execute().body()).byteStream();
+                    initialStream = ((ResponseBody) apiService.fetchUrl(item.ad_file_url).execute().body()).byteStream();
                     int read;
                     byte[] buffer = new byte[1024];
                     while ((read = initialStream.read(buffer)) > 0) {
@@ -218,7 +218,7 @@ public class AdCachService extends Service implements AdvertisementsRequest.Adve
                     }
                 }
             } else {
-                ImageLoader.with(getApplicationContext()).load(item.ad_file_url).resize(500, 500);
+                Glide.with(getApplicationContext()).load(item.ad_file_url).downloadOnly(500, 500);
             }
             return null;
         }

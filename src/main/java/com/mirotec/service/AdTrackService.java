@@ -62,7 +62,7 @@ public class AdTrackService extends Service implements AuthAltRequest.AuthAltCal
     @Override
     public void onCreate() {
         super.onCreate();
-        MainApplication.fromContext(getApplicationContext()).getAppComponent().inject(this);
+        MainApplication.fromContext(getApplicationContext()).getAppComponent().injectAdTrackService(this);
     }
 
     private void uploadHistory() {
@@ -79,8 +79,8 @@ public class AdTrackService extends Service implements AuthAltRequest.AuthAltCal
                         adEvent2.isPaused() ? 1 : 0,
                         adEvent2.getStartMillis() / 1000,
                         adEvent2.getEndMillis() / 1000,
-                        Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLat(preferences)) ? "0" : AppPreferences.getLastLat(preferences)),
                         Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLng(preferences)) ? "0" : AppPreferences.getLastLng(preferences)),
+                        Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLat(preferences)) ? "0" : AppPreferences.getLastLat(preferences)),
                         adEvent2.getPlacement(),
                         adEvent2.getAdType(),
                         adEvent2.getOrigin()
@@ -94,8 +94,8 @@ public class AdTrackService extends Service implements AuthAltRequest.AuthAltCal
                     if (NetworkUtils.isNetworkConnected(AdTrackService.this)) {
                         if (AppPreferences.getDeviceId(preferences).equals(DeviceInfo2.getDeviceId2(AdTrackService.this))) {
                             DataCollectionReqModel dataCollectionReqModel = new DataCollectionReqModel(AppPreferences.getUserId(preferences),
-                                    Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLat(preferences)) ? "0" : AppPreferences.getLastLat(preferences)),
                                     Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLng(preferences)) ? "0" : AppPreferences.getLastLng(preferences)),
+                                    Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLat(preferences)) ? "0" : AppPreferences.getLastLat(preferences)),
                                     AppPreferences.getCountryIso(preferences),
                                     DeviceInfo2.getTimeZoneOffset(),
                                     historyData);
@@ -117,8 +117,8 @@ public class AdTrackService extends Service implements AuthAltRequest.AuthAltCal
                                 public void onSuccess12(ResponseModel<ForceUpdateRespModel> responseModel) {
                                     AppPreferences.setDeviceId(preferences, DeviceInfo2.getDeviceId2(AdTrackService.this));
                                     DataCollectionReqModel dataCollectionReqModel = new DataCollectionReqModel(AppPreferences.getUserId(preferences),
-                                            Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLat(preferences)) ? "0" : AppPreferences.getLastLat(preferences)),
                                             Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLng(preferences)) ? "0" : AppPreferences.getLastLng(preferences)),
+                                            Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLat(preferences)) ? "0" : AppPreferences.getLastLat(preferences)),
                                             AppPreferences.getCountryIso(preferences),
                                             DeviceInfo2.getTimeZoneOffset(),
                                             historyData);

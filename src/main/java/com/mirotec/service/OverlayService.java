@@ -1,5 +1,6 @@
 package com.mirotec.service;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import android.app.KeyguardManager;
 import android.app.Service;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 
-import unnamed.AdCache;
 import unnamed.GoodieApi;
 import unnamed.TrackingApi;
 import unnamed.UserApi;
@@ -29,7 +29,7 @@ public class OverlayService extends Service {
     public KeyguardManager keyguardManager;
     public Point screenSize;
     public SharedPreferences prefs;
-    public AdCache videoCache;
+    public DiskLruCache videoCache;
     public TelephonyManager telephonyManager;
     public Gson gson;
 

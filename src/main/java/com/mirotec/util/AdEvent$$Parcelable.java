@@ -11,7 +11,7 @@ import java.util.Set;
 import org.parceler.ParcelerRuntimeException;
 
 import unnamed.AdEvent2;
-import unnamed.ParcelWrapper;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for AdEvent2. Field order in write must match read exactly, and booleans

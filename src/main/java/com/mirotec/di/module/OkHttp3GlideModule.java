@@ -1,29 +1,29 @@
 package com.mirotec.di.module;
 
+import okhttp3.OkHttpClient;
 import android.content.Context;
 
 import com.mirotec.MainApplication;
 
 import java.io.InputStream;
 
-import unnamed.HttpClient;
-import unnamed.HttpUrlLoader;
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderBuilder;
-import unnamed.ImageLoaderModule;
-import unnamed.ImageUrl;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
 
-public class OkHttp3GlideModule implements ImageLoaderModule {
-    public HttpClient registry;
+public class OkHttp3GlideModule implements GlideModule {
+    public OkHttpClient registry;
     @Override
-    public void applyOptions(Context context, ImageLoaderBuilder builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
     }
 
     @Override
-    public void registerComponents(Context context, ImageLoader imageLoader) {
+    public void registerComponents(Context context, Glide imageLoader) {
         // Injection has to fill registry first, because the loader factory on the next line reads
         // it.
         MainApplication.fromContext(context).getAppComponent().injectGlideModule(this);
-        imageLoader.register(ImageUrl.class, InputStream.class, new HttpUrlLoader.Factory(registry));
+        imageLoader.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(registry));
     }
 }

@@ -1,12 +1,12 @@
 package com.mirotec.ui.activity;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 
-import unnamed.AdCache;
 import unnamed.GoodieApi;
 import unnamed.TrackingApi;
 import unnamed.UserApi;
@@ -20,6 +20,6 @@ public class BaseActivity extends AppCompatActivity {
     public UserApi userApi;
     public GoodieApi goodieApi;
     public TrackingApi trackingApi;
-    public AdCache adCache;
+    public DiskLruCache adCache;
     public ConnectivityManager connectivityManager;
 }

@@ -1,5 +1,6 @@
 package com.mirotec.ui.fragment;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
@@ -7,7 +8,6 @@ import android.support.v4.app.Fragment;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.gson.Gson;
 
-import unnamed.AdCache;
 import unnamed.GoodieApi;
 import unnamed.TrackingApi;
 import unnamed.UserApi;
@@ -22,6 +22,6 @@ public class BaseFragment extends Fragment {
     public GoodieApi goodieApi;
     public TrackingApi trackingApi;
     public GcmNetworkManager gcmNetworkManager;
-    public AdCache adCache;
+    public DiskLruCache adCache;
     public ConnectivityManager connectivityManager;
 }

@@ -1,44 +1,45 @@
 package unnamed;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 
-import com.mirotec.ui.fragment.BaseDialogFragment;
+import com.mirotec.ui.fragment.BaseFragment;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.gson.Gson;
 
 /**
- * Fills the same eight fields as BaseFragmentInjector, but on top of the DialogFragment-level
+ * Fills the same fields as BaseDialogFragmentInjector, layered on the plain Fragment-level
  * members.
  */
-public final class BaseDialogFragmentInjector implements vk<BaseDialogFragment> {
-  private final vk<DialogFragment> fragmentInjector;
+public final class BaseFragmentMembersInjector implements vk<BaseFragment> {
+  private final vk<Fragment> fragmentInjector;
   private final zd<SharedPreferences> prefsProvider;
   private final zd<Gson> gsonProvider;
   private final zd<UserApi> appStateProvider;
   private final zd<GoodieApi> appConfigProvider;
   private final zd<TrackingApi> appSettingsProvider;
   private final zd<GcmNetworkManager> gcmNetworkManagerProvider;
-  private final zd<AdCache> networkMonitorProvider;
+  private final zd<DiskLruCache> networkMonitorProvider;
   private final zd<ConnectivityManager> connectivityManagerProvider;
 
   /**
-   * Argument order here must match create and the assignments: fragment injector, prefs, gson,
-   * UserApi, GoodieApi, TrackingApi, GcmNetworkManager, AdCache, ConnectivityManager.
+   * create forwards its arguments in this exact order, so reordering one side requires reordering
+   * the other.
    */
-  public BaseDialogFragmentInjector(
-      vk<DialogFragment> fragmentInjector,
+  public BaseFragmentMembersInjector(
+      vk<Fragment> fragmentInjector,
       zd<SharedPreferences> prefsProvider,
       zd<Gson> gsonProvider,
       zd<UserApi> appStateProvider,
       zd<GoodieApi> appConfigProvider,
       zd<TrackingApi> appSettingsProvider,
       zd<GcmNetworkManager> gcmNetworkManagerProvider,
-      zd<AdCache> networkMonitorProvider,
+      zd<DiskLruCache> networkMonitorProvider,
       zd<ConnectivityManager> connectivityManagerProvider) {
-    // These asserts are active only with assertions enabled. Otherwise nulls are kept until
-    // injectMembers.
+    // These asserts only run with assertions enabled. A null provider otherwise fails on first
+    // injection.
     assert fragmentInjector != null;
     this.fragmentInjector = fragmentInjector;
     assert prefsProvider != null;
@@ -59,39 +60,39 @@ public final class BaseDialogFragmentInjector implements vk<BaseDialogFragment> 
     this.connectivityManagerProvider = connectivityManagerProvider;
   }
 
-  public static vk<BaseDialogFragment> create(
-      vk<DialogFragment> fragmentInjector,
+  public static vk<BaseFragment> create(
+      vk<Fragment> fragmentInjector,
       zd<SharedPreferences> prefsProvider,
       zd<Gson> gsonProvider,
       zd<UserApi> appStateProvider,
       zd<GoodieApi> appConfigProvider,
       zd<TrackingApi> appSettingsProvider,
       zd<GcmNetworkManager> gcmNetworkManagerProvider,
-      zd<AdCache> networkMonitorProvider,
+      zd<DiskLruCache> networkMonitorProvider,
       zd<ConnectivityManager> connectivityManagerProvider) {
-    return new BaseDialogFragmentInjector(
+    return new BaseFragmentMembersInjector(
         fragmentInjector, prefsProvider, gsonProvider, appStateProvider, appConfigProvider,
-            appSettingsProvider, gcmNetworkManagerProvider, networkMonitorProvider,
-            connectivityManagerProvider);
+          appSettingsProvider, gcmNetworkManagerProvider, networkMonitorProvider,
+              connectivityManagerProvider);
   }
 
   @Override
-  public void injectMembers(BaseDialogFragment instance) {
-    // A null instance is rejected before anything is injected.
+  public void injectMembers(BaseFragment instance) {
+    // A null instance throws before any provider is used.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // DialogFragment members are injected before this class's own fields.
+    // Fragment members are injected first.
     fragmentInjector.injectMembers(instance);
     instance.preferences = prefsProvider.b();
     instance.gson = gsonProvider.b();
-    // The three API providers feed fields named as authenticators: UserApi goes to
-    // userAuthenticator, GoodieApi to adAuthenticator, TrackingApi to trackAuthenticator.
+    // UserApi goes to userAuthenticator, GoodieApi to adAuthenticator, TrackingApi to
+    // trackAuthenticator.
     instance.userApi = appStateProvider.b();
     instance.goodieApi = appConfigProvider.b();
     instance.trackingApi = appSettingsProvider.b();
     instance.gcmNetworkManager = gcmNetworkManagerProvider.b();
-    // Here appConfig holds the AdCache. In BaseActivity, appConfig holds the GoodieApi instead.
+    // appConfig receives the DiskLruCache from networkMonitorProvider.
     instance.adCache = networkMonitorProvider.b();
     instance.connectivityManager = connectivityManagerProvider.b();
   }

@@ -1,44 +1,45 @@
 package unnamed;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
 
-import com.mirotec.ui.fragment.BaseFragment;
+import com.mirotec.ui.fragment.BaseDialogFragment;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.gson.Gson;
 
 /**
- * Fills the same fields as BaseDialogFragmentInjector, layered on the plain Fragment-level
+ * Fills the same eight fields as BaseFragmentInjector, but on top of the DialogFragment-level
  * members.
  */
-public final class BaseFragmentInjector implements vk<BaseFragment> {
-  private final vk<Fragment> fragmentInjector;
+public final class BaseDialogFragmentMembersInjector implements vk<BaseDialogFragment> {
+  private final vk<DialogFragment> fragmentInjector;
   private final zd<SharedPreferences> prefsProvider;
   private final zd<Gson> gsonProvider;
   private final zd<UserApi> appStateProvider;
   private final zd<GoodieApi> appConfigProvider;
   private final zd<TrackingApi> appSettingsProvider;
   private final zd<GcmNetworkManager> gcmNetworkManagerProvider;
-  private final zd<AdCache> networkMonitorProvider;
+  private final zd<DiskLruCache> networkMonitorProvider;
   private final zd<ConnectivityManager> connectivityManagerProvider;
 
   /**
-   * create forwards its arguments in this exact order, so reordering one side requires reordering
-   * the other.
+   * Argument order here must match create and the assignments: fragment injector, prefs, gson,
+   * UserApi, GoodieApi, TrackingApi, GcmNetworkManager, DiskLruCache, ConnectivityManager.
    */
-  public BaseFragmentInjector(
-      vk<Fragment> fragmentInjector,
+  public BaseDialogFragmentMembersInjector(
+      vk<DialogFragment> fragmentInjector,
       zd<SharedPreferences> prefsProvider,
       zd<Gson> gsonProvider,
       zd<UserApi> appStateProvider,
       zd<GoodieApi> appConfigProvider,
       zd<TrackingApi> appSettingsProvider,
       zd<GcmNetworkManager> gcmNetworkManagerProvider,
-      zd<AdCache> networkMonitorProvider,
+      zd<DiskLruCache> networkMonitorProvider,
       zd<ConnectivityManager> connectivityManagerProvider) {
-    // These asserts only run with assertions enabled. A null provider otherwise fails on first
-    // injection.
+    // These asserts are active only with assertions enabled. Otherwise nulls are kept until
+    // injectMembers.
     assert fragmentInjector != null;
     this.fragmentInjector = fragmentInjector;
     assert prefsProvider != null;
@@ -59,39 +60,39 @@ public final class BaseFragmentInjector implements vk<BaseFragment> {
     this.connectivityManagerProvider = connectivityManagerProvider;
   }
 
-  public static vk<BaseFragment> create(
-      vk<Fragment> fragmentInjector,
+  public static vk<BaseDialogFragment> create(
+      vk<DialogFragment> fragmentInjector,
       zd<SharedPreferences> prefsProvider,
       zd<Gson> gsonProvider,
       zd<UserApi> appStateProvider,
       zd<GoodieApi> appConfigProvider,
       zd<TrackingApi> appSettingsProvider,
       zd<GcmNetworkManager> gcmNetworkManagerProvider,
-      zd<AdCache> networkMonitorProvider,
+      zd<DiskLruCache> networkMonitorProvider,
       zd<ConnectivityManager> connectivityManagerProvider) {
-    return new BaseFragmentInjector(
+    return new BaseDialogFragmentMembersInjector(
         fragmentInjector, prefsProvider, gsonProvider, appStateProvider, appConfigProvider,
-          appSettingsProvider, gcmNetworkManagerProvider, networkMonitorProvider,
-              connectivityManagerProvider);
+            appSettingsProvider, gcmNetworkManagerProvider, networkMonitorProvider,
+            connectivityManagerProvider);
   }
 
   @Override
-  public void injectMembers(BaseFragment instance) {
-    // A null instance throws before any provider is used.
+  public void injectMembers(BaseDialogFragment instance) {
+    // A null instance is rejected before anything is injected.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Fragment members are injected first.
+    // DialogFragment members are injected before this class's own fields.
     fragmentInjector.injectMembers(instance);
     instance.preferences = prefsProvider.b();
     instance.gson = gsonProvider.b();
-    // UserApi goes to userAuthenticator, GoodieApi to adAuthenticator, TrackingApi to
-    // trackAuthenticator.
+    // The three API providers feed fields named as authenticators: UserApi goes to
+    // userAuthenticator, GoodieApi to adAuthenticator, TrackingApi to trackAuthenticator.
     instance.userApi = appStateProvider.b();
     instance.goodieApi = appConfigProvider.b();
     instance.trackingApi = appSettingsProvider.b();
     instance.gcmNetworkManager = gcmNetworkManagerProvider.b();
-    // appConfig receives the AdCache from networkMonitorProvider.
+    // Here appConfig holds the DiskLruCache. In BaseActivity, appConfig holds the GoodieApi instead.
     instance.adCache = networkMonitorProvider.b();
     instance.connectivityManager = connectivityManagerProvider.b();
   }

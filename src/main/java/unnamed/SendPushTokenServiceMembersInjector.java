@@ -9,12 +9,12 @@ import com.mirotec.service.SendPushTokenService;
  * Sets only apiClient and preferences on a SendPushTokenService, after the Service-level members.
  * No Gson provider is involved here.
  */
-public final class SendPushTokenServiceInjector implements vk<SendPushTokenService> {
+public final class SendPushTokenServiceMembersInjector implements vk<SendPushTokenService> {
   private final vk<Service> serviceInjector;
   private final zd<GoodieApi> appConfigProvider;
   private final zd<SharedPreferences> prefsProvider;
 
-  public SendPushTokenServiceInjector(
+  public SendPushTokenServiceMembersInjector(
       vk<Service> serviceInjector,
       zd<GoodieApi> appConfigProvider,
       zd<SharedPreferences> prefsProvider) {
@@ -31,7 +31,7 @@ public final class SendPushTokenServiceInjector implements vk<SendPushTokenServi
       vk<Service> serviceInjector,
       zd<GoodieApi> appConfigProvider,
       zd<SharedPreferences> prefsProvider) {
-    return new SendPushTokenServiceInjector(serviceInjector, appConfigProvider, prefsProvider);
+    return new SendPushTokenServiceMembersInjector(serviceInjector, appConfigProvider, prefsProvider);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import android.app.KeyguardManager;
 import android.app.Service;
 import android.content.SharedPreferences;
@@ -16,7 +17,7 @@ import com.google.gson.Gson;
  * their types: appConfigProvider carries GoodieApi, appSettingsProvider TrackingApi,
  * appStateProvider UserApi.
  */
-public final class OverlayServiceInjector implements vk<OverlayService> {
+public final class OverlayServiceMembersInjector implements vk<OverlayService> {
   private final vk<Service> serviceInjector;
   private final zd<UserApi> appStateProvider;
   private final zd<GoodieApi> appConfigProvider;
@@ -26,11 +27,11 @@ public final class OverlayServiceInjector implements vk<OverlayService> {
   private final zd<KeyguardManager> keyguardManagerProvider;
   private final zd<Point> screenSizeProvider;
   private final zd<SharedPreferences> prefsProvider;
-  private final zd<AdCache> networkMonitorProvider;
+  private final zd<DiskLruCache> networkMonitorProvider;
   private final zd<TelephonyManager> telephonyManagerProvider;
   private final zd<Gson> gsonProvider;
 
-  public OverlayServiceInjector(
+  public OverlayServiceMembersInjector(
       vk<Service> serviceInjector,
       zd<UserApi> appStateProvider,
       zd<GoodieApi> appConfigProvider,
@@ -40,7 +41,7 @@ public final class OverlayServiceInjector implements vk<OverlayService> {
       zd<KeyguardManager> keyguardManagerProvider,
       zd<Point> screenSizeProvider,
       zd<SharedPreferences> prefsProvider,
-      zd<AdCache> networkMonitorProvider,
+      zd<DiskLruCache> networkMonitorProvider,
       zd<TelephonyManager> telephonyManagerProvider,
       zd<Gson> gsonProvider) {
     // These asserts are checked only with assertions enabled. Without them, a null provider is
@@ -81,10 +82,10 @@ public final class OverlayServiceInjector implements vk<OverlayService> {
       zd<KeyguardManager> keyguardManagerProvider,
       zd<Point> screenSizeProvider,
       zd<SharedPreferences> prefsProvider,
-      zd<AdCache> networkMonitorProvider,
+      zd<DiskLruCache> networkMonitorProvider,
       zd<TelephonyManager> telephonyManagerProvider,
       zd<Gson> gsonProvider) {
-    return new OverlayServiceInjector(
+    return new OverlayServiceMembersInjector(
         serviceInjector,
         appStateProvider,
         appConfigProvider,
@@ -117,7 +118,7 @@ public final class OverlayServiceInjector implements vk<OverlayService> {
     // screenSize is assigned once per injection. This class never updates it afterwards.
     instance.screenSize = screenSizeProvider.b();
     instance.prefs = prefsProvider.b();
-    // The AdCache from networkMonitorProvider is stored in the videoCache field.
+    // The DiskLruCache from networkMonitorProvider is stored in the videoCache field.
     instance.videoCache = networkMonitorProvider.b();
     instance.telephonyManager = telephonyManagerProvider.b();
     instance.gson = gsonProvider.b();

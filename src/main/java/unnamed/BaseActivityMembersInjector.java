@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AppCompatActivity;
@@ -10,28 +11,28 @@ import com.google.gson.Gson;
 /**
  * Fills seven BaseActivity fields after the AppCompatActivity-level members are injected.
  */
-public final class BaseActivityInjector implements vk<BaseActivity> {
+public final class BaseActivityMembersInjector implements vk<BaseActivity> {
   private final vk<AppCompatActivity> activityInjector;
   private final zd<SharedPreferences> prefsProvider;
   private final zd<Gson> gsonProvider;
   private final zd<UserApi> appStateProvider;
   private final zd<GoodieApi> appConfigProvider;
   private final zd<TrackingApi> appSettingsProvider;
-  private final zd<AdCache> networkMonitorProvider;
+  private final zd<DiskLruCache> networkMonitorProvider;
   private final zd<ConnectivityManager> connectivityManagerProvider;
 
   /**
    * create passes the arguments through unchanged, so both must keep this order: activity
-   * injector, prefs, gson, UserApi, GoodieApi, TrackingApi, AdCache, ConnectivityManager.
+   * injector, prefs, gson, UserApi, GoodieApi, TrackingApi, DiskLruCache, ConnectivityManager.
    */
-  public BaseActivityInjector(
+  public BaseActivityMembersInjector(
       vk<AppCompatActivity> activityInjector,
       zd<SharedPreferences> prefsProvider,
       zd<Gson> gsonProvider,
       zd<UserApi> appStateProvider,
       zd<GoodieApi> appConfigProvider,
       zd<TrackingApi> appSettingsProvider,
-      zd<AdCache> networkMonitorProvider,
+      zd<DiskLruCache> networkMonitorProvider,
       zd<ConnectivityManager> connectivityManagerProvider) {
     // These asserts only apply with assertions enabled. A null provider otherwise surfaces at
     // injection time.
@@ -60,9 +61,9 @@ public final class BaseActivityInjector implements vk<BaseActivity> {
       zd<UserApi> appStateProvider,
       zd<GoodieApi> appConfigProvider,
       zd<TrackingApi> appSettingsProvider,
-      zd<AdCache> networkMonitorProvider,
+      zd<DiskLruCache> networkMonitorProvider,
       zd<ConnectivityManager> connectivityManagerProvider) {
-    return new BaseActivityInjector(
+    return new BaseActivityMembersInjector(
         activityInjector, prefsProvider, gsonProvider, appStateProvider, appConfigProvider,
             appSettingsProvider, networkMonitorProvider, connectivityManagerProvider);
   }
@@ -78,7 +79,7 @@ public final class BaseActivityInjector implements vk<BaseActivity> {
     instance.preferences = prefsProvider.b();
     instance.gson = gsonProvider.b();
     // appState receives the UserApi, appConfig the GoodieApi, appSettings the TrackingApi and
-    // networkMonitor the AdCache.
+    // networkMonitor the DiskLruCache.
     instance.userApi = appStateProvider.b();
     instance.goodieApi = appConfigProvider.b();
     instance.trackingApi = appSettingsProvider.b();

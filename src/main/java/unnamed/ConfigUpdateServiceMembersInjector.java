@@ -10,13 +10,13 @@ import com.google.gson.Gson;
  * Fills the apiClient, preferences and gson fields of a ConfigUpdateService, after the
  * Service-level members are injected.
  */
-public final class ConfigUpdateServiceInjector implements vk<ConfigUpdateService> {
+public final class ConfigUpdateServiceMembersInjector implements vk<ConfigUpdateService> {
   private final vk<Service> serviceInjector;
   private final zd<GoodieApi> appConfigProvider;
   private final zd<SharedPreferences> prefsProvider;
   private final zd<Gson> gsonProvider;
 
-  public ConfigUpdateServiceInjector(
+  public ConfigUpdateServiceMembersInjector(
       vk<Service> serviceInjector,
       zd<GoodieApi> appConfigProvider,
       zd<SharedPreferences> prefsProvider,
@@ -38,7 +38,7 @@ public final class ConfigUpdateServiceInjector implements vk<ConfigUpdateService
       zd<GoodieApi> appConfigProvider,
       zd<SharedPreferences> prefsProvider,
       zd<Gson> gsonProvider) {
-    return new ConfigUpdateServiceInjector(
+    return new ConfigUpdateServiceMembersInjector(
         serviceInjector, appConfigProvider, prefsProvider, gsonProvider);
   }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the outside crash-reporting kit that RealmInitializer starts.
+ */
+public class RealmConfig {
+}
