@@ -14,7 +14,7 @@ public class AccessibilityChecker {
      * Returns true only if the global accessibility switch reads 1 and this app's service appears
      * in the enabled-services list.
      */
-    public static boolean isAccessibilityServiceEnabled(Context context)
+    public static boolean isAccessibilityEnabled(Context context)
     {
         // This must equal the package/class entry as it appears in ENABLED_ACCESSIBILITY_SERVICES.
         // A package rename would make every check return false.

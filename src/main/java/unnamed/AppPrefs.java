@@ -46,7 +46,7 @@ public class AppPrefs {
 	/**
 	 * This writes the FACEBOOK_OR_GMAIL key, which is the same key isFacebookOrGmail reads.
 	 */
-	public static void setSignedIn(boolean value) {
+	public static void setFacebookOrGmail(boolean value) {
 		ensureInitialized();
 		
 		putBoolean(FACEBOOK_OR_GMAIL_KEY, value);
@@ -70,7 +70,7 @@ public class AppPrefs {
 		return getString(PHONE_VERIFICATION_CODE_KEY);
 	}
 
-	public static void setappRated(boolean value) {
+	public static void setAppRated(boolean value) {
 		ensureInitialized();
 
 		putBoolean(APP_RATED_KEY, value);

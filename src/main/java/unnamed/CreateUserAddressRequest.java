@@ -48,22 +48,22 @@ public class CreateUserAddressRequest extends BaseRequest {
                 if (listener != null) {
                     try {
                         // Handled before the body, so an unauthorized user never triggers
-                        // onSuccess27.
+                        // onAddressCreated.
                         if (response.code() == 401) {
                             // unauthorized user is reported as an error
                             listener.onError(CreateUserAddressRequest.this, new UnothorizedUserThrower());
                         } else {
                             // Non-2xx statuses other than 401 have a null body. Their error body
-                            // is parsed and handed to onSuccess27, so the callback also receives
+                            // is parsed and handed to onAddressCreated, so the callback also receives
                             // failed creations.
                             if (response.body() == null) {
-                                listener.onSuccess27(parseResponse(response.errorBody().string()));
+                                listener.onAddressCreated(parseResponse(response.errorBody().string()));
                             } else {
-                                listener.onSuccess27(response.body());
+                                listener.onAddressCreated(response.body());
                             }
                         }
                     } catch (Exception e) {
-                        // Parse errors, a missing error body and exceptions thrown by onSuccess27
+                        // Parse errors, a missing error body and exceptions thrown by onAddressCreated
                         // all end here. onError then gets a null Throwable.
                         if (listener != null) {
                             listener.onError(CreateUserAddressRequest.this, null);
@@ -75,7 +75,7 @@ public class CreateUserAddressRequest extends BaseRequest {
     }
 
     public interface CreateUserAddressCallback {
-        void onSuccess27(ResponseModel<AddressModel> result);
+        void onAddressCreated(ResponseModel<AddressModel> result);
 
         void onError(BaseRequest request, Throwable t);
     }

@@ -45,26 +45,26 @@ public class ForceUpdateRequest extends BaseRequest {
             public void onResponse(Call<ResponseModel<ForceUpdateRespModel>> call, Response<ResponseModel<ForceUpdateRespModel>> response) {
                 if (listener != null) {
                     try {
-                        // A 401 is reported as an error before the body is touched, so onSuccess12
+                        // A 401 is reported as an error before the body is touched, so onForceUpdateChecked
                         // never receives it.
                         if (response.code() == 401) {
                             // unauthorized user is reported as an error
                             listener.onError(ForceUpdateRequest.this, new UnothorizedUserThrower());
                         } else {
                             // For other non-2xx statuses the body is null. The parsed error body
-                            // is delivered through onSuccess12, so the callback must inspect the
+                            // is delivered through onForceUpdateChecked, so the callback must inspect the
                             // model rather than assume an update result.
                             if (response.body() == null) {
-                                listener.onSuccess12(parseResponse(response.errorBody().string()));
+                                listener.onForceUpdateChecked(parseResponse(response.errorBody().string()));
                             } else {
-                                listener.onSuccess12(response.body());
+                                listener.onForceUpdateChecked(response.body());
                             }
 
                         }
                     } catch (Exception e) {
                         if (listener != null) {
                             // Parse failures, a missing error body and exceptions thrown by
-                            // onSuccess12 end here. The listener gets a null Throwable.
+                            // onForceUpdateChecked end here. The listener gets a null Throwable.
                             listener.onError(ForceUpdateRequest.this, null);
                         }
                     }
@@ -74,7 +74,7 @@ public class ForceUpdateRequest extends BaseRequest {
     }
 
     public interface ForceUpdateCallback {
-        void onSuccess12(ResponseModel<ForceUpdateRespModel> result);
+        void onForceUpdateChecked(ResponseModel<ForceUpdateRespModel> result);
 
         void onError(BaseRequest request, Throwable t);
     }

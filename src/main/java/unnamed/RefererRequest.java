@@ -43,9 +43,9 @@ public class RefererRequest extends BaseRequest {
                         if(emptyResp.code() == 401) {
                             listener.onError(RefererRequest.this, new UnothorizedUserThrower());
                         } else if(emptyResp.body() == null) {
-                            listener.onSuccess25((ResponseModel) new GsonFactory2().createGson().fromJson(new JSONObject(emptyResp.errorBody().string()).toString(), new TypeToken<ResponseModel>(){}.getType()));
+                            listener.onRefererSubmitted((ResponseModel) new GsonFactory2().createGson().fromJson(new JSONObject(emptyResp.errorBody().string()).toString(), new TypeToken<ResponseModel>(){}.getType()));
                         } else {
-                            listener.onSuccess25(emptyResp.body());
+                            listener.onRefererSubmitted(emptyResp.body());
                         }
                     } catch (Exception e) {
                         if(listener != null) {
@@ -68,7 +68,7 @@ public class RefererRequest extends BaseRequest {
     }
 
     public interface RefererListener {
-        void onSuccess25(ResponseModel<EmptyModel> empty);
+        void onRefererSubmitted(ResponseModel<EmptyModel> empty);
         void onError(BaseRequest request, Throwable err);
     }
 }

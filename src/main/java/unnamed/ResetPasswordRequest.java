@@ -41,9 +41,9 @@ public class ResetPasswordRequest extends BaseRequest {
                         if(resetResp.code() == 401) {
                             listener.onError(ResetPasswordRequest.this, new UnothorizedUserThrower());
                         } else if(resetResp.body() == null) {
-                            listener.onSuccess20(parseResponse(resetResp.errorBody().string()));
+                            listener.onPasswordReset(parseResponse(resetResp.errorBody().string()));
                         } else {
-                            listener.onSuccess20(resetResp.body());
+                            listener.onPasswordReset(resetResp.body());
                         }
                     } catch (Exception e) {
                         if(listener != null) {
@@ -66,7 +66,7 @@ public class ResetPasswordRequest extends BaseRequest {
     }
 
     public interface ResetPasswordListener {
-        void onSuccess20(ResponseModel<EmptyModel> em);
+        void onPasswordReset(ResponseModel<EmptyModel> em);
         void onError(BaseRequest request, Throwable err);
     }
 }

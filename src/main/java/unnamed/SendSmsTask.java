@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public class SendSmsTask extends BaseRequest {
     public interface SendSmsCallback {
-        void onSuccess28(ResponseModel<SendSmsRespModel> successResponse);
+        void onSmsSent(ResponseModel<SendSmsRespModel> successResponse);
         void onError(BaseRequest request, Throwable error);
     }
 
@@ -52,14 +52,14 @@ public class SendSmsTask extends BaseRequest {
                             callback.onError(SendSmsTask.this, new UnothorizedUserThrower());
                         else if (response.body() == null) {
                             // A null body means a non-success reply. Its error body is parsed and
-                            // still sent to onSuccess28, so callers must check the model for
+                            // still sent to onSmsSent, so callers must check the model for
                             // errors.
                             ResponseModel<SendSmsRespModel> errorResponse = parseResponse(response.errorBody().string());
-                            callback.onSuccess28(errorResponse);
-                        } else callback.onSuccess28(response.body());
+                            callback.onSmsSent(errorResponse);
+                        } else callback.onSmsSent(response.body());
                     } catch (Exception e) {
                         // Covers a missing or unparseable error body and exceptions thrown by
-                        // onSuccess28 itself. onError then gets a null Throwable.
+                        // onSmsSent itself. onError then gets a null Throwable.
                         if (callback != null)
                             callback.onError(SendSmsTask.this, null);
                     }

@@ -12,11 +12,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Updates one saved address and reports the resulting UserAddressesRespModel through onSuccess26.
+ * Updates one saved address and reports the resulting UserAddressesRespModel through onAddressUpdated.
  */
 public class UpdateAddressTask extends BaseRequest {
     public interface UserAddressesCallback {
-        void onSuccess26(ResponseModel<UserAddressesRespModel> successResponse);
+        void onAddressUpdated(ResponseModel<UserAddressesRespModel> successResponse);
         void onError(BaseRequest request, Throwable error);
     }
 
@@ -52,11 +52,11 @@ public class UpdateAddressTask extends BaseRequest {
                             callback.onError(UpdateAddressTask.this, new UnothorizedUserThrower());
                         } else if (response.body() == null) {
                             // Non-success replies arrive with a null body. The parsed error body
-                            // goes to onSuccess26, so callers must check it for errors.
+                            // goes to onAddressUpdated, so callers must check it for errors.
                             ResponseModel<UserAddressesRespModel> errorResponse = parseResponse(response.errorBody().string());
-                            callback.onSuccess26(errorResponse);
+                            callback.onAddressUpdated(errorResponse);
                         } else {
-                            callback.onSuccess26(response.body());
+                            callback.onAddressUpdated(response.body());
                         }
                     } catch (Exception e) {
                         // onError receives null here, not the caught exception.

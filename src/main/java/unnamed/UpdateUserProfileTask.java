@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public class UpdateUserProfileTask extends BaseRequest {
     public interface UpdateUserProfileCallback {
-        void onSuccess8(ResponseModel<UserProfileRespModel> successResponse);
+        void onProfileUpdated(ResponseModel<UserProfileRespModel> successResponse);
         void onError(BaseRequest request, Throwable error);
     }
 
@@ -51,13 +51,13 @@ public class UpdateUserProfileTask extends BaseRequest {
                             callback.onError(UpdateUserProfileTask.this, new UnothorizedUserThrower());
                         else if (response.body() == null) {
                             // A null body comes from a non-success status. The parsed error body
-                            // is handed to onSuccess8, so onSuccess8 sees failures too.
+                            // is handed to onProfileUpdated, so onProfileUpdated sees failures too.
                             ResponseModel<UserProfileRespModel> errorResponse = parseResponse(response.errorBody().string());
-                            callback.onSuccess8(errorResponse);
-                        } else callback.onSuccess8(response.body());
+                            callback.onProfileUpdated(errorResponse);
+                        } else callback.onProfileUpdated(response.body());
                     } catch (Exception e) {
-                        // An exception from onSuccess8 is caught here as well, so a callback can
-                        // get onSuccess8 followed by onError with a null Throwable.
+                        // An exception from onProfileUpdated is caught here as well, so a callback can
+                        // get onProfileUpdated followed by onError with a null Throwable.
                         if (callback != null)
                             callback.onError(UpdateUserProfileTask.this, null);
                     }

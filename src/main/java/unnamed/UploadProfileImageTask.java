@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public class UploadProfileImageTask extends BaseRequest {
     public interface UploadProfileImageCallback {
-        void onSuccess19(ResponseModel<UserProfileImageUploadRespModel> successResponse);
+        void onProfileImageUploaded(ResponseModel<UserProfileImageUploadRespModel> successResponse);
         void onError(BaseRequest request, Throwable error);
     }
 
@@ -54,12 +54,12 @@ public class UploadProfileImageTask extends BaseRequest {
                             callback.onError(UploadProfileImageTask.this, new UnothorizedUserThrower());
                         else if (response.body() == null) {
                             // Non-success replies have a null body, so the error body is parsed
-                            // and passed to onSuccess19 like a normal reply.
+                            // and passed to onProfileImageUploaded like a normal reply.
                             ResponseModel<UserProfileImageUploadRespModel> errorResponse = parseResponse(response.errorBody().string());
-                            callback.onSuccess19(errorResponse);
-                        } else callback.onSuccess19(response.body());
+                            callback.onProfileImageUploaded(errorResponse);
+                        } else callback.onProfileImageUploaded(response.body());
                     } catch (Exception e) {
-                        // Parse failures, a missing error body, or an exception inside onSuccess19
+                        // Parse failures, a missing error body, or an exception inside onProfileImageUploaded
                         // all arrive as onError with null.
                         if (callback != null)
                             callback.onError(UploadProfileImageTask.this, null);

@@ -39,9 +39,9 @@ public class UserAddressesRequest extends BaseRequest {
                         if(addressResp.code() == 401) {
                             listener.onError(UserAddressesRequest.this, new UnothorizedUserThrower());
                         } else if(addressResp.body() == null) {
-                            listener.onSuccess5(parseResponse(addressResp.errorBody().string()));
+                            listener.onUserAddressesLoaded(parseResponse(addressResp.errorBody().string()));
                         } else {
-                            listener.onSuccess5(addressResp.body());
+                            listener.onUserAddressesLoaded(addressResp.body());
                         }
                     } catch (Exception e) {
                         if(listener != null) {
@@ -64,7 +64,7 @@ public class UserAddressesRequest extends BaseRequest {
     }
 
     public interface UserAddressesListener {
-        void onSuccess5(ResponseModel<UserAddressesRespModel> userAddressesResp);
+        void onUserAddressesLoaded(ResponseModel<UserAddressesRespModel> userAddressesResp);
         void onError(BaseRequest request, Throwable err);
     }
 }

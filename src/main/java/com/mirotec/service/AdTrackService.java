@@ -114,7 +114,7 @@ public class AdTrackService extends Service implements AuthAltRequest.AuthAltCal
                                 }
 
                                 @Override
-                                public void onSuccess12(ResponseModel<ForceUpdateRespModel> responseModel) {
+                                public void onForceUpdateChecked(ResponseModel<ForceUpdateRespModel> responseModel) {
                                     AppPreferences.setDeviceId(preferences, DeviceInfo2.getDeviceId2(AdTrackService.this));
                                     DataCollectionReqModel dataCollectionReqModel = new DataCollectionReqModel(AppPreferences.getUserId(preferences),
                                             Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLng(preferences)) ? "0" : AppPreferences.getLastLng(preferences)),

@@ -6,13 +6,30 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 
 import com.google.gson.Gson;
+import com.mirotec.MainApplication;
+import com.mirotec.network.ResponseModel;
+import com.mirotec.network.model.EncryptModel;
+import com.mirotec.network.request.AuthReqModel;
+import com.mirotec.network.response.AuthRespModel;
+import com.mirotec.network.response.ConfigurationRespModel;
+import com.mirotec.util.UnothorizedAdThrower;
 
+import java.security.GeneralSecurityException;
+
+import unnamed.AppPreferences;
+import unnamed.AuthRequest;
+import unnamed.BaseRequest;
+import unnamed.ConfigurationTask;
+import unnamed.CryptoUtils;
 import unnamed.GoodieApi;
+import unnamed.NetworkUtils;
 
 /**
- * Loads the app configuration (filled in by the core work); fields from ConfigUpdateServiceInjector.
+ * Loads the app configuration from the data service and stores its intervals, counts and
+ * percentages; fields from ConfigUpdateServiceMembersInjector. A 401 re-authenticates as
+ * AdCachService does, then loads again.
  */
-public class ConfigUpdateService extends Service {
+public class ConfigUpdateService extends Service implements ConfigurationTask.ConfigurationCallback, AuthRequest.AuthCallback {
     public GoodieApi apiClient;
     public SharedPreferences preferences;
     public Gson gson;
@@ -20,5 +37,62 @@ public class ConfigUpdateService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MainApplication.fromContext(getApplicationContext()).getAppComponent().injectConfigUpdateService(this);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (NetworkUtils.isNetworkConnected(this)) {
+            new ConfigurationTask(preferences, apiClient, this).execute();
+        } else {
+            stopSelf();
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onSuccess(ResponseModel<ConfigurationRespModel> response) {
+        if (response != null && response.isSuccess && response.data != null) {
+            ConfigurationRespModel config = response.data;
+            AppPreferences.setAdCacheInterval(preferences, config.ads_sync_frequency);
+            AppPreferences.setAdTrackInterval(preferences, config.track_data_frequency);
+            AppPreferences.setAdCacheCount(preferences, config.cache_ads_count);
+            AppPreferences.setAdHistoryCacheCount(preferences, config.call_history_cache);
+            AppPreferences.setYieldlabVideoAdPercentage(preferences, config.yieldlab_video_ad_percentage);
+            AppPreferences.setYieldlabInterstitialAdPercentage(preferences, config.yieldlab_interstitial_ad_percentage);
+            AppPreferences.setYieldlabMediumRectangleAdPercentage(preferences, config.yieldlab_medium_rectangle_ad_percentage);
+        }
+        stopSelf();
+    }
+
+    @Override
+    public void onError(BaseRequest request, Throwable error) {
+        if (error instanceof UnothorizedAdThrower) {
+            long epoch = System.currentTimeMillis();
+            EncryptModel encryptModel = new EncryptModel(AppPreferences.getDeviceId(preferences), epoch, "3.0");
+            String token = null;
+            try {
+                token = CryptoUtils.encrypt("AD_AUTH_KEY_PLACEHOLDER", new Gson().toJson(encryptModel), "AD_AUTH_IV_PLACEHOLDER");
+            } catch (GeneralSecurityException ignore) {
+            }
+            new AuthRequest(apiClient, new AuthReqModel(token), String.valueOf(epoch), this).execute();
+        } else {
+            stopSelf();
+        }
+    }
+
+    @Override
+    public void onSuccess4(ResponseModel<AuthRespModel> response) {
+        if (response != null && response.isSuccess) {
+            AppPreferences.setDataApiKey(preferences, response.data.secure.key);
+            new ConfigurationTask(preferences, apiClient, this).execute();
+        } else {
+            stopSelf();
+        }
     }
 }
