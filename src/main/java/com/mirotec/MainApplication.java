@@ -17,6 +17,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -133,6 +134,7 @@ public class MainApplication extends MultiDexApplication {
         //set application settings
         AppSettings.init(getApplicationContext());
         //initialize Analytics
+        FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         StartupInitializer.init(this);
         //Adjust
