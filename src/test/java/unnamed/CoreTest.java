@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.google.gson.Gson;
 import com.mirotec.MainApplication;
 import com.mirotec.di.module.OkHttp3GlideModule;
@@ -19,6 +22,7 @@ import com.mirotec.network.response.FAQsRespModel;
 import com.mirotec.service.AdCachService;
 import com.mirotec.service.ConfigUpdateService;
 
+import java.io.InputStream;
 import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -137,5 +141,11 @@ public class CoreTest {
         }
         assertTrue(!TextUtils.isEmpty(AppPreferences.getDataApiKey(prefs)));
         assertTrue(AppPreferences.getCachedAdds(prefs).contains("ad_id"));
+    }
+
+    @Test
+    public void glideLoadsUrlsOverTheAppsClient() {
+        Glide.get(app);
+        assertTrue(Glide.buildModelLoader(GlideUrl.class, InputStream.class, app) instanceof OkHttpUrlLoader);
     }
 }
