@@ -1,11 +1,12 @@
 package unnamed;
 
-import com.jakewharton.disklrucache.DiskLruCache;
 import android.app.Service;
 import android.content.SharedPreferences;
 
 import com.mirotec.service.AdCachService;
 import com.google.gson.Gson;
+
+import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
  * A {@link vk} implementation for {@link AdCachService}.

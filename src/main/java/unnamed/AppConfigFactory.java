@@ -1,7 +1,8 @@
 package unnamed;
 
-import okhttp3.Cache;
 import android.app.Application;
+
+import okhttp3.Cache;
 
 /**
  * Supplies a Cache from NetworkModule.provideCache, given the Application from its provider. The

@@ -1,12 +1,13 @@
 package unnamed;
 
-import com.jakewharton.disklrucache.DiskLruCache;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.mirotec.ui.activity.BaseActivity;
 import com.google.gson.Gson;
+
+import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
  * Fills seven BaseActivity fields after the AppCompatActivity-level members are injected.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.jakewharton.disklrucache.DiskLruCache;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
@@ -8,6 +7,8 @@ import android.support.v4.app.DialogFragment;
 import com.mirotec.ui.fragment.BaseDialogFragment;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.gson.Gson;
+
+import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
  * Fills the same eight fields as BaseFragmentInjector, but on top of the DialogFragment-level

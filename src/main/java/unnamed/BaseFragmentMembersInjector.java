@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.jakewharton.disklrucache.DiskLruCache;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
@@ -8,6 +7,8 @@ import android.support.v4.app.Fragment;
 import com.mirotec.ui.fragment.BaseFragment;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.gson.Gson;
+
+import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
  * Fills the same fields as BaseDialogFragmentInjector, layered on the plain Fragment-level

@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.jakewharton.disklrucache.DiskLruCache;
-import okhttp3.Cache;
-import okhttp3.OkHttpClient;
 import android.app.Application;
 import android.app.Service;
 import android.app.KeyguardManager;
@@ -30,6 +27,10 @@ import com.google.gson.Gson;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+
+import com.jakewharton.disklrucache.DiskLruCache;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * Created only through Builder.build(). Every provider and members injector is made once in

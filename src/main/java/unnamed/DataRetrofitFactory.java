@@ -1,8 +1,9 @@
 package unnamed;
 
-import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the data Retrofit from a converter factory and an OkHttpClient. Both come from their providers on

@@ -1,6 +1,5 @@
 package unnamed;
 
-import okhttp3.ResponseBody;
 import com.mirotec.network.EmptyModel;
 import com.mirotec.network.ResponseModel;
 import com.mirotec.network.request.AuthReqModel;
@@ -25,6 +24,8 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Url;
+
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit builds each request from these annotations, and relative paths resolve against the base

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.jakewharton.disklrucache.DiskLruCache;
-import org.threeten.bp.format.DateTimeFormatter;
 import android.app.Application;
 
 import com.google.gson.Gson;
@@ -21,6 +19,9 @@ import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.format.DateTimeParseException;
+
+import com.jakewharton.disklrucache.DiskLruCache;
+import org.threeten.bp.format.DateTimeFormatter;
 
 public class GsonModule {
     public Gson provideGson() {

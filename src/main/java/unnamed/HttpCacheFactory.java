@@ -1,7 +1,8 @@
 package unnamed;
 
-import com.jakewharton.disklrucache.DiskLruCache;
 import android.app.Application;
+
+import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
  * Supplies DiskLruCache from GsonModule.provideHttpCache, passing the Application from its provider. The

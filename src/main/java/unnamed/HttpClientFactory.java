@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
-import android.content.SharedPreferences;
 
 /**
  * Supplies the OkHttpClient from NetworkModule.provideOkHttpClient, given the Cache and the SharedPreferences

@@ -1,8 +1,5 @@
 package unnamed;
 
-import okhttp3.Cache;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -12,6 +9,9 @@ import com.google.gson.Gson;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.HttpUrl;
 import okhttp3.logging.HttpLoggingInterceptor;
 

@@ -1,7 +1,8 @@
 package unnamed;
 
-import okhttp3.OkHttpClient;
 import com.mirotec.di.module.OkHttp3GlideModule;
+
+import okhttp3.OkHttpClient;
 
 public final class OkHttp3GlideModuleMembersInjector implements vk {
     private final zd<OkHttpClient> okHttpClientProvider;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.jakewharton.disklrucache.DiskLruCache;
 import android.app.KeyguardManager;
 import android.app.Service;
 import android.content.SharedPreferences;
@@ -11,6 +10,8 @@ import android.view.WindowManager;
 
 import com.mirotec.service.OverlayService;
 import com.google.gson.Gson;
+
+import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
  * Fills eleven OverlayService fields after the Service-level members. Provider names do not follow

@@ -1,6 +1,5 @@
 package unnamed;
 
-import okhttp3.MultipartBody;
 import android.content.SharedPreferences;
 
 import com.mirotec.network.ResponseModel;
@@ -10,6 +9,8 @@ import com.mirotec.util.UnothorizedUserThrower;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import okhttp3.MultipartBody;
 
 /**
  * Uploads image through uploadUserImage under the user cookie.

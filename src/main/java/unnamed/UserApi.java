@@ -1,6 +1,5 @@
 package unnamed;
 
-import okhttp3.MultipartBody;
 import com.mirotec.network.EmptyModel;
 import com.mirotec.network.ResponseModel;
 import com.mirotec.network.model.AddressModel;
@@ -44,6 +43,8 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
+
+import okhttp3.MultipartBody;
 
 /**
  * Every path here uses the V1.2 prefix, while GoodieApi and TrackingApi use V1.3. Changing a

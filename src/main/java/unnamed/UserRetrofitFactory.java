@@ -1,8 +1,9 @@
 package unnamed;
 
-import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the user Retrofit through NetworkModule.provideUserRetrofit. The converter factory and

@@ -1,7 +1,5 @@
 package com.mirotec.service;
 
-import com.jakewharton.disklrucache.DiskLruCache;
-import okhttp3.ResponseBody;
 import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -34,6 +32,9 @@ import java.util.List;
 import java.util.Random;
 
 import javax.inject.Inject;
+
+import com.jakewharton.disklrucache.DiskLruCache;
+import okhttp3.ResponseBody;
 
 import unnamed.AdAnalyticsEvents;
 import unnamed.AdvertisementsRequest;

@@ -1,6 +1,5 @@
 package com.mirotec.service;
 
-import com.jakewharton.disklrucache.DiskLruCache;
 import android.app.KeyguardManager;
 import android.app.Service;
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import unnamed.GoodieApi;
 import unnamed.TrackingApi;
 import unnamed.UserApi;

@@ -1,6 +1,5 @@
 package com.mirotec.di.module;
 
-import okhttp3.OkHttpClient;
 import android.content.Context;
 
 import com.mirotec.MainApplication;
@@ -12,6 +11,8 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
+
+import okhttp3.OkHttpClient;
 
 public class OkHttp3GlideModule implements GlideModule {
     public OkHttpClient registry;

@@ -1,12 +1,12 @@
 package com.mirotec.ui.activity;
 
-import com.jakewharton.disklrucache.DiskLruCache;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import unnamed.GoodieApi;
 import unnamed.TrackingApi;
 import unnamed.UserApi;

@@ -1,6 +1,5 @@
 package com.mirotec.ui.fragment;
 
-import com.jakewharton.disklrucache.DiskLruCache;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
@@ -8,6 +7,7 @@ import android.support.v4.app.Fragment;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.gson.Gson;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import unnamed.GoodieApi;
 import unnamed.TrackingApi;
 import unnamed.UserApi;
