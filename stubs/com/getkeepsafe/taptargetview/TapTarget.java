@@ -19,9 +19,6 @@ public class TapTarget {
     boolean cancelable = true;
 
     protected TapTarget(CharSequence title, CharSequence description) {
-        if (title == null) {
-            throw new IllegalArgumentException("Cannot pass null title");
-        }
         this.title = title;
         this.description = description;
     }
@@ -47,13 +44,6 @@ public class TapTarget {
         runnable.run();
     }
 
-    public Rect bounds() {
-        if (bounds == null) {
-            throw new IllegalStateException("Requesting bounds that are not set! Make sure your target is ready");
-        }
-        return bounds;
-    }
-
     /** A target around a view, whose bounds are taken once the view is laid out. */
     private static final class ViewTapTarget extends TapTarget {
 
@@ -61,9 +51,6 @@ public class TapTarget {
 
         ViewTapTarget(View view, CharSequence title, CharSequence description) {
             super(title, description);
-            if (view == null) {
-                throw new IllegalArgumentException("Given null view to target");
-            }
             this.view = view;
         }
 

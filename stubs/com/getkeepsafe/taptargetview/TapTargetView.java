@@ -92,7 +92,7 @@ public class TapTargetView extends View {
     private float[] targetCenter() {
         int[] location = new int[2];
         getLocationOnScreen(location);
-        Rect bounds = target.bounds();
+        Rect bounds = target.bounds;
         return new float[]{bounds.exactCenterX() - location[0], bounds.exactCenterY() - location[1]};
     }
 
@@ -122,7 +122,7 @@ public class TapTargetView extends View {
         canvas.drawPath(dim, paint);
 
         if (target.icon != null) {
-            Rect bounds = target.bounds();
+            Rect bounds = target.bounds;
             target.icon.setBounds(0, 0, bounds.width(), bounds.height());
             canvas.save();
             canvas.translate(center[0] - bounds.width() / 2f, center[1] - bounds.height() / 2f);

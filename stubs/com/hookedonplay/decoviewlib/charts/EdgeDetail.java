@@ -20,9 +20,6 @@ public class EdgeDetail {
 
     /** @param ratio share of the line width that the band covers, above 0 and at most 1 */
     public EdgeDetail(EdgeType edgeType, int color, float ratio) {
-        if (ratio <= 0 || ratio > 1) {
-            throw new IllegalArgumentException("ratio must be above 0 and at most 1");
-        }
         this.edgeType = edgeType;
         this.color = color;
         this.ratio = ratio;

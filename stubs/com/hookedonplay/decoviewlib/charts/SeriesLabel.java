@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import java.util.IllegalFormatException;
 import java.util.Locale;
 
 public class SeriesLabel {
@@ -32,11 +31,7 @@ public class SeriesLabel {
 
     /** The label's text for a series at the given percentage (0 to 100). */
     public String getDisplayString(float percent) {
-        try {
-            return String.format(Locale.getDefault(), label, percent);
-        } catch (IllegalFormatException e) {
-            return label;
-        }
+        return String.format(Locale.getDefault(), label, percent);
     }
 
     /** Draws the label centred on (x, y); the font size is in dp. */

@@ -59,12 +59,11 @@ public class EMVideoView extends VideoView {
     }
 
     /** Sets the volume, 0 (mute) to 1; it holds for the videos loaded after it too. */
-    public boolean setVolume(float volume) {
+    public void setVolume(float volume) {
         this.volume = volume;
         if (player != null) {
             player.setVolume(volume, volume);
         }
-        return true;
     }
 
     public void setScaleType(ScaleType scaleType) {
