@@ -180,7 +180,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
   public void onForceUpdateResponse(ResponseModel<ForceUpdateRespModel> responseModel) {
     // After every answered check, the current device id overwrites the one stored in onCreate.
     AppPreferences.setDeviceId(prefs, DeviceInfo2.getDeviceId2(this));
-    setLoading(false);
+    showProgress(false);
     if (responseModel != null) {
         if (responseModel.isSuccess) {
             // A forced update shows a dialog that cannot be cancelled, and boot stops there. Its

@@ -78,7 +78,7 @@ public class FaqActivity extends BaseActivity implements FaqsRequest.FaqsCallbac
                 String faqJson = new GsonFactory2().createGson().toJson(faQsRespModelResponseModel.data);
                 AppPreferences.setFaqList(prefs, faqJson);
             } else if (faQsRespModelResponseModel.error != null && faQsRespModelResponseModel.error.errors != null && faQsRespModelResponseModel.error.errors.size() > 0) {
-                showErrorSnackbar(faQsRespModelResponseModel.error.errors.get(0).message);
+                showMessage(faQsRespModelResponseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -97,7 +97,7 @@ public class FaqActivity extends BaseActivity implements FaqsRequest.FaqsCallbac
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (NetworkUtils.isNetworkConnected(this)) {
-            enqueueRetry(new FaqsRequest(prefs, apiService, this), false);
+            executeRequest(new FaqsRequest(prefs, apiService, this), false);
         } else {
             FAQsRespModel faQsRespModel = null;
             try {
@@ -113,7 +113,7 @@ public class FaqActivity extends BaseActivity implements FaqsRequest.FaqsCallbac
             if (faQsRespModel != null && faQsRespModel.items != null) {
                 showFaqs(faQsRespModel.items);
             } else {
-                enqueueRetry(new FaqsRequest(prefs, apiService, this), false);
+                executeRequest(new FaqsRequest(prefs, apiService, this), false);
             }
         }
     }

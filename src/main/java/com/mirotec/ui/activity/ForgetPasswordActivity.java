@@ -32,7 +32,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestReset
     void forgetPasswordActionButtonClicked() {
         // The email is sent exactly as typed, with no trimming and no check for an empty field.
         RequestResetPasswordReqModel requestResetPasswordReqModel = new RequestResetPasswordReqModel(forgetPasswordEmailEditText.getText().toString());
-        enqueueRetry(new RequestResetPasswordRequest(prefs, api, requestResetPasswordReqModel, this), true);
+        executeRequest(new RequestResetPasswordRequest(prefs, api, requestResetPasswordReqModel, this), true);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestReset
                 dialogFragment.setCancelable(true);
                 dialogFragment.show(getSupportFragmentManager(), "info_password_updated");
             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
-                showErrorSnackbar(response.error.errors.get(0).message);
+                showMessage(response.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -60,7 +60,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestReset
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_forget);
-        initViews();
+        bindViews();
         // This toolbar has no bound field, so it is looked up by id.
         setSupportActionBar((Toolbar) ButterKnife.findById(this, R.id.register_login_bar));
         getSupportActionBar().setTitle(getString(R.string.history_forgot_password));

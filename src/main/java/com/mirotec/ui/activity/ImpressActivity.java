@@ -26,7 +26,7 @@ public class ImpressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_impress);
-        initViews();
+        bindViews();
         setupToolbar(toolbar, getString(R.string.impress_title));
         getNavigationView().setCheckedItem(R.id.impress);
         // The labels are fixed English text, which is why onCreate suppresses the lint warning.

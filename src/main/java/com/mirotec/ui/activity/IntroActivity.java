@@ -102,7 +102,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
             if (createUserRespModelResponseModel.isSuccess) {
                 AppPreferences.setUserId(prefs, createUserRespModelResponseModel.data.id);
                 LoginAnonymousReqModel loginAnonymousReqModel = new LoginAnonymousReqModel(createUserRespModelResponseModel.data.id);
-                enqueueRetry(new LoginAnonymousRequest(prefs, api, loginAnonymousReqModel, new LoginAnonymousRequest.LoginAnonymousCallback() {
+                executeRequest(new LoginAnonymousRequest(prefs, api, loginAnonymousReqModel, new LoginAnonymousRequest.LoginAnonymousCallback() {
                     @Override
                     public void onError(BaseRequest request, Throwable cause) {
                         // Errors go to the activity's base handler; any exception from it is only
@@ -125,7 +125,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
                                 // Overwrites the id stored from the create-user response.
                                 AppPreferences.setUserId(prefs, response.data.user_id);
                             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
-                                showErrorSnackbar(response.error.errors.get(0).message);
+                                showMessage(response.error.errors.get(0).message);
                             }
                         } else {
                             showGeneralError();
@@ -133,7 +133,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
                     }
                 }), true);
             } else if (createUserRespModelResponseModel.error != null && createUserRespModelResponseModel.error.errors != null && createUserRespModelResponseModel.error.errors.size() > 0) {
-                showErrorSnackbar(createUserRespModelResponseModel.error.errors.get(0).message);
+                showMessage(createUserRespModelResponseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -157,9 +157,9 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         if (userAddressesRespModelResponseModel != null) {
             if (userAddressesRespModelResponseModel.isSuccess) {
                 saveUserAddresses(userAddressesRespModelResponseModel);
-                launchActivity(DashboardActivity.class, null, true);
+                openActivity(DashboardActivity.class, null, true);
             } else if (userAddressesRespModelResponseModel.error != null && userAddressesRespModelResponseModel.error.errors != null && userAddressesRespModelResponseModel.error.errors.size() > 0) {
-                showErrorSnackbar(userAddressesRespModelResponseModel.error.errors.get(0).message);
+                showMessage(userAddressesRespModelResponseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -171,9 +171,9 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         if (profileRespModelResponseModel != null) {
             if (profileRespModelResponseModel.isSuccess) {
                 saveUserProfile(profileRespModelResponseModel);
-                enqueueRetry(new UserAddressesRequest(prefs, api, this), true);
+                executeRequest(new UserAddressesRequest(prefs, api, this), true);
             } else if (profileRespModelResponseModel.error != null && profileRespModelResponseModel.error.errors != null && profileRespModelResponseModel.error.errors.size() > 0) {
-                showErrorSnackbar(profileRespModelResponseModel.error.errors.get(0).message);
+                showMessage(profileRespModelResponseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -245,7 +245,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
             if (!TextUtils.isEmpty(AppPreferences.getToken(prefs))) {
                 AppPreferences.setIntroCompleted(prefs, true);
                 AppPreferences.setUseMobileData(prefs, true);
-                enqueueRetry(new UserProfileTask(prefs, api, this), true);
+                executeRequest(new UserProfileTask(prefs, api, this), true);
             } else {
                 showGeneralError();
             }
@@ -255,7 +255,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
     @OnClick(R.id.btnCloseIntro)
     void onCloseButtonClicked() {
         // Leaves for the dashboard without marking the intro complete.
-        launchActivityWithElements(DashboardActivity.class, new Pair[0]);
+        openActivity(DashboardActivity.class, null, false);
         finish();
     }
 
@@ -321,7 +321,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         nextButton.setVisibility(View.GONE);
         if (!AppPreferences.isIntroCompleted(prefs)) {
             // A user is created only while the intro is incomplete, keyed by the device id.
-            enqueueRetry(new CreateUserRequest(prefs, api, new CreateUserReqModel(DeviceInfo2.getDeviceId2(this)), this), true);
+            executeRequest(new CreateUserRequest(prefs, api, new CreateUserReqModel(DeviceInfo2.getDeviceId2(this)), this), true);
         }
         viewPager.setAdapter(pagerAdapter);
         viewPager.getAdapter().notifyDataSetChanged();

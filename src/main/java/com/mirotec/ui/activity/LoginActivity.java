@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         FacebookSdkInitializer.initialize(MainApplication.fromActivity(this).getApplicationContext());
         presenter = FacebookCallbackManager.Factory.create();
         setContentView(R.layout.activity_login);
-        initViews();
+        bindViews();
         setSupportActionBar((Toolbar) ButterKnife.findById(this, R.id.register_login_bar));
         getSupportActionBar().setTitle(getString(R.string.login_login));
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                 showMessage(response.error.errors.get(0).message);
             }
         } else {
-            showError();
+            showGeneralError();
         }
     }
 
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                 showMessage(response.error.errors.get(0).message);
             }
         } else {
-            showError();
+            showGeneralError();
         }
     }
 
@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                 showMessage(response.error.errors.get(0).message);
             }
         }else{
-            showError();
+            showGeneralError();
         }
     }
 
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                 }
             }
         }else{
-            showError();
+            showGeneralError();
         }
     }
 
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                 }
             }
         }else{
-            showError();
+            showGeneralError();
         }
     }
 
@@ -346,7 +346,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
             LoginGoogleReqModel req = new LoginGoogleReqModel(AppPreferences.getUserId(prefs),acct.getServerAuthCode());
             executeRequest(new LoginGoogleRequest(prefs,api,req,this),true);
         }else{
-            showError();
+            showGeneralError();
         }
     }
 }

@@ -123,7 +123,7 @@ public class ProfileActivity extends BaseActivity implements UploadProfileImageT
 
             if (NetworkUtils.isNetworkConnected(this)) {
                 UploadProfileImageTask task = new UploadProfileImageTask(preferences, apiService, this, body);
-                executeTask(task, false);
+                executeRequest(task, false);
             }
         }
     }
@@ -189,7 +189,7 @@ public class ProfileActivity extends BaseActivity implements UploadProfileImageT
         setContentView(R.layout.activity_profile);
 
         bindViews();
-        setupBaseViews();
+        getNavigationView();
 
         // Setup of the toolbar
         setupToolbar(toolbar, "");
@@ -255,7 +255,7 @@ public class ProfileActivity extends BaseActivity implements UploadProfileImageT
 
         switch (item.getItemId()) {
             case R.id.menu_settings:
-                openActivity(SettingsActivity.class, new Pair[0]);
+                openActivity(SettingsActivity.class, null, false);
                 isSuccess = true;
                 break;
 

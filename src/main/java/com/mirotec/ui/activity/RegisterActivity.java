@@ -54,12 +54,12 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
                 bundle.putBoolean("fromRegister", true);
                 bundle.putString("email", emailEditText.getText().toString());
 
-                navigateTo(LoginActivity.class, bundle, false);
+                openActivity(LoginActivity.class, bundle, false);
             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
-                showError(response.error.errors.get(0).message);
+                showMessage(response.error.errors.get(0).message);
             }
         } else {
-            showGenericError();
+            showGeneralError();
         }
     }
 
@@ -68,12 +68,12 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
         if (response != null) {
             if (response.isSuccess == true) {
                 saveUserProfile(response);
-                executeTask(new UserAddressesRequest(preferences, apiService, this), true);
+                executeRequest(new UserAddressesRequest(preferences, apiService, this), true);
             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
-                showError(response.error.errors.get(0).message);
+                showMessage(response.error.errors.get(0).message);
             }
         } else {
-            showGenericError();
+            showGeneralError();
         }
     }
 
@@ -86,18 +86,18 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
                 AppPreferences.setPassword(preferences, passwordEditText.getText().toString());
                 AppPreferences.setAnonymous(preferences, false);
                 saveUserProfile(response);
-                executeTask(new UserProfileTask(preferences, apiService, this), true);
+                executeRequest(new UserProfileTask(preferences, apiService, this), true);
             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
-                showError(response.error.errors.get(0).message);
+                showMessage(response.error.errors.get(0).message);
             }
         } else {
-            showGenericError();
+            showGeneralError();
         }
     }
 
     @OnClick
     void login() {
-        navigateTo(LoginActivity.class, null, false);
+        openActivity(LoginActivity.class, null, false);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
             if (TextUtils.equals(passwordEditText.getText(), passwordRepeatEditText.getText())) {
                 UpdateUserProfileReqModel model = new UpdateUserProfileReqModel(AppPreferences.getUserId(preferences), null, null, null, emailEditText.getText().toString(), null, null, passwordEditText.getText().toString(), false);
 
-                executeTask(new UpdateUserProfileTask(preferences, apiService, model, this), true);
+                executeRequest(new UpdateUserProfileTask(preferences, apiService, model, this), true);
             } else {
                 passwordTextInputLayout.setError(getString(R.string.settings_current_password_dont_match));
             }

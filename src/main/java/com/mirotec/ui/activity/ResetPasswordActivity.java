@@ -30,12 +30,12 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 
         if (responseModel != null) {
             if (responseModel.isSuccess) {
-                openActivity(DashboardActivity.class, new Pair[0]);
+                openActivity(DashboardActivity.class, null, false);
             } else if (responseModel.error != null && responseModel.error.errors != null && responseModel.error.errors.size() > 0) {
-                showError(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
-            showGenericError();
+            showGeneralError();
         }
     }
 
@@ -59,6 +59,6 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 
         ResetPasswordReqModel model = new ResetPasswordReqModel(AppPreferences.getUserId(preferences), resetPasswordCodeEditText.getText().toString(), resetPasswordPasswordEditText.getText().toString());
 
-        executeTask(new ResetPasswordRequest(preferences, apiService, model, this), true);
+        executeRequest(new ResetPasswordRequest(preferences, apiService, model, this), true);
     }
 }

@@ -397,7 +397,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
                 startActivity(intent);
 
             } else if (responseModel.error != null && responseModel.error.errors != null && responseModel.error.errors.size() > 0) {
-                showError(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -422,7 +422,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
                 infoDialogFragment.setCancelable(true);
                 infoDialogFragment.show(getSupportFragmentManager(), "info_reward_order_approve_email");
             } else if (responseModel.error != null && responseModel.error.errors != null && responseModel.error.errors.size() > 0) {
-                showError(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -451,7 +451,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
                     this.order();
                 }
             } else if (responseModel.error != null && responseModel.error.errors != null && responseModel.error.errors.size() > 0) {
-                showError(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -472,7 +472,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
                         = GoodieOrderSuccessfullDialogFragment.newInstance(responseModel.data.goodie.voucherCode, responseModel.data.voucherType);
                 fragment.show(getSupportFragmentManager(), "goodie_order_success");
             } else if (responseModel.error != null && responseModel.error.errors != null && responseModel.error.errors.size() > 0) {
-                showError(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();

@@ -139,7 +139,7 @@ public class RewardListActivity extends BaseActivity implements GoodiesRequest.G
 
                 this.showGoodies(responseModel.data.goodies);
             } else if (responseModel.error != null && responseModel.error.errors != null && responseModel.error.errors.size() > 0) {
-                this.showError(responseModel.error.errors.get(0).message);
+                this.showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             this.showGeneralError();

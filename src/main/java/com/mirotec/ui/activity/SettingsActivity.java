@@ -95,7 +95,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                 !AppPrefs.isPushNotificationPaused(),
                 DeviceInfo.getAppVersionCode()
         );
-        runRequest(new UpdateUserSettingsTask(prefs, api, model, null), false);
+        executeRequest(new UpdateUserSettingsTask(prefs, api, model, null), false);
         super.onBackPressed();
     }
 
@@ -108,7 +108,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
         fragmentManager = getSupportFragmentManager();
         bindViews();
         setupToolbar(toolbar, getString(R.string.settings_settings));
-        setupNavigationView().setCheckedItem(R.id.settings);
+        getNavigationView().setCheckedItem(R.id.settings);
 
         if (AppPreferences.isAnonymous(prefs)) {
             yourAccountField.setVisibility(View.GONE);
@@ -334,16 +334,16 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 
     @OnClick
     void showCallOverlayPlacing() {
-        openActivity(OverlayPositioningActivity.class, new Pair[0]);
+        openActivity(OverlayPositioningActivity.class, null, false);
     }
 
     @OnClick
     void showAdPositionOverlayPlacing() {
-        openActivity(LockScreenPositioningActivity.class, new Pair[0]);
+        openActivity(LockScreenPositioningActivity.class, null, false);
     }
 
     @OnClick
     void yourAccountTextViewClicked() {
-        navigateTo(AccountSettingsActivity.class, null, false);
+        openActivity(AccountSettingsActivity.class, null, false);
     }
 }

@@ -47,7 +47,7 @@ public class WebviewActivity extends BaseActivity {
         setContentView(R.layout.activity_webview);
         bindViews();
         setupToolbar(toolbar, getString(R.string.impress_title));
-        setupNavigationView();
+        getNavigationView();
 
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -75,7 +75,7 @@ public class RewardCardRenderer extends BaseRenderer<GoodieModel> {
     // putParcelable requires GoodieModel to be Parcelable.
     extras.putParcelable("RewardDetailExtra", state);
     BaseActivity.with(getContext())
-            .startActivity(RewardDetailActivity.class, extras, new Pair(image, "detailImage"));
+            .launchActivityWithElements(RewardDetailActivity.class, extras, new Pair<View, String>(image, "detailImage"));
 
   }
 }
