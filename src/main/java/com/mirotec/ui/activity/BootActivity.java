@@ -50,7 +50,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
     @Override
     protected Void doInBackground(Void... params) {
       try {
-        AppPreferences.setGoogleAdId(prefs, AdvertisingIdClient.getAdvertisingIdInfo(BootActivity.this).getId());
+        AppPreferences.setGoogleAdId(preferences, AdvertisingIdClient.getAdvertisingIdInfo(BootActivity.this).getId());
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -87,23 +87,23 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
     startService(new Intent(this, ConfigUpdateService.class));
     startLockscreenService();
     // first start after an install or update of this version
-    if (AppPreferences.getLocalVersionCode(prefs) == 0 || AppPreferences.getLocalVersionCode(prefs) != 173) {
+    if (AppPreferences.getLocalVersionCode(preferences) == 0 || AppPreferences.getLocalVersionCode(preferences) != 173) {
       // Storing 173 makes the block above run once per version. Keep it equal to the value in the
       // check and to the code shown in EEConfigActivity.
-      AppPreferences.setLocalVersionCode(prefs, 173);
-      AppPreferences.setAccessibilitySettingsDialogViewCounter(prefs, 0);
-      AlarmScheduler.scheduleAlarms(this, prefs);
+      AppPreferences.setLocalVersionCode(preferences, 173);
+      AppPreferences.setAccessibilitySettingsDialogViewCounter(preferences, 0);
+      AlarmScheduler.scheduleAlarms(this, preferences);
     }
     // The push token is sent only once it exists and has not yet been marked as sent.
-    if (!AppPreferences.isFirebaseTokenSend(prefs) && !TextUtils.isEmpty(AppPrefs.getFirebaseToken())) {
+    if (!AppPreferences.isFirebaseTokenSend(preferences) && !TextUtils.isEmpty(AppPrefs.getFirebaseToken())) {
       startService(new Intent(this, SendPushTokenService.class));
     }
-    if (AppPreferences.isIntroCompleted(prefs)) {
+    if (AppPreferences.isIntroCompleted(preferences)) {
       openActivity(DashboardActivity.class, null, true);
       return;
     }
     // A user going to the intro starts with an empty untracked list.
-    AppPreferences.setUnTrackedList(prefs, gson.a(new ArrayList()));
+    AppPreferences.setUnTrackedList(preferences, gson.a(new ArrayList()));
     openActivity(IntroActivity.class, null, true);
   }
 
@@ -128,7 +128,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
     }
       // The answer arrives in onForceUpdateResponse and a failure arrives in onError. Both lead on
       // from here.
-      executeRequest(new ForceUpdateRequest(prefs, apiClient, new ForceUpdateReqModel(DeviceInfo2.getAppVersionName(), DeviceInfo2.getAppVersionCodeText(), AppPreferences.getDeviceId(prefs), DeviceInfo2.getDeviceId2(this)), this), true);
+      executeRequest(new ForceUpdateRequest(preferences, userApi, new ForceUpdateReqModel(DeviceInfo2.getAppVersionName(), DeviceInfo2.getAppVersionCodeText(), AppPreferences.getDeviceId(preferences), DeviceInfo2.getDeviceId2(this)), this), true);
   }
 
   @Override
@@ -154,7 +154,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
       String body2 = (body + "ANDROID VERSION : " + DeviceInfo2.getOsVersion() + "\n") +
               "APP VERSION : " + DeviceInfo2.getAppVersionName() + "\n";
       body2 = ((body2 + "APP CODE : " + DeviceInfo2.getAppVersionCodeText() + "\n") + "userid : "
-              + AppPreferences.getUserId(prefs) + "\n\n\n\n\n\n");
+              + AppPreferences.getUserId(preferences) + "\n\n\n\n\n\n");
       Intent emailIntent = new Intent("android.intent.action.SENDTO");
       emailIntent.setData(Uri.parse("mailto:feedback@support.example"));
       emailIntent.putExtra("android.intent.extra.SUBJECT", "UNREAL DEVICE DETECTED");
@@ -179,7 +179,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
   @Override
   public void onForceUpdateResponse(ResponseModel<ForceUpdateRespModel> responseModel) {
     // After every answered check, the current device id overwrites the one stored in onCreate.
-    AppPreferences.setDeviceId(prefs, DeviceInfo2.getDeviceId2(this));
+    AppPreferences.setDeviceId(preferences, DeviceInfo2.getDeviceId2(this));
     showProgress(false);
     if (responseModel != null) {
         if (responseModel.isSuccess) {
@@ -207,12 +207,12 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
     setContentView(R.layout.activity_boot);
     bindViews();
     // On first launch, while no device id is stored, the device id and country are saved once.
-    if (TextUtils.isEmpty(AppPreferences.getDeviceId(prefs))) {
-      AppPreferences.setDeviceId(prefs, DeviceInfo2.getDeviceId2(this));
-      AppPreferences.setCountryIso(prefs, CountryUtils.getCountryCode(this));
+    if (TextUtils.isEmpty(AppPreferences.getDeviceId(preferences))) {
+      AppPreferences.setDeviceId(preferences, DeviceInfo2.getDeviceId2(this));
+      AppPreferences.setCountryIso(preferences, CountryUtils.getCountryCode(this));
     }
     // The lookup runs only while no advertising id is stored.
-    if (TextUtils.isEmpty(AppPreferences.getGoogleAdId(prefs))) {
+    if (TextUtils.isEmpty(AppPreferences.getGoogleAdId(preferences))) {
       new AdvertisingIdTask().execute(new Void[0]);
     }
     checkUnrealDevice();

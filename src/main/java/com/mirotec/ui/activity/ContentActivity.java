@@ -51,15 +51,15 @@ public class ContentActivity extends BaseActivity {
 
     @OnClick
     void enableLockScreen() {
-        if (!AppPreferences.isLockScreenPaused(prefs)) {
+        if (!AppPreferences.isLockScreenPaused(preferences)) {
             this.enableLockScreen.setText(getString(R.string.enable_now));
             setButtonBackgroundTint(this.enableLockScreen, ContextCompat.getColorStateList(this, R.color.colorPrimary));
-            AppPreferences.setLockScreenPaused(this.prefs, true);
+            AppPreferences.setLockScreenPaused(this.preferences, true);
             return;
         }
         this.enableLockScreen.setText(getString(R.string.enabled));
         setButtonBackgroundTint(this.enableLockScreen, ContextCompat.getColorStateList(this, R.color.activatedGreen));
-        AppPreferences.setLockScreenPaused(this.prefs, false);
+        AppPreferences.setLockScreenPaused(this.preferences, false);
     }
 
     @OnClick
@@ -80,7 +80,7 @@ public class ContentActivity extends BaseActivity {
                 @Override
                 public void onDontAskAgain(boolean dontAskAgain) {
                     if (dontAskAgain) {
-                        AppPreferences.setAccessibilitySettings(ContentActivity.this.prefs, true);
+                        AppPreferences.setAccessibilitySettings(ContentActivity.this.preferences, true);
                     }
                 }
             });
@@ -119,7 +119,7 @@ public class ContentActivity extends BaseActivity {
             setButtonBackgroundTint(this.enableFacebookAndWhatsAppButton, ContextCompat.getColorStateList(this, R.color.colorPrimary));
             this.enableFacebookAndWhatsAppButton.setText(R.string.enable_now);
         }
-        if (AppPreferences.isLockScreenPaused(this.prefs)) {
+        if (AppPreferences.isLockScreenPaused(this.preferences)) {
             setButtonBackgroundTint(this.enableLockScreen, ContextCompat.getColorStateList(this, R.color.colorPrimary));
             this.enableLockScreen.setText(R.string.enable_now);
             return;

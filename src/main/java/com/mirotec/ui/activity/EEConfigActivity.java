@@ -50,12 +50,12 @@ public class EEConfigActivity extends BaseActivity {
 
     @SuppressLint({"SetTextI18n"})
     private void refreshLockButtons() {
-        if (AppPreferences.isEeConfigBlockAdRefresh(this.prefs)) {
+        if (AppPreferences.isEeConfigBlockAdRefresh(this.preferences)) {
             this.loclOnlockCaching.setText("UN-LOCK AD CACHING");
         } else {
             this.loclOnlockCaching.setText("LOCK AD CACHING");
         }
-        if (!AppPreferences.getEeConfigLockOnOneAdId(this.prefs).equals("")) {
+        if (!AppPreferences.getEeConfigLockOnOneAdId(this.preferences).equals("")) {
             this.loclOnlockSingleAd.setText("UN-LOCK SIMGLE AD");
         } else {
             this.loclOnlockSingleAd.setText("LOCK SINGLE Ad");
@@ -70,7 +70,7 @@ public class EEConfigActivity extends BaseActivity {
         List<String> advertisers = new ArrayList();
         Type typeOfAdObject = new TypeToken<List<AdvertisementAdModel>>() {
         }.b();
-        String loadList = AppPreferences.getCachedAdds(this.prefs);
+        String loadList = AppPreferences.getCachedAdds(this.preferences);
         if (!loadList.isEmpty()) {
             // only ads that are cached or are images/gifs can be shown
             final List<AdvertisementAdModel> ads = (List) LazyStream.fromList(this.gson.a(loadList, typeOfAdObject)).filter(new Filter<AdvertisementAdModel>() {
@@ -111,7 +111,7 @@ public class EEConfigActivity extends BaseActivity {
                         // `which` indexes the sorted list, which matches the order of the items
                         // array.
                         String adId = ((AdvertisementAdModel) ads.get(which)).ad_id;
-                        AppPreferences.setEeConfigLockOnOneAdId(EEConfigActivity.this.prefs, adId);
+                        AppPreferences.setEeConfigLockOnOneAdId(EEConfigActivity.this.preferences, adId);
                         EEConfigActivity.this.refreshLockButtons();
                     }
                 });
@@ -127,10 +127,10 @@ public class EEConfigActivity extends BaseActivity {
 
     @OnClick
     void lockUnlockAdCachingClicked() {
-        if (AppPreferences.isEeConfigBlockAdRefresh(this.prefs)) {
-            AppPreferences.setEeConfigBlockAdRefresh(this.prefs, false);
+        if (AppPreferences.isEeConfigBlockAdRefresh(this.preferences)) {
+            AppPreferences.setEeConfigBlockAdRefresh(this.preferences, false);
         } else {
-            AppPreferences.setEeConfigBlockAdRefresh(this.prefs, true);
+            AppPreferences.setEeConfigBlockAdRefresh(this.preferences, true);
         }
         refreshLockButtons();
     }
@@ -140,10 +140,10 @@ public class EEConfigActivity extends BaseActivity {
         // One button toggles the pin: it opens the picker when nothing is pinned and clears the
         // pin otherwise. The picker's own callback refreshes the labels again once an ad is
         // chosen.
-        if (AppPreferences.getEeConfigLockOnOneAdId(this.prefs).equals("")) {
+        if (AppPreferences.getEeConfigLockOnOneAdId(this.preferences).equals("")) {
             showSingleAdPicker();
         } else {
-            AppPreferences.setEeConfigLockOnOneAdId(this.prefs, "");
+            AppPreferences.setEeConfigLockOnOneAdId(this.preferences, "");
         }
         refreshLockButtons();
     }

@@ -76,7 +76,7 @@ public class FaqActivity extends BaseActivity implements FaqsRequest.FaqsCallbac
                 // the shape the offline branch in onCreate reads back.
                 showFaqs(faQsRespModelResponseModel.data.items);
                 String faqJson = new GsonFactory2().createGson().toJson(faQsRespModelResponseModel.data);
-                AppPreferences.setFaqList(prefs, faqJson);
+                AppPreferences.setFaqList(preferences, faqJson);
             } else if (faQsRespModelResponseModel.error != null && faQsRespModelResponseModel.error.errors != null && faQsRespModelResponseModel.error.errors.size() > 0) {
                 showMessage(faQsRespModelResponseModel.error.errors.get(0).message);
             }
@@ -97,13 +97,13 @@ public class FaqActivity extends BaseActivity implements FaqsRequest.FaqsCallbac
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (NetworkUtils.isNetworkConnected(this)) {
-            executeRequest(new FaqsRequest(prefs, apiService, this), false);
+            executeRequest(new FaqsRequest(preferences, goodieApi, this), false);
         } else {
             FAQsRespModel faQsRespModel = null;
             try {
                 // Malformed cached JSON is swallowed and leaves the model null, which falls
                 // through to the request below.
-                faQsRespModel = new GsonFactory2().createGson().fromJson(AppPreferences.getFaqList(prefs), new TypeToken<FAQsRespModel>() {
+                faQsRespModel = new GsonFactory2().createGson().fromJson(AppPreferences.getFaqList(preferences), new TypeToken<FAQsRespModel>() {
                 }.getType());
             } catch (JsonSyntaxException e) {
             }
@@ -113,7 +113,7 @@ public class FaqActivity extends BaseActivity implements FaqsRequest.FaqsCallbac
             if (faQsRespModel != null && faQsRespModel.items != null) {
                 showFaqs(faQsRespModel.items);
             } else {
-                executeRequest(new FaqsRequest(prefs, apiService, this), false);
+                executeRequest(new FaqsRequest(preferences, goodieApi, this), false);
             }
         }
     }

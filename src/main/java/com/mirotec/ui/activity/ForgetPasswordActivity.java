@@ -32,7 +32,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestReset
     void forgetPasswordActionButtonClicked() {
         // The email is sent exactly as typed, with no trimming and no check for an empty field.
         RequestResetPasswordReqModel requestResetPasswordReqModel = new RequestResetPasswordReqModel(forgetPasswordEmailEditText.getText().toString());
-        executeRequest(new RequestResetPasswordRequest(prefs, api, requestResetPasswordReqModel, this), true);
+        executeRequest(new RequestResetPasswordRequest(preferences, userApi, requestResetPasswordReqModel, this), true);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestReset
             if (response.isSuccess) {
                 // The id returned by the reset response is stored as the user id before the dialog
                 // opens.
-                AppPreferences.setUserId(prefs, response.data.id);
+                AppPreferences.setUserId(preferences, response.data.id);
                 MiroTecInfoDialogFragment dialogFragment = MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive, getString(R.string.password_reset_dialog_title), android.R.string.ok, 0, 0);
                 // Cancelable, so it can be dismissed without pressing OK.
                 dialogFragment.setCancelable(true);

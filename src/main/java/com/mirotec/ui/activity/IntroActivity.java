@@ -86,7 +86,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
 
     @Override
     public void onCodeProcessed() {
-        if (!AppPreferences.isIntroCompleted(prefs)) {
+        if (!AppPreferences.isIntroCompleted(preferences)) {
             continueIntro();
         }
     }
@@ -100,9 +100,9 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         showProgress(false);
         if (createUserRespModelResponseModel != null) {
             if (createUserRespModelResponseModel.isSuccess) {
-                AppPreferences.setUserId(prefs, createUserRespModelResponseModel.data.id);
+                AppPreferences.setUserId(preferences, createUserRespModelResponseModel.data.id);
                 LoginAnonymousReqModel loginAnonymousReqModel = new LoginAnonymousReqModel(createUserRespModelResponseModel.data.id);
-                executeRequest(new LoginAnonymousRequest(prefs, api, loginAnonymousReqModel, new LoginAnonymousRequest.LoginAnonymousCallback() {
+                executeRequest(new LoginAnonymousRequest(preferences, userApi, loginAnonymousReqModel, new LoginAnonymousRequest.LoginAnonymousCallback() {
                     @Override
                     public void onError(BaseRequest request, Throwable cause) {
                         // Errors go to the activity's base handler; any exception from it is only
@@ -119,11 +119,11 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
                         showProgress(false);
                         if (response != null) {
                             if (response.isSuccess) {
-                                AppPreferences.setAnonymous(prefs, true);
-                                AppPreferences.setToken(prefs, response.data.token);
-                                AppPreferences.setReferer(prefs, response.data.referrer);
+                                AppPreferences.setAnonymous(preferences, true);
+                                AppPreferences.setToken(preferences, response.data.token);
+                                AppPreferences.setReferer(preferences, response.data.referrer);
                                 // Overwrites the id stored from the create-user response.
-                                AppPreferences.setUserId(prefs, response.data.user_id);
+                                AppPreferences.setUserId(preferences, response.data.user_id);
                             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
                                 showMessage(response.error.errors.get(0).message);
                             }
@@ -171,7 +171,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         if (profileRespModelResponseModel != null) {
             if (profileRespModelResponseModel.isSuccess) {
                 saveUserProfile(profileRespModelResponseModel);
-                executeRequest(new UserAddressesRequest(prefs, api, this), true);
+                executeRequest(new UserAddressesRequest(preferences, userApi, this), true);
             } else if (profileRespModelResponseModel.error != null && profileRespModelResponseModel.error.errors != null && profileRespModelResponseModel.error.errors.size() > 0) {
                 showMessage(profileRespModelResponseModel.error.errors.get(0).message);
             }
@@ -242,10 +242,10 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
             // A token exists only after the anonymous login succeeded. The intro is marked
             // complete and mobile data enabled before the profile fetch. That fetch then loads
             // addresses and opens the dashboard.
-            if (!TextUtils.isEmpty(AppPreferences.getToken(prefs))) {
-                AppPreferences.setIntroCompleted(prefs, true);
-                AppPreferences.setUseMobileData(prefs, true);
-                executeRequest(new UserProfileTask(prefs, api, this), true);
+            if (!TextUtils.isEmpty(AppPreferences.getToken(preferences))) {
+                AppPreferences.setIntroCompleted(preferences, true);
+                AppPreferences.setUseMobileData(preferences, true);
+                executeRequest(new UserProfileTask(preferences, userApi, this), true);
             } else {
                 showGeneralError();
             }
@@ -272,7 +272,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         secondPage = IntroInfoPageFragment.newInstance(R.drawable.intro_page_img_3, getString(R.string.intro_page_1_headline), getString(R.string.intro_page_1_text));
         thirdPage = IntroInfoPageFragment.newInstance(R.drawable.intro_page_img_2, getString(R.string.intro_page_2_headline), getString(R.string.intro_page_2_text));
         agreementsPage = IntroAgreementsPageFragment.newInstance(getIntent() != null && getIntent().getBooleanExtra("from_about_us_flag", false));
-        if (AppPreferences.getProgressDay(prefs) > 1) {
+        if (AppPreferences.getProgressDay(preferences) > 1) {
             pageCount = 4;
         }
         // Dots are created once for the initial pageCount. Lowering pageCount to 1 later does not
@@ -319,9 +319,9 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         // The first dot is marked here because onPageSelected does not fire for the initial page.
         dotViews.get(0).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.shape_dot_selected));
         nextButton.setVisibility(View.GONE);
-        if (!AppPreferences.isIntroCompleted(prefs)) {
+        if (!AppPreferences.isIntroCompleted(preferences)) {
             // A user is created only while the intro is incomplete, keyed by the device id.
-            executeRequest(new CreateUserRequest(prefs, api, new CreateUserReqModel(DeviceInfo2.getDeviceId2(this)), this), true);
+            executeRequest(new CreateUserRequest(preferences, userApi, new CreateUserReqModel(DeviceInfo2.getDeviceId2(this)), this), true);
         }
         viewPager.setAdapter(pagerAdapter);
         viewPager.getAdapter().notifyDataSetChanged();
@@ -329,7 +329,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         // For a tel link, the part after the "tel:" prefix goes to the invite page; "tel:12345"
         // passes "12345".
         if (getIntent().getData() != null && TextUtils.equals(getIntent().getData().toString().substring(0, 3), "tel")) {
-            if (!AppPreferences.isIntroCompleted(prefs)) {
+            if (!AppPreferences.isIntroCompleted(preferences)) {
                 viewPager.setCurrentItem(2, true);
             } else {
                 // Once the intro is complete, only the invite page is shown and the close button

@@ -418,7 +418,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
             webView.setVisibility(View.GONE);
             yieldlabVideoContainer.setVisibility(View.GONE);
 
-            adModel = AdSelector.getLockScreenAd(this, preferences, gson, cache);
+            adModel = AdSelector.getLockScreenAd(this, preferences, gson, adCache);
             if (adModel != null) adSession.setAdId(String.valueOf(adModel.ad_id));
 
             if (adModel == null) {
@@ -437,7 +437,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                     windowOverlayVideoView.setVisibility(View.VISIBLE);
                     muteButton.setVisibility(View.VISIBLE);
                     try {
-                        AdCache.CachedVideoSource videoSource = cache.get(String.valueOf(adModel.hashCode()));
+                        AdCache.CachedVideoSource videoSource = adCache.get(String.valueOf(adModel.hashCode()));
 
                         windowOverlayVideoView.setVideoSource(videoSource.getSource((0)));
 

@@ -45,7 +45,7 @@ public class LockScreenPositioningActivity extends BaseActivity {
                 entireScreen.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 // get y position from preferences
-                initialAdvertismentY = AppPreferences.getLockScreenOverlayPositionY(prefs);
+                initialAdvertismentY = AppPreferences.getLockScreenOverlayPositionY(preferences);
                 if (initialAdvertismentY == 0) {
                     initialAdvertismentY = entireScreen.getHeight() / 2 - 300;
                 }
@@ -75,7 +75,7 @@ public class LockScreenPositioningActivity extends BaseActivity {
                         if (motionEvent.getRawY() + touchOffsetY > dpToPx(16) &&
                                 motionEvent.getRawY() + touchOffsetY < entireScreen.getHeight() -
                                         view.getHeight() - dpToPx(16)) {
-                            AppPreferences.setLockScreenOverlayPositionY(prefs, motionEvent.getRawY() + touchOffsetY);
+                            AppPreferences.setLockScreenOverlayPositionY(preferences, motionEvent.getRawY() + touchOffsetY);
                         }
                         return false;
                 }
@@ -89,7 +89,7 @@ public class LockScreenPositioningActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
 
-        AppPreferences.setLockScreenOverlayPositionY(prefs, lastAdvertismentY);
+        AppPreferences.setLockScreenOverlayPositionY(preferences, lastAdvertismentY);
     }
 
 }

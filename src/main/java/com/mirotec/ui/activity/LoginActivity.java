@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
 
         if(!TextUtils.isEmpty(emailEditText.getText().toString()) && !TextUtils.isEmpty(passwordEditText.getText().toString())){
             LoginEmailReqModel request = new LoginEmailReqModel(emailEditText.getText().toString(),passwordEditText.getText().toString());
-            executeRequest(new LoginEmailRequest(prefs,api,request,this),true);
+            executeRequest(new LoginEmailRequest(preferences,userApi,request,this),true);
         }
     }
 
@@ -193,11 +193,11 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         if (response != null) {
             if (response.isSuccess) {
                 AppPrefs.setFacebookOrGmail(false);
-                AppPreferences.setAnonymous(prefs,false);
-                AppPreferences.setToken(prefs,response.data.token);
-                AppPreferences.setPassword(prefs,passwordEditText.getText().toString());
-                AppPreferences.setUserId(prefs,response.data.user_id);
-                executeRequest(new UserProfileTask(prefs, api, this), true);
+                AppPreferences.setAnonymous(preferences,false);
+                AppPreferences.setToken(preferences,response.data.token);
+                AppPreferences.setPassword(preferences,passwordEditText.getText().toString());
+                AppPreferences.setUserId(preferences,response.data.user_id);
+                executeRequest(new UserProfileTask(preferences, userApi, this), true);
             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
                 showMessage(response.error.errors.get(0).message);
             }
@@ -212,11 +212,11 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         if (response != null) {
             if (response.isSuccess) {
                 AppPrefs.setFacebookOrGmail(true);
-                AppPreferences.setAnonymous(prefs,false);
-                AppPreferences.setToken(prefs,response.data.token);
-                AppPreferences.setReferer(prefs,response.data.referrer);
-                AppPreferences.setUserId(prefs,response.data.user_id);
-                executeRequest(new UserProfileTask(prefs, api, this), true);
+                AppPreferences.setAnonymous(preferences,false);
+                AppPreferences.setToken(preferences,response.data.token);
+                AppPreferences.setReferer(preferences,response.data.referrer);
+                AppPreferences.setUserId(preferences,response.data.user_id);
+                executeRequest(new UserProfileTask(preferences, userApi, this), true);
             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
                 showMessage(response.error.errors.get(0).message);
             }
@@ -227,9 +227,9 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
 
     private void loginWithFacebook(String fbuserId){
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        LoginFacebookReqModel request = new LoginFacebookReqModel(AppPreferences.getUserId(prefs),accessToken.getToken(),
+        LoginFacebookReqModel request = new LoginFacebookReqModel(AppPreferences.getUserId(preferences),accessToken.getToken(),
                 fbuserId);
-        executeRequest(new LoginFacebookRequest(prefs,api,request,this),true);
+        executeRequest(new LoginFacebookRequest(preferences,userApi,request,this),true);
     }
 
     @Override
@@ -238,11 +238,11 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         if(response != null){
             if(response.isSuccess){
                 AppPrefs.setFacebookOrGmail(true);
-                AppPreferences.setAnonymous(prefs,false);
-                AppPreferences.setToken(prefs,response.data.token);
-                AppPreferences.setReferer(prefs, response.data.referrer);
-                AppPreferences.setUserId(prefs,response.data.user_id);
-                executeRequest(new UserProfileTask(prefs,api,this), true);
+                AppPreferences.setAnonymous(preferences,false);
+                AppPreferences.setToken(preferences,response.data.token);
+                AppPreferences.setReferer(preferences, response.data.referrer);
+                AppPreferences.setUserId(preferences,response.data.user_id);
+                executeRequest(new UserProfileTask(preferences,userApi,this), true);
             }else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
                 showMessage(response.error.errors.get(0).message);
             }
@@ -257,8 +257,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
             if(response.isSuccess){
                 saveUserProfile(response);
                 if(response.data.profilePercentage == 100)
-                    AppPreferences.setProfileCompleted(prefs,true);
-                executeRequest(new UserAddressesRequest(prefs,api,this),true);
+                    AppPreferences.setProfileCompleted(preferences,true);
+                executeRequest(new UserAddressesRequest(preferences,userApi,this),true);
             }else{
                 if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
                     showMessage(response.error.errors.get(0).message);
@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         if(response != null){
             if(response.isSuccess){
                 saveUserAddresses(response);
-                if (AppPrefs.isFacebookOrGmail() || AppPreferences.isVerified(prefs)) {
+                if (AppPrefs.isFacebookOrGmail() || AppPreferences.isVerified(preferences)) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("fromLoginOrRegister",true);
                     openActivity(DashboardActivity.class, bundle, true);
@@ -304,8 +304,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     @Override
     public void onDialogButtonClicked(String dialogTag, boolean yesButton) {
         if(dialogTag.equals("info_approve_email")) {
-            UpdateUserProfileReqModel req = new UpdateUserProfileReqModel(null, null, null, null, AppPreferences.getEmail(prefs), null, null, null, true);
-            executeRequest(new UpdateUserProfileTask(prefs, api, req, null), false);
+            UpdateUserProfileReqModel req = new UpdateUserProfileReqModel(null, null, null, null, AppPreferences.getEmail(preferences), null, null, null, true);
+            executeRequest(new UpdateUserProfileTask(preferences, userApi, req, null), false);
             showMessage(getString(R.string.password_reset_dialog_title));
         }
     }
@@ -343,8 +343,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     private void handleGoogleSignInResult(GoogleSignInResult signInResult){
         if(signInResult.isSuccess()){
             GoogleSignInAccount acct = signInResult.getSignInAccount();
-            LoginGoogleReqModel req = new LoginGoogleReqModel(AppPreferences.getUserId(prefs),acct.getServerAuthCode());
-            executeRequest(new LoginGoogleRequest(prefs,api,req,this),true);
+            LoginGoogleReqModel req = new LoginGoogleReqModel(AppPreferences.getUserId(preferences),acct.getServerAuthCode());
+            executeRequest(new LoginGoogleRequest(preferences,userApi,req,this),true);
         }else{
             showGeneralError();
         }

@@ -122,7 +122,7 @@ public class ProfileActivity extends BaseActivity implements UploadProfileImageT
             ImageUpload.ImagePart body = ImageUpload.ImagePart.of("user_image", newImage.getName(), requestFile);
 
             if (NetworkUtils.isNetworkConnected(this)) {
-                UploadProfileImageTask task = new UploadProfileImageTask(preferences, apiService, this, body);
+                UploadProfileImageTask task = new UploadProfileImageTask(preferences, userApi, this, body);
                 executeRequest(task, false);
             }
         }

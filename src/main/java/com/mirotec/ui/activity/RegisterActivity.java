@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
         if (response != null) {
             if (response.isSuccess == true) {
                 saveUserProfile(response);
-                executeRequest(new UserAddressesRequest(preferences, apiService, this), true);
+                executeRequest(new UserAddressesRequest(preferences, userApi, this), true);
             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
                 showMessage(response.error.errors.get(0).message);
             }
@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
                 AppPreferences.setPassword(preferences, passwordEditText.getText().toString());
                 AppPreferences.setAnonymous(preferences, false);
                 saveUserProfile(response);
-                executeRequest(new UserProfileTask(preferences, apiService, this), true);
+                executeRequest(new UserProfileTask(preferences, userApi, this), true);
             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
                 showMessage(response.error.errors.get(0).message);
             }
@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
             if (TextUtils.equals(passwordEditText.getText(), passwordRepeatEditText.getText())) {
                 UpdateUserProfileReqModel model = new UpdateUserProfileReqModel(AppPreferences.getUserId(preferences), null, null, null, emailEditText.getText().toString(), null, null, passwordEditText.getText().toString(), false);
 
-                executeRequest(new UpdateUserProfileTask(preferences, apiService, model, this), true);
+                executeRequest(new UpdateUserProfileTask(preferences, userApi, model, this), true);
             } else {
                 passwordTextInputLayout.setError(getString(R.string.settings_current_password_dont_match));
             }

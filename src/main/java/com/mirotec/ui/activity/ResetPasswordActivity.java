@@ -59,6 +59,6 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 
         ResetPasswordReqModel model = new ResetPasswordReqModel(AppPreferences.getUserId(preferences), resetPasswordCodeEditText.getText().toString(), resetPasswordPasswordEditText.getText().toString());
 
-        executeRequest(new ResetPasswordRequest(preferences, apiService, model, this), true);
+        executeRequest(new ResetPasswordRequest(preferences, userApi, model, this), true);
     }
 }

@@ -122,7 +122,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
         // The target is stored as JSON and compared by id only, so a copy with outdated other
         // fields still matches. With nothing stored, Gson yields null and the goodie counts as not
         // targeted.
-        String targetGoodieJson = AppPreferences.getUserTargetGoodie(prefs);
+        String targetGoodieJson = AppPreferences.getUserTargetGoodie(preferences);
         GoodieModel targetGoodie = gson.fromJson(targetGoodieJson, GoodieModel.class);
 
         boolean isTargetGoodie = (goodie != null && targetGoodie != null && goodie.id.equals(targetGoodie.id));
@@ -230,7 +230,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
 
         // Only the colours signal too few points. The button stays clickable, and order() checks
         // the points again.
-        if (AppPreferences.getPoint(prefs) < goodie.points) {
+        if (AppPreferences.getPoint(preferences) < goodie.points) {
             checkoutButton.setBackgroundColor(ContextCompat.getColor(this, R.color.disableButtonColor));
             checkoutButton.setTextColor(ContextCompat.getColor(this, R.color.disableButtonIconColor));
         } else {
@@ -241,7 +241,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
         // Check if goodie is in stock
         if (NetworkUtils.isNetworkConnected(this)) {
             CheckGoodieStockReqModel reqModel = new CheckGoodieStockReqModel(goodie.internalID);
-            CheckGoodieStockRequest request2 = new CheckGoodieStockRequest(prefs, stockApi, reqModel, this);
+            CheckGoodieStockRequest request2 = new CheckGoodieStockRequest(preferences, goodieApi, reqModel, this);
             executeRequest(request2, false);
         }
     }
@@ -275,7 +275,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
     void addReward() {
         GoodieModel goodie = getIntent().getExtras().getParcelable("RewardDetailExtra");
         assert goodie != null;
-        StringRequestTask request = new StringRequestTask(prefs, api, goodie.id, this);
+        StringRequestTask request = new StringRequestTask(preferences, userApi, goodie.id, this);
         executeRequest(request, true);
     }
 
@@ -287,22 +287,22 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
      */
     @OnClick(R.id.view_reward_detail_button)
     void order() {
-        if (AppPreferences.isAnonymous(prefs)) { // show login/register popup
+        if (AppPreferences.isAnonymous(preferences)) { // show login/register popup
             MiroTecInfoDialogFragment confirmDialog
                     = MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive_negative,
                     getString(R.string.order_unregistered_profile),
                     android.R.string.ok, R.string.go_to_registration_profile, 0);
             confirmDialog.setCancelable(Boolean.TRUE);
             confirmDialog.show(getSupportFragmentManager(), "info_login_or_register");
-        } else if (!AppPreferences.isVerified(prefs)) { // check email verification
+        } else if (!AppPreferences.isVerified(preferences)) { // check email verification
             // The stored flag may be stale, so the profile is fetched first. onSuccess re-enters
             // order() if the server now reports the user as verified.
-            UserProfileTask request = new UserProfileTask(prefs, api, this);
+            UserProfileTask request = new UserProfileTask(preferences, userApi, this);
             executeRequest(request, true);
-        } else if (SmsVerifyUtils.isSmsVerificationRequired() && !AppPreferences.isPhoneNumberApproved(prefs)) { // check sms verification
+        } else if (SmsVerifyUtils.isSmsVerificationRequired() && !AppPreferences.isPhoneNumberApproved(preferences)) { // check sms verification
             SmsVerificationDialogFragment smsVerificationDialogFragment = SmsVerificationDialogFragment.newInstance();
             smsVerificationDialogFragment.show(getSupportFragmentManager(), "sms_verify_fragment");
-        } else if (AppPreferences.getProfilePercentage(prefs) != 100) { // check full profile
+        } else if (AppPreferences.getProfilePercentage(preferences) != 100) { // check full profile
             MiroTecInfoDialogFragment confirmDialog
                     = MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive_negative,
                     getString(R.string.order_incomplete_profile_settings),
@@ -311,14 +311,14 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
             confirmDialog.show(getSupportFragmentManager(), "info_complete_profile");
         } else { // verified, full profile
             assert goodie != null;
-            if (AppPreferences.getPoint(prefs) < goodie.points) {
+            if (AppPreferences.getPoint(preferences) < goodie.points) {
                 MiroTecInfoDialogFragment infoDialog
                         = MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive,
                         getString(R.string.order_not_enough_points),
                         android.R.string.ok, 0, 0);
                 infoDialog.setCancelable(Boolean.TRUE);
                 infoDialog.show(getSupportFragmentManager(), "info_not_enough_points");
-            } else if (TextUtils.isEmpty(AppPreferences.getUserAddressId(prefs))) {
+            } else if (TextUtils.isEmpty(AppPreferences.getUserAddressId(preferences))) {
                 MiroTecInfoDialogFragment confirmDialog
                         = MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive_negative,
                         getString(R.string.order_address_not_set),
@@ -355,8 +355,8 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
             }, 2 * 1000);
 
             PostGoodieOrderReqModel postGoodieOrderReqModel
-                    = new PostGoodieOrderReqModel(AppPreferences.getUserAddressId(prefs), goodie.id);
-            executeRequest(new PostGoodieOrderRequest(prefs, api, postGoodieOrderReqModel, this), true);
+                    = new PostGoodieOrderReqModel(AppPreferences.getUserAddressId(preferences), goodie.id);
+            executeRequest(new PostGoodieOrderRequest(preferences, userApi, postGoodieOrderReqModel, this), true);
         }
     }
 
@@ -372,8 +372,8 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
             openActivity(ProfileActivity.class, null, false);
         } else if (tag.equals("info_reward_resend_email")) {
             UpdateUserProfileReqModel reqModel = new UpdateUserProfileReqModel(null, null, null,
-                    null, AppPreferences.getEmail(prefs), null, null, null, true);
-            executeRequest(new UpdateUserProfileTask(prefs, api, reqModel, this), true);
+                    null, AppPreferences.getEmail(preferences), null, null, null, true);
+            executeRequest(new UpdateUserProfileTask(preferences, userApi, reqModel, this), true);
         }
     }
 
@@ -389,7 +389,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
         if (responseModel != null) {
             if (responseModel.isSuccess) {
                 GoodieModel goodie = getIntent().getExtras().getParcelable("RewardDetailExtra");
-                AppPreferences.setUserTargetGoodie(prefs, gson.toJson(goodie));
+                AppPreferences.setUserTargetGoodie(preferences, gson.toJson(goodie));
 
                 Intent intent = new Intent(RewardDetailActivity.this, DashboardActivity.class);
                 intent.putExtras(new Bundle());
@@ -417,7 +417,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
                 saveUserProfile(responseModel);
                 MiroTecInfoDialogFragment infoDialogFragment = MiroTecInfoDialogFragment.newInstance(
                         MiroTecInfoTypeEnum.message_positive,
-                        getString(R.string.password_reset_dialog_title) + " (" + AppPreferences.getEmail(prefs) + ")",
+                        getString(R.string.password_reset_dialog_title) + " (" + AppPreferences.getEmail(preferences) + ")",
                         android.R.string.ok, 0, 0);
                 infoDialogFragment.setCancelable(true);
                 infoDialogFragment.show(getSupportFragmentManager(), "info_reward_order_approve_email");
@@ -440,7 +440,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
             if (responseModel.isSuccess) {
                 saveUserProfile(responseModel);
 
-                if (!AppPreferences.isVerified(prefs)) { // still unverified, offer to resend the email
+                if (!AppPreferences.isVerified(preferences)) { // still unverified, offer to resend the email
                     MiroTecInfoDialogFragment infoDialogFragment = MiroTecInfoDialogFragment.newInstance(
                             MiroTecInfoTypeEnum.message_positive,
                             getString(R.string.order_unverified_profile_settings),

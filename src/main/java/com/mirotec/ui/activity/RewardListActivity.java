@@ -57,7 +57,7 @@ public class RewardListActivity extends BaseActivity implements GoodiesRequest.G
         this.dividerDecoration = new DividerItemDecoration(divider, divider, 2);
 
         if (NetworkUtils.isNetworkConnected(this)) {
-            GoodiesRequest request = new GoodiesRequest(prefs, api, this);
+            GoodiesRequest request = new GoodiesRequest(preferences, userApi, this);
             executeRequest(request, true);
         } else {
             // Offline, the list cached by onSuccess24 is used. Unreadable JSON is ignored and,
@@ -66,7 +66,7 @@ public class RewardListActivity extends BaseActivity implements GoodiesRequest.G
             try {
                 Gson gson = (new GsonFactory2()).createGson();
                 savedGoodies = (GoodiesRespModel) gson.fromJson(
-                        AppPreferences.getGoodieList(prefs),
+                        AppPreferences.getGoodieList(preferences),
                         new TypeToken<GoodiesRespModel>() {
                         }.b()
                 );
@@ -76,7 +76,7 @@ public class RewardListActivity extends BaseActivity implements GoodiesRequest.G
             if (savedGoodies != null && savedGoodies.goodies != null) {
                 this.showGoodies(savedGoodies.goodies);
             } else {
-                GoodiesRequest request = new GoodiesRequest(prefs, api, this);
+                GoodiesRequest request = new GoodiesRequest(preferences, userApi, this);
                 executeRequest(request, true);
             }
         }
@@ -135,7 +135,7 @@ public class RewardListActivity extends BaseActivity implements GoodiesRequest.G
                 // Cached with the same GsonFactory2 setup that the offline path reads with, so the
                 // stored form parses back.
                 String json = new GsonFactory2().createGson().toJson(responseModel.data);
-                AppPreferences.setGoodieList(prefs, json);
+                AppPreferences.setGoodieList(preferences, json);
 
                 this.showGoodies(responseModel.data.goodies);
             } else if (responseModel.error != null && responseModel.error.errors != null && responseModel.error.errors.size() > 0) {

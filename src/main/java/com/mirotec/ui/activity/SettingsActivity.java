@@ -87,15 +87,15 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
     @Override
     public void onBackPressed() {
         SendUserSettingsReqModel model = new SendUserSettingsReqModel(
-                AppPreferences.getUserId(prefs), true,
-                !AppPreferences.isApplicationPaused(prefs),
-                !AppPreferences.isLockScreenPaused(prefs),
-                !AppPreferences.isWhatsAppPaused(prefs),
-                !AppPreferences.isMessengerPaused(prefs),
+                AppPreferences.getUserId(preferences), true,
+                !AppPreferences.isApplicationPaused(preferences),
+                !AppPreferences.isLockScreenPaused(preferences),
+                !AppPreferences.isWhatsAppPaused(preferences),
+                !AppPreferences.isMessengerPaused(preferences),
                 !AppPrefs.isPushNotificationPaused(),
                 DeviceInfo.getAppVersionCode()
         );
-        executeRequest(new UpdateUserSettingsTask(prefs, api, model, null), false);
+        executeRequest(new UpdateUserSettingsTask(preferences, userApi, model, null), false);
         super.onBackPressed();
     }
 
@@ -110,10 +110,10 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
         setupToolbar(toolbar, getString(R.string.settings_settings));
         getNavigationView().setCheckedItem(R.id.settings);
 
-        if (AppPreferences.isAnonymous(prefs)) {
+        if (AppPreferences.isAnonymous(preferences)) {
             yourAccountField.setVisibility(View.GONE);
             accountSeparator.setVisibility(View.GONE);
-        } else if (AppPrefs.isFacebookOrGmail() || AppPreferences.isVerified(prefs)) {
+        } else if (AppPrefs.isFacebookOrGmail() || AppPreferences.isVerified(preferences)) {
             yourAccountField.setVisibility(View.VISIBLE);
             accountSeparator.setVisibility(View.VISIBLE);
         } else {
@@ -123,7 +123,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 
         pauseCallSwitch.setOnCheckedChangeListener(this);
         pauseCallSwitch.setClickable(false);
-        if (AppPreferences.isApplicationPaused(prefs)) {
+        if (AppPreferences.isApplicationPaused(preferences)) {
             pauseCallSwitch.setChecked(false);
         } else {
             pauseCallSwitch.setChecked(true);
@@ -131,7 +131,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 
         pauseLockScreenSwitch.setOnCheckedChangeListener(this);
         pauseLockScreenSwitch.setClickable(false);
-        if (AppPreferences.isLockScreenPaused(prefs)) {
+        if (AppPreferences.isLockScreenPaused(preferences)) {
             pauseLockScreenSwitch.setChecked(false);
         } else {
             pauseLockScreenSwitch.setChecked(true);
@@ -139,7 +139,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 
         pauseWhatsappSwitch.setOnCheckedChangeListener(this);
         pauseWhatsappSwitch.setClickable(false);
-        if (AppPreferences.isWhatsAppPaused(prefs)) {
+        if (AppPreferences.isWhatsAppPaused(preferences)) {
             pauseWhatsappSwitch.setChecked(false);
         } else {
             pauseWhatsappSwitch.setChecked(true);
@@ -147,7 +147,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 
         pauseMessengerSwitch.setOnCheckedChangeListener(this);
         pauseMessengerSwitch.setClickable(false);
-        if (AppPreferences.isMessengerPaused(prefs)) {
+        if (AppPreferences.isMessengerPaused(preferences)) {
             pauseMessengerSwitch.setChecked(false);
         } else {
             pauseMessengerSwitch.setChecked(true);
@@ -188,19 +188,19 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView == pauseCallSwitch) {
-            AppPreferences.setApplicationPaused(prefs, !isChecked);
+            AppPreferences.setApplicationPaused(preferences, !isChecked);
         }
 
         if (buttonView == pauseLockScreenSwitch) {
-            AppPreferences.setLockScreenPaused(prefs, !isChecked);
+            AppPreferences.setLockScreenPaused(preferences, !isChecked);
         }
 
         if (buttonView == pauseWhatsappSwitch) {
-            AppPreferences.setWhatsAppPaused(prefs, !isChecked);
+            AppPreferences.setWhatsAppPaused(preferences, !isChecked);
         }
 
         if (buttonView == pauseMessengerSwitch) {
-            AppPreferences.setMessengerPaused(prefs, !isChecked);
+            AppPreferences.setMessengerPaused(preferences, !isChecked);
         }
 
         if (buttonView == pushNotificationCheckBox) {
@@ -260,7 +260,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             showMessage(getString(R.string.phone_call_ads_paused_toast));
 
             try {
-                AnalyticsEvents.trackAdPaused(AppPreferences.getUserId(prefs));
+                AnalyticsEvents.trackAdPaused(AppPreferences.getUserId(preferences));
             } catch (Exception e) {}
         } else {
             pauseCallSwitch.setChecked(true);
@@ -275,7 +275,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             showMessage(getString(R.string.lock_screen_ads_paused));
 
             try {
-                AnalyticsEvents.trackAdPausedLockscreen(AppPreferences.getUserId(prefs));
+                AnalyticsEvents.trackAdPausedLockscreen(AppPreferences.getUserId(preferences));
             } catch (Exception e) {}
         } else {
             pauseLockScreenSwitch.setChecked(true);
@@ -290,7 +290,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             showMessage(getString(R.string.whats_app_ads_paused_toast));
 
             try {
-                AnalyticsEvents.trackAdPausedWhatsapp(AppPreferences.getUserId(prefs));
+                AnalyticsEvents.trackAdPausedWhatsapp(AppPreferences.getUserId(preferences));
             } catch (Exception e) {}
         } else {
             pauseWhatsappSwitch.setChecked(true);
@@ -305,7 +305,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             showMessage(getString(R.string.facebook_ads_paused_toast));
 
             try {
-                AnalyticsEvents.trackAdPausedFacebook(AppPreferences.getUserId(prefs));
+                AnalyticsEvents.trackAdPausedFacebook(AppPreferences.getUserId(preferences));
             } catch (Exception e) {}
         } else {
             pauseMessengerSwitch.setChecked(true);
