@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Grid divider decoration. spanCount must be positive, because getItemOffsets takes the adapter
@@ -90,7 +89,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             drawVertical(c, parent);
             drawHorizontal(c, parent);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -27,16 +27,16 @@ import unnamed.AppPreferences;
  * Setup screen with toggles for the lock screen and for the accessibility-based messenger feature.
  */
 public class ContentActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.enable_facebook_and_whatsapp_button)
     AppCompatButton enableFacebookAndWhatsAppButton;
 
-    @BindView
+    @BindView(R.id.enable_lock_screen)
     AppCompatButton enableLockScreen;
 
-    @BindView
+    @BindView(R.id.facebook_and_whatsapp_content_field)
     LinearLayout facebookAndWhatsappContentField;
 
-    @BindView
+    @BindView(R.id.app_toolbar)
     Toolbar toolbar;
 
     public static void setButtonBackgroundTint(Button button, ColorStateList tint) {

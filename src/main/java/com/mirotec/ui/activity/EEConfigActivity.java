@@ -37,15 +37,15 @@ import unnamed.LazyStream;
  * cache run at once.
  */
 public class EEConfigActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.ee_config_lock_unlock_caching)
     Button loclOnlockCaching;
 
-    @BindView
+    @BindView(R.id.ee_config_lock_unlock_single_ad)
     Button loclOnlockSingleAd;
-    @BindView
+    @BindView(R.id.app_toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.ee_config_build_number)
     TextView versionNumber;
 
     @SuppressLint({"SetTextI18n"})

@@ -27,9 +27,9 @@ import unnamed.FaqsRequest;
 import unnamed.GsonFactory2;
 import unnamed.LazyStream;
 import unnamed.NetworkUtils;
-import unnamed.RecyclerAdapter;
-import unnamed.Renderer;
-import unnamed.RendererBuilder;
+import com.pedrogomez.renderers.RVRendererAdapter;
+import com.pedrogomez.renderers.Renderer;
+import com.pedrogomez.renderers.RendererBuilder;
 
 /**
  * Shows the FAQ list. When online it always fetches fresh; offline it rebuilds the list from the
@@ -61,7 +61,7 @@ public class FaqActivity extends BaseActivity implements FaqsRequest.FaqsCallbac
         RendererBuilder rendererBuilder = new RendererBuilder().
                 withPrototype(renderer).
                 bind(ExpandableCardRenderer.ExpandableCardData.class, ExpandableCardRenderer.class);
-        RecyclerAdapter ourAdapter = new RecyclerAdapter(rendererBuilder, itemsList);
+        RVRendererAdapter ourAdapter = new RVRendererAdapter(rendererBuilder, itemsList);
 
         faqList.setLayoutManager(new LinearLayoutManager(this));
         faqList.setAdapter(ourAdapter);

@@ -38,7 +38,6 @@ import com.mirotec.ui.fragment.GivePermissionInfoDialogFragment;
 import com.mirotec.ui.fragment.IntroAgreementsPageFragment;
 import com.mirotec.ui.fragment.IntroFriendInvitePageFragment;
 import com.mirotec.ui.fragment.IntroInfoPageFragment;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -110,7 +109,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
                         try {
                             IntroActivity.super.onError(request, cause);
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -236,7 +235,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
             try {
                 agreementsPage.scrollToAgreements(this);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else {
             // A token exists only after the anonymous login succeeded. The intro is marked

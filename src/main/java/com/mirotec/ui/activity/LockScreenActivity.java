@@ -68,11 +68,11 @@ import unnamed.AdSelector;
 import unnamed.AnalyticsEvents;
 import unnamed.AppPreferences;
 import unnamed.DeviceInfo;
-import unnamed.DrawableImageTarget;
-import unnamed.ImageDrawable;
-import unnamed.ImageLoadListener;
-import unnamed.ImageLoader;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import unnamed.NetworkUtils;
 import unnamed.OverlayVideoView;
 
@@ -90,40 +90,42 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     AudioManager audioManager;
 
 
-    @BindView
+    @BindView(R.id.contentContainer)
     FrameLayout contentContainer;
 
-    @BindView
+    @BindView(R.id.unlock_indicator)
     FrameLayout unlockIndicator;
 
-    @BindView
+    @BindView(R.id.plus_points)
     LinearLayout plusPoints;
-    @BindView
+    @BindView(R.id.plus_points_text)
     TextView plusPointsText;
 
-    @BindView
+    @BindView(R.id.entire_screen)
     View entireScreen;
 
-    @BindView
-    TextView timeTextView, dateTextView;
+    @BindView(R.id.timeTextView)
+    TextView timeTextView;
+    @BindView(R.id.dateTextView)
+    TextView dateTextView;
 
-    @BindView
+    @BindView(R.id.window_overlay_webview)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.window_overlay_image)
     ImageView windowOverlayImage;
 
 
-    @BindView
+    @BindView(R.id.mute_button)
     ImageView muteButton;
 
-    @BindView
+    @BindView(R.id.wallPaper)
     ImageView wallpaper;
 
-    @BindView
+    @BindView(R.id.window_overlay_view)
     OverlayVideoView windowOverlayVideoView;
 
-    @BindView
+    @BindView(R.id.yieldlabVideoContainer)
     FrameLayout yieldlabVideoContainer;
 
 
@@ -456,27 +458,27 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                     windowOverlayImage.setVisibility(View.VISIBLE);
                     if (adModel.ad_type == AdvertisimentAdTypeEnum.image) {
 
-                        ImageLoader.with(this.getApplicationContext())
+                        Glide.with(this.getApplicationContext())
                                 .load(adModel.ad_file_url)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .fitCenter()
-                                .listener(new ImageLoadListener<String, ImageDrawable>() {
+                                .listener(new RequestListener<String, GlideDrawable>() {
                                     @Override
-                                    public boolean onException(Exception e, String model, ImageTarget<ImageDrawable> target, boolean isFirstResource) {
+                                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean onResourceReady(ImageDrawable resource, String model, ImageTarget<ImageDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                         return false;
                                     }
                                 })
                                 .into(windowOverlayImage);
                     } else {
 
-                        ImageLoader.with(this.getApplicationContext())
+                        Glide.with(this.getApplicationContext())
                                 .load(adModel.ad_file_url)
-                                .into(new DrawableImageTarget(windowOverlayImage));
+                                .into(new GlideDrawableImageViewTarget(windowOverlayImage));
                     }
                     windowOverlayImage.setAdjustViewBounds(true);
                 }

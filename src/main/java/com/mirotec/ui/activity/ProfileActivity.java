@@ -48,7 +48,7 @@ import java.util.Locale;
 
 import unnamed.AppPreferences;
 import unnamed.ImageCompressor;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageUpload;
 import unnamed.NetworkUtils;
 import unnamed.UploadBody;
@@ -129,7 +129,7 @@ public class ProfileActivity extends BaseActivity implements UploadProfileImageT
     }
 
     private void loadProfileImage(final String imageUrl, final boolean isPermanent, final DiskCacheStrategy cacheStrategy) {
-        ImageLoader
+        Glide
                 .with(this)
                 .load(imageUrl)
                 .diskCacheStrategy(cacheStrategy)

@@ -50,11 +50,11 @@ import unnamed.SmsVerifyUtils;
 import unnamed.StringRequestTask;
 import unnamed.UpdateUserProfileTask;
 import unnamed.UserProfileTask;
-import unnamed.aa;
-import unnamed.ek;
-import unnamed.gj;
-import unnamed.hc;
-import unnamed.w;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Detail screen for one goodie, where the user can set it as their target or order it. Each
@@ -111,9 +111,10 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
                     createTapTarget(R.id.view_reward_detail_add_button,
                             getString(R.string.add_goodie_tutorial_step_3_title),
                             getString(R.string.add_goodie_tutorial_step_3_description),
-                            60, false)).setOnClickListener(new View.OnClickListener() {
+                            60, false), new TapTargetView.Listener() {
                 @Override
-                public void onClick(View view) {
+                public void onTargetClick(TapTargetView view) {
+                    super.onTargetClick(view);
                     button.performClick();
                 }
             });
@@ -206,13 +207,13 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
             postponeEnterTransition();
         }
 
-        w<String> request = aa.a(this).a(goodie.picture).d();
+        DrawableRequestBuilder<String> request = Glide.with(this).load(goodie.picture).dontAnimate();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            request.a(new gj<String, ek>() {
+            request.listener(new RequestListener<String, GlideDrawable>() {
                 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 @Override
-                public boolean a(ek resource, String model, hc<ek> target, boolean isFromMemoryCache,
+                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache,
                                  boolean isFirstResource) {
                     startPostponedEnterTransition();
                     return false;
@@ -220,13 +221,13 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
 
                 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 @Override
-                public boolean a(Exception e, String model, hc<ek> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     startPostponedEnterTransition();
                     return true;
                 }
             });
         }
-        request.a(this.image);
+        request.into(this.image);
 
         // Only the colours signal too few points. The button stays clickable, and order() checks
         // the points again.

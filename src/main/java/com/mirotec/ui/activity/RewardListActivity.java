@@ -28,8 +28,8 @@ import unnamed.GoodiesRequest;
 import unnamed.GsonFactory2;
 import unnamed.NetworkUtils;
 import unnamed.AppPreferences;
-import unnamed.vg;
-import unnamed.vi;
+import com.pedrogomez.renderers.RVRendererAdapter;
+import com.pedrogomez.renderers.RendererBuilder;
 
 /**
  * Grid of goodies, loaded from the server when online and from the cached list otherwise.
@@ -87,11 +87,11 @@ public class RewardListActivity extends BaseActivity implements GoodiesRequest.G
      */
     private void showGoodies(final List<GoodieModel> goodies) {
         if (goodies != null && !goodies.isEmpty()) {
-            vi rendererBuilder = new vi<GoodieModel>()
-                    .a(new RewardCardRenderer())
-                    .a(GoodieModel.class, RewardCardRenderer.class);
+            RendererBuilder rendererBuilder = new RendererBuilder<GoodieModel>()
+                    .withPrototype(new RewardCardRenderer())
+                    .bind(GoodieModel.class, RewardCardRenderer.class);
 
-            vg adapter = new vg<>(rendererBuilder,
+            RVRendererAdapter adapter = new RVRendererAdapter<>(rendererBuilder,
                     new ListAdapteeCollection<GoodieModel>(goodies));
 
             this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -104,10 +104,11 @@ public class RewardListActivity extends BaseActivity implements GoodiesRequest.G
         if (getIntent().getBooleanExtra("SHOW_TUTORIAL", false)) {
             TapTargetView.showFor(this,
                     createTapTarget(R.id.tutorial_point, getString(R.string.add_goodie_tutorial_step_2_title),
-                            getString(R.string.add_goodie_tutorial_step_2_description), 90, false))
-                    .setOnClickListener(new View.OnClickListener() {
+                            getString(R.string.add_goodie_tutorial_step_2_description), 90, false),
+                    new TapTargetView.Listener() {
                         @Override
-                        public void onClick(View view) {
+                        public void onTargetClick(TapTargetView view) {
+                            super.onTargetClick(view);
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("SHOW_TUTORIAL", true);
                             bundle.putParcelable("RewardDetailExtra", goodies.get(0));

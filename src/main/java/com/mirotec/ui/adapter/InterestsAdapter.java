@@ -24,7 +24,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import unnamed.AppPreferences;
 import unnamed.GsonFactory;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageTransform;
 
 /**
@@ -131,7 +131,7 @@ public class InterestsAdapter extends RecyclerView.Adapter {
             viewHolder.selectedIcon.setVisibility(View.INVISIBLE);
         }
         // Images are decoded at 512 by 512 before the corners are rounded.
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(interests.get(position).image_url)
                 .override(512, 512)
                 .transform(new ImageTransform[]{

@@ -22,7 +22,7 @@ import com.mirotec.network.model.OrderedGoodieModel;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * adapter for redemed goodies
@@ -74,7 +74,7 @@ public class OrderedGoodiesAdapter extends RecyclerView.Adapter {
      */
     public void bindRedeemedGoodieViewHolder(RedeemedGoodieViewHolder viewHolder, final int position) {
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(goodies.get(position).image)
                 .into(viewHolder.goodieImage);
         viewHolder.orderedGoodieTitle.setText(goodies.get(position).name);

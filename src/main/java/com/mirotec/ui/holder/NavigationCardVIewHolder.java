@@ -14,25 +14,25 @@ import butterknife.BindView;
  * from the item_card ids.
  */
 public class NavigationCardVIewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.item_card_image)
     ImageView itemCardImage;
 
-    @BindView
+    @BindView(R.id.item_card_header)
     TextView itemCardHeader;
 
-    @BindView
+    @BindView(R.id.item_card_text)
     TextView itemCardText;
 
-    @BindView
+    @BindView(R.id.item_card_separator)
     View itemCardSeparator;
 
-    @BindView
+    @BindView(R.id.item_card_button)
     Button itemCardButton;
 
-    @BindView
+    @BindView(R.id.item_card_extra)
     TextView itemCardExtra;
 
-    @BindView
+    @BindView(R.id.item_card_container)
     FrameLayout itemCardContainer;
 
     protected NavigationCardVIewHolder() {

@@ -18,35 +18,35 @@ import unnamed.BaseRenderer;
 
 public abstract class BaseCardRenderer<T> extends BaseRenderer<T> {
   @Nullable
-  @BindView
+  @BindView(R.id.item_card_image)
   ImageView image;
 
   @Nullable
-  @BindView
+  @BindView(R.id.item_card_header)
   TextView header;
 
   @Nullable
-  @BindView
+  @BindView(R.id.item_card_text)
   TextView text;
 
   @Nullable
-  @BindView
+  @BindView(R.id.item_card_separator)
   View separator;
 
   @Nullable
-  @BindView
+  @BindView(R.id.item_card_button)
   Button button;
 
   @Nullable
-  @BindView
+  @BindView(R.id.item_card_extra)
   TextView extra;
 
   @Nullable
-  @BindView
+  @BindView(R.id.item_card_container)
   View container;
 
   @Nullable
-  @BindView
+  @BindView(R.id.item_card_extra_image)
   ImageView scoreLabelImage;
 
   @Override

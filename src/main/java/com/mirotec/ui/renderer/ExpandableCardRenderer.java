@@ -33,7 +33,7 @@ import java.io.InputStream;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 import unnamed.BaseRenderer;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LazyStream;
 import unnamed.OverlayVideoView;
 
@@ -85,7 +85,7 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
     }
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_reward_root)
     public ExpandableLayout root;
 
     @LayoutRes
@@ -93,39 +93,39 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
     private ExpandableCardListener listener;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_reward_image)
     CircleImageView itemCardRewardImage;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_reward_title)
     TextView itemCardRewardTitle;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_reward_subtitle)
     TextView itemCardRewardSubtitle;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_reward_text)
     TextView itemCardRewardText;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_ad)
     ImageView adImageView;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_ad_video)
     OverlayVideoView adVideoView;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_ad_video_exo)
     OverlayVideoView exoVideo;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_mute_button)
     ImageButton muteButton;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_button)
     Button adButton;
 
     /**
@@ -148,7 +148,7 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
         // Bind reward card.
         if (getItem().adUrl != null) {
             // The reward image is loaded only when adUrl is set.
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(getItem().rewardImageUrl)
                     .centerCrop()
                     .into(itemCardRewardImage);
@@ -196,8 +196,8 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
                 exoVideo.setVisibility(View.GONE);
 
                 if (adImageView != null) {
-                    ImageLoader.with(getContext())
-                            .loadUri(getItem().imageUri)
+                    Glide.with(getContext())
+                            .load(getItem().imageUri)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .centerCrop()
                             .into(adImageView);
@@ -264,8 +264,8 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
                             exoVideo.setVisibility(View.GONE);
 
                             if (adImageView != null) {
-                                ImageLoader.with(getContext())
-                                        .loadUri(getItem().imageUri)
+                                Glide.with(getContext())
+                                        .load(getItem().imageUri)
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .centerCrop()
                                         .into(adImageView);

@@ -21,26 +21,26 @@ import com.mirotec.ui.activity.RewardDetailActivity;
 import java.util.Locale;
 
 import unnamed.BaseRenderer;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one GoodieModel on item_card_alt and opens its detail screen on click.
  */
 public class RewardCardRenderer extends BaseRenderer<GoodieModel> {
   @Nullable
-  @BindView
+  @BindView(R.id.item_card_image)
   ImageView image;
 
   @Nullable
-  @BindView
+  @BindView(R.id.item_card_header)
   TextView header;
 
   @Nullable
-  @BindView
+  @BindView(R.id.item_card_text)
   TextView text;
 
   @Nullable
-  @BindView
+  @BindView(R.id.item_card_extra)
   TextView extra;
 
   @Override
@@ -53,7 +53,7 @@ public class RewardCardRenderer extends BaseRenderer<GoodieModel> {
   @Override
   public void bind() {
     GoodieModel reward = getItem();
-    ImageLoader.with(getContext())
+    Glide.with(getContext())
             .load(reward.picture)
             .override(512, 512)
             .into(image);
