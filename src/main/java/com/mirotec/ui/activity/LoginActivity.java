@@ -41,16 +41,17 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import unnamed.AppPreferences;
 import unnamed.AppPrefs;
-import unnamed.FacebookCallbackManager;
-import unnamed.FacebookLoginCallback;
-import unnamed.FacebookLoginManager;
-import unnamed.FacebookLoginResult;
-import unnamed.FacebookProfileTracker;
-import unnamed.FacebookSdkInitializer;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.ProfileTracker;
+import com.facebook.FacebookSdk;
 import unnamed.LoginEmailRequest;
 import unnamed.LoginFacebookRequest;
 import unnamed.LoginGoogleRequest;
@@ -58,9 +59,9 @@ import unnamed.UpdateUserProfileTask;
 import unnamed.UserAddressesRequest;
 import unnamed.UserProfileTask;
 
-public class LoginActivity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener,FacebookLoginCallback<FacebookLoginResult>,
+public class LoginActivity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener,FacebookCallback<LoginResult>,
         LoginEmailRequest.LoginEmailCallback,LoginFacebookRequest.LoginFacebookCallback, LoginGoogleRequest.LoginGoogleListener{
-    private FacebookCallbackManager presenter;
+    private CallbackManager presenter;
     @BindView(R.id.facebookLoginButton)
     FacebookLoginButton facebookLoginButton;
     @BindView(R.id.googleSigninButton)
@@ -73,14 +74,14 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     EditText passwordEditText;
     @BindView(R.id.registerButtom)
     TextView registerButton;
-    private FacebookProfileTracker facebookProfileTracker;
+    private ProfileTracker facebookProfileTracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FacebookSdkInitializer.initialize(MainApplication.fromActivity(this).getApplicationContext());
-        presenter = FacebookCallbackManager.Factory.create();
+        FacebookSdk.sdkInitialize(MainApplication.fromActivity(this).getApplicationContext());
+        presenter = CallbackManager.Factory.create();
         setContentView(R.layout.activity_login);
         bindViews();
         setSupportActionBar((Toolbar) ButterKnife.findById(this, R.id.register_login_bar));
@@ -92,7 +93,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         content.setSpan(new UnderlineSpan(), 0, string.length(), 0);
         registerButton.setText(content);
         setGoogleButtonText(googleSigninButton, getString(R.string.log_in_with_google));
-        facebookLoginButton.setReadPermissions(Collections.singletonList("public_profile, email"));
+        facebookLoginButton.setReadPermissions(Arrays.asList("public_profile", "email"));
         facebookLoginButton.registerCallback(presenter, this);
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -104,7 +105,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
 
-        FacebookLoginManager.getInstance().logOut();
+        LoginManager.getInstance().logOut();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.getBoolean("fromRegister")) {
@@ -128,15 +129,15 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     @Override
-    public void onLoginCancelled() {
+    public void onCancel() {
     }
 
     @Override
-    public void onLoginSuccess(FacebookLoginResult loginResult) {
+    public void onSuccess(LoginResult loginResult) {
 
         final String[] fbuserId = new String[1];
         if (Profile.getCurrentProfile() == null) {
-            facebookProfileTracker = new FacebookProfileTracker() {
+            facebookProfileTracker = new ProfileTracker() {
                 @Override
                 protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
                     fbuserId[0] = currentProfile.getId();
@@ -158,7 +159,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     @Override
-    public void onLoginError(FacebookException exception) {
+    public void onError(FacebookException exception) {
         exception.printStackTrace();
     }
 
@@ -192,7 +193,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         showProgress(false);
         if (response != null) {
             if (response.isSuccess) {
-                AppPrefs.setFacebookOrGmail(false);
+                AppPrefs.setSignedIn(false);
                 AppPreferences.setAnonymous(preferences,false);
                 AppPreferences.setToken(preferences,response.data.token);
                 AppPreferences.setPassword(preferences,passwordEditText.getText().toString());
@@ -211,7 +212,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         showProgress(false);
         if (response != null) {
             if (response.isSuccess) {
-                AppPrefs.setFacebookOrGmail(true);
+                AppPrefs.setSignedIn(true);
                 AppPreferences.setAnonymous(preferences,false);
                 AppPreferences.setToken(preferences,response.data.token);
                 AppPreferences.setReferer(preferences,response.data.referrer);
@@ -237,7 +238,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         showProgress(false);
         if(response != null){
             if(response.isSuccess){
-                AppPrefs.setFacebookOrGmail(true);
+                AppPrefs.setSignedIn(true);
                 AppPreferences.setAnonymous(preferences,false);
                 AppPreferences.setToken(preferences,response.data.token);
                 AppPreferences.setReferer(preferences, response.data.referrer);
@@ -302,7 +303,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     @Override
-    public void onDialogButtonClicked(String dialogTag, boolean yesButton) {
+    public void onNegativeClicked(String dialogTag, boolean checkboxChecked) {
         if(dialogTag.equals("info_approve_email")) {
             UpdateUserProfileReqModel req = new UpdateUserProfileReqModel(null, null, null, null, AppPreferences.getEmail(preferences), null, null, null, true);
             executeRequest(new UpdateUserProfileTask(preferences, userApi, req, null), false);
