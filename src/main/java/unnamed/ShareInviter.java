@@ -73,14 +73,14 @@ public class ShareInviter {
 		ShareDialog shareDialog = new ShareDialog((BaseActivity) context);
 
 		ShareLinkContent linkContent = new ShareLinkContent.Builder()
-				.b("Example App")
-				.a(context.getString(R.string.invite_main_friend_invite_share_text)
+				.setContentTitle("Example App")
+				.setContentDescription(context.getString(R.string.invite_main_friend_invite_share_text)
 						+ AppPreferences.getReferer(prefs)
 						+ context.getString(R.string.invite_secondary_friend_invite_share_text))
-				.a(Uri.parse("http://invite.example"))
+				.setContentUrl(Uri.parse("http://invite.example"))
 				.build();
 
-		shareDialog.a(linkContent);
+		shareDialog.show(linkContent);
 	}
 
 	private static boolean isFacebookInstalled(Context context) {

@@ -333,8 +333,8 @@ public class BaseActivity extends AppCompatActivity implements MiroTecInfoDialog
         AppPreferences.setStreet(preferences, address.street);
         AppPreferences.setStreetNumber(preferences, address.streetNumber);
         AppPreferences.setCity(preferences, address.city);
-        AppPreferences.setZipCode(preferences, address.zip);
-        AppPreferences.setCountry(preferences, address.country);
+        AppPreferences.setZipCode(preferences, address.zipCode);
+        AppPreferences.setCountry(preferences, address.countryCode);
     }
 
     @Override

@@ -69,18 +69,18 @@ public class EEConfigActivity extends BaseActivity {
     private void showSingleAdPicker() {
         List<String> advertisers = new ArrayList();
         Type typeOfAdObject = new TypeToken<List<AdvertisementAdModel>>() {
-        }.b();
+        }.getType();
         String loadList = AppPreferences.getCachedAdds(this.preferences);
         if (!loadList.isEmpty()) {
             // only ads that are cached or are images/gifs can be shown
-            final List<AdvertisementAdModel> ads = (List) LazyStream.fromList(this.gson.a(loadList, typeOfAdObject)).filter(new Filter<AdvertisementAdModel>() {
+            final List<AdvertisementAdModel> ads = (List) LazyStream.fromList(this.gson.<List<AdvertisementAdModel>>fromJson(loadList, typeOfAdObject)).filter(new Filter<AdvertisementAdModel>() {
                 @Override
-                public boolean test(AdvertisementAdModel p) {
+                public boolean accept(AdvertisementAdModel p) {
                     boolean z = false;
                     try {
                         // The cache key is the ad's hashCode as a string. An IOException from the
                         // cache makes the ad count as unusable.
-                        if (EEConfigActivity.this.adCache.a(String.valueOf(p.hashCode())) != null) {
+                        if (EEConfigActivity.this.adCache.get(String.valueOf(p.hashCode())) != null) {
                             z = true;
                         } else if (p.ad_type.equals(AdvertisimentAdTypeEnum.image) || p.ad_type.equals(AdvertisimentAdTypeEnum.gif)) {
                             z = true;

@@ -52,7 +52,7 @@ import unnamed.UserAddressesRequest;
 import unnamed.UserProfileTask;
 
 public class IntroActivity extends BaseActivity implements GivePermissionInfoDialogFragment.PermissionListener, IntroAgreementsPageFragment.AgreementsListener,
-        IntroFriendInvitePageFragment.FriendInviteListener, LoginAnonymousRequest.LoginAnonymousCallback, CreateUserRequest.CreateUserCallback, UserAddressesRequest.UserAddressesListener, UserProfileTask.UserProfileCallback {
+        IntroFriendInvitePageFragment.FriendInviteListener, CreateUserRequest.CreateUserCallback, UserAddressesRequest.UserAddressesListener, UserProfileTask.UserProfileCallback {
     @BindView(R.id.btnCloseIntro)
     ImageView closeButton;
     private boolean agreementsAccepted = false;
@@ -86,7 +86,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
     @Override
     public void onCodeProcessed() {
         if (!AppPreferences.isIntroCompleted(preferences)) {
-            continueIntro();
+            next();
         }
     }
 
@@ -329,7 +329,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         // passes "12345".
         if (getIntent().getData() != null && TextUtils.equals(getIntent().getData().toString().substring(0, 3), "tel")) {
             if (!AppPreferences.isIntroCompleted(preferences)) {
-                viewPager.setCurrentItem(2, true);
+                viewPager.setCurrentItem(3, true);
             } else {
                 // Once the intro is complete, only the invite page is shown and the close button
                 // replaces Skip.

@@ -60,7 +60,8 @@ import unnamed.UserAddressesRequest;
 import unnamed.UserProfileTask;
 
 public class LoginActivity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener,FacebookCallback<LoginResult>,
-        LoginEmailRequest.LoginEmailCallback,LoginFacebookRequest.LoginFacebookCallback, LoginGoogleRequest.LoginGoogleListener{
+        LoginEmailRequest.LoginEmailCallback,LoginFacebookRequest.LoginFacebookCallback, LoginGoogleRequest.LoginGoogleListener,
+        UserProfileTask.UserProfileCallback, UserAddressesRequest.UserAddressesListener {
     private CallbackManager presenter;
     @BindView(R.id.facebookLoginButton)
     FacebookLoginButton facebookLoginButton;

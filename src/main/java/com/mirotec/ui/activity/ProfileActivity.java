@@ -49,10 +49,10 @@ import java.util.Locale;
 import unnamed.AppPreferences;
 import unnamed.ImageCompressor;
 import com.bumptech.glide.Glide;
-import unnamed.ImageUpload;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import unnamed.NetworkUtils;
-import unnamed.UploadBody;
-import unnamed.UploadMediaType;
 import unnamed.UploadProfileImageTask;
 
 public class ProfileActivity extends BaseActivity implements UploadProfileImageTask.UploadProfileImageCallback {
@@ -118,8 +118,8 @@ public class ProfileActivity extends BaseActivity implements UploadProfileImageT
             newImage = new ImageCompressor(this).compress(image);
             String type = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(image).toString());
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type);
-            UploadBody requestFile = UploadBody.create(UploadMediaType.parse(type), newImage);
-            ImageUpload.ImagePart body = ImageUpload.ImagePart.of("user_image", newImage.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse(type), newImage);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("user_image", newImage.getName(), requestFile);
 
             if (NetworkUtils.isNetworkConnected(this)) {
                 UploadProfileImageTask task = new UploadProfileImageTask(preferences, userApi, this, body);
@@ -139,7 +139,7 @@ public class ProfileActivity extends BaseActivity implements UploadProfileImageT
     }
 
     @Override
-    public void onProfileImageUploaded(ResponseModel<UserProfileImageUploadRespModel> response) {
+    public void onSuccess19(ResponseModel<UserProfileImageUploadRespModel> response) {
         if (response != null && response.isSuccess) {
             AppPreferences.setUserProfileImageUrl(preferences, response.data.profileImage);
             loadProfileImage(AppPreferences.getUserProfileImageUrl(preferences), false, DiskCacheStrategy.ALL);

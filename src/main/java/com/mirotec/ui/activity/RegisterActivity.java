@@ -26,7 +26,8 @@ import unnamed.UpdateUserProfileTask;
 import unnamed.UserAddressesRequest;
 import unnamed.UserProfileTask;
 
-public class RegisterActivity extends BaseActivity implements UpdateUserProfileTask.UpdateUserProfileCallback {
+public class RegisterActivity extends BaseActivity implements UpdateUserProfileTask.UpdateUserProfileCallback, UserProfileTask.UserProfileCallback,
+        UserAddressesRequest.UserAddressesListener {
     @BindView(R.id.email_field)
     EditText emailEditText;
 
@@ -43,7 +44,7 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
     TextView loginButton;
 
     @Override
-    public void onUserAddressesLoaded(ResponseModel<UserAddressesRespModel> response) {
+    public void onSuccess5(ResponseModel<UserAddressesRespModel> response) {
         showProgress(false);
 
         if (response != null) {
@@ -64,7 +65,7 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
     }
 
     @Override
-    public void onUserProfileLoaded(ResponseModel<UserProfileRespModel> response) {
+    public void onSuccess(ResponseModel<UserProfileRespModel> response) {
         if (response != null) {
             if (response.isSuccess == true) {
                 saveUserProfile(response);
@@ -78,7 +79,7 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
     }
 
     @Override
-    public void onProfileUpdated(ResponseModel<UserProfileRespModel> response) {
+    public void onSuccess8(ResponseModel<UserProfileRespModel> response) {
         showProgress(false);
 
         if (response != null) {

@@ -68,7 +68,7 @@ public class RewardListActivity extends BaseActivity implements GoodiesRequest.G
                 savedGoodies = (GoodiesRespModel) gson.fromJson(
                         AppPreferences.getGoodieList(preferences),
                         new TypeToken<GoodiesRespModel>() {
-                        }.b()
+                        }.getType()
                 );
             } catch (JsonSyntaxException ignored) {
 

@@ -29,7 +29,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 import unnamed.AnalyticsEvents;
 import unnamed.AppPrefs;
 import unnamed.AppPreferences;
-import unnamed.DeviceInfo;
+import unnamed.DeviceInfo2;
 import unnamed.UpdateUserSettingsTask;
 
 public class SettingsActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
@@ -93,7 +93,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                 !AppPreferences.isWhatsAppPaused(preferences),
                 !AppPreferences.isMessengerPaused(preferences),
                 !AppPrefs.isPushNotificationPaused(),
-                DeviceInfo.getAppVersionCode()
+                DeviceInfo2.getAppVersionCode()
         );
         executeRequest(new UpdateUserSettingsTask(preferences, userApi, model, null), false);
         super.onBackPressed();

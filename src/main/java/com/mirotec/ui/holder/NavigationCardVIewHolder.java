@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.mirotec.R;
+
 /**
  * Holds the views of one navigation card; NavigationCardVIewHolder_ViewBinding fills every field
  * from the item_card ids.

@@ -41,4 +41,10 @@ public class NavigationCardVIewHolder_ViewBinding implements Unbinder {
     target.itemCardContainer = Utils.findRequiredViewAsType(source, R.id.item_card_container,
         "field 'itemCardContainer'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -56,4 +56,10 @@ public class BaseCardRenderer_ViewBinding implements Unbinder {
     target.container = source.findViewById(R.id.item_card_container);
     target.scoreLabelImage = Utils.findOptionalViewAsType(source, R.id.item_card_extra_image, "field 'scoreLabelImage'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }
