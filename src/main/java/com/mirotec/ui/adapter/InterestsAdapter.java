@@ -23,7 +23,7 @@ import java.util.List;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import unnamed.AppPreferences;
-import unnamed.GsonFactory;
+import unnamed.GsonFactory2;
 import com.bumptech.glide.Glide;
 import unnamed.ImageTransform;
 
@@ -77,7 +77,7 @@ public class InterestsAdapter extends RecyclerView.Adapter {
             String saved = AppPreferences.getInterestList(preferences);
 
             try {
-                models = new GsonFactory().createGson().fromJson(saved, new TypeToken<List<InterestModel>>() {
+                models = new GsonFactory2().createGson().fromJson(saved, new TypeToken<List<InterestModel>>() {
                 }.getType());
             } catch (JsonSyntaxException e) {}
 
@@ -95,7 +95,7 @@ public class InterestsAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            String result = new GsonFactory().createGson().toJson(save);
+            String result = new GsonFactory2().createGson().toJson(save);
             AppPreferences.setInterestList(preferences, result);
             // From here the adapter shows the stored list in its stored order. The full refresh
             // rebinds every holder and so renews their positions.
