@@ -27,7 +27,7 @@ public class EdgeArcSeries extends GradientSeries {
      * @param canvas    Canvas to apply to EdgeDetail to
      */
     private void applyEdgeDetails(@NonNull Canvas canvas) {
-        ArrayList<EdgeDetail> details = getSeriesItem().p();
+        ArrayList<EdgeDetail> details = getSeriesItem().getEdgeDetail();
         // A null list is treated as having no edge details.
         if(details == null) {
             // No Edge Details are set
@@ -35,13 +35,13 @@ public class EdgeArcSeries extends GradientSeries {
         }
 
         for(EdgeDetail detail : details) {
-            boolean bInnerEdge = (detail.c() == EdgeDetail.EdgeType.EDGE_INNER);
+            boolean bInnerEdge = (detail.getEdgeType() == EdgeDetail.EdgeType.EDGE_INNER);
 
-            // The oval is built once and stored through detail.a. Later draws reuse it even if
+            // The oval is built once and stored through setClipPath. Later draws reuse it even if
             // arcBounds change.
-            if(detail.d() == null) {
+            if(detail.getClipPath() == null) {
                 // Set to default Path around ArcPath
-                float pathOffset = (detail.b() - 0.5f) * seriesItem.c();
+                float pathOffset = (detail.getRatio() - 0.5f) * seriesItem.getLineWidth();
                 if(bInnerEdge) {
                     pathOffset = -pathOffset;
                 }
@@ -49,12 +49,12 @@ public class EdgeArcSeries extends GradientSeries {
                 RectF rect = new RectF(arcBounds);
                 rect.inset(pathOffset, pathOffset);
                 inPath.addOval(rect, Path.Direction.CW);
-                detail.a(inPath);
+                detail.setClipPath(inPath);
             }
 
             // Inner edges keep the part inside the clip path, and other edges keep the part
             // outside it.
-            drawClipped(canvas, detail.d(), detail.a(), bInnerEdge ?
+            drawClipped(canvas, detail.getClipPath(), detail.getColor(), bInnerEdge ?
                     Region.Op.INTERSECT : Region.Op.DIFFERENCE);
         }
     }

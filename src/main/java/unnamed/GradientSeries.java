@@ -8,10 +8,11 @@ import android.graphics.Shader;
 import android.graphics.SweepGradient;
 import android.support.annotation.NonNull;
 
+import com.hookedonplay.decoviewlib.charts.ChartSeries;
 import com.hookedonplay.decoviewlib.charts.SeriesItem;
 
 /** Base arc series that draws an arc segment with a sweep gradient shader */
-public abstract class GradientSeries extends SeriesPainter{
+public abstract class GradientSeries extends ChartSeries {
 
     // Value to determine arc sweep
     protected float sweepAngle;
@@ -43,12 +44,12 @@ public abstract class GradientSeries extends SeriesPainter{
         }
 
         // degrees to sweep arc path
-        float arcSweepPercent = normalizeSweep(calcPosition(positionStart, positionEnd, seriesItem.e(), seriesItem.f(), progress) * totalAngle);
+        float arcSweepPercent = normalizeSweep(calcPosition(positionStart, positionEnd, seriesItem.getMinValue(), seriesItem.getMaxValue(), progress) * totalAngle);
 
         sweepAngle = adjustSweep(arcSweepPercent);
         startAngle = angleStart;
         // In this branch a zero sweep is not skipped.
-        if(seriesItem.k()) {
+        if(seriesItem.getDrawAsPoint()) {
             startAngle = pieStartAngle(sweepAngle);
 
             sweepAngle = adjustSweep(pieSweepAngle());
@@ -67,15 +68,15 @@ public abstract class GradientSeries extends SeriesPainter{
 
     @Override
     protected void updateShader() {
-        // With a fully transparent b() colour, no shader is set and paint keeps its current
+        // With a fully transparent secondary colour, no shader is set and paint keeps its current
         // shader.
-        if (Color.alpha(seriesItem.b()) != 0) {
+        if (Color.alpha(seriesItem.getSecondaryColor()) != 0) {
             Shader shader;
             // Rotates the gradient so it starts half the gap before angleStart, e.g. totalAngle
             // 270 and angleStart 135 rotate by 135 - 45 = 90 degrees.
             if (totalAngle < 360)
             {
-                shader = new SweepGradient(bounds.centerX(), bounds.centerY(), new int[]{seriesItem.a(), seriesItem.b()}, new float[]{0f, 1f});
+                shader = new SweepGradient(bounds.centerX(), bounds.centerY(), new int[]{seriesItem.getColor(), seriesItem.getSecondaryColor()}, new float[]{0f, 1f});
 
                 Matrix matrix = new Matrix();
                 matrix.preRotate(angleStart - ((360 - totalAngle) / 2f), bounds.centerX(), bounds.centerY());
@@ -83,10 +84,10 @@ public abstract class GradientSeries extends SeriesPainter{
             }
             else
             {
-                int color = seriesItem.b();
-                // b() at both ends and a() at the middle stop. totalAngle 360 puts that stop at
+                int color = seriesItem.getSecondaryColor();
+                // The secondary colour at both ends and the main colour at the middle stop. totalAngle 360 puts that stop at
                 // 0.5.
-                shader = new SweepGradient(bounds.centerX(), bounds.centerY(), new int[]{color, seriesItem.a(), color},
+                shader = new SweepGradient(bounds.centerX(), bounds.centerY(), new int[]{color, seriesItem.getColor(), color},
                         new float[]{0f, totalAngle / 360f * 0.5f, 1f});
             }
 

@@ -67,7 +67,7 @@ public class AccountSettingsActivity extends BaseActivity implements ChangePassw
     }
 
     @Override
-    public void onSuccess8(ResponseModel<UserProfileRespModel> response) {
+    public void onProfileUpdated(ResponseModel<UserProfileRespModel> response) {
         showProgress(false);
         if (response != null && response.isSuccess) {
             if (newPassword != null) {

@@ -126,7 +126,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
       proceedToNextScreen();
       return;
     }
-      // The answer arrives in onSuccess12 and a failure arrives in onError. Both lead on
+      // The answer arrives in onForceUpdateChecked and a failure arrives in onError. Both lead on
       // from here.
       executeRequest(new ForceUpdateRequest(preferences, userApi, new ForceUpdateReqModel(DeviceInfo2.getAppVersionName(), DeviceInfo2.getAppVersionCodeText(), AppPreferences.getDeviceId(preferences), DeviceInfo2.getDeviceId2(this)), this), true);
   }
@@ -177,7 +177,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
   }
 
   @Override
-  public void onSuccess12(ResponseModel<ForceUpdateRespModel> responseModel) {
+  public void onForceUpdateChecked(ResponseModel<ForceUpdateRespModel> responseModel) {
     // After every answered check, the current device id overwrites the one stored in onCreate.
     AppPreferences.setDeviceId(preferences, DeviceInfo2.getDeviceId2(this));
     showProgress(false);

@@ -66,7 +66,7 @@ public class ContentActivity extends BaseActivity {
     void enableMessengerAndWhatsapp() {
         // On API 21+ without accessibility enabled, an explainer offers the system settings, and
         // "don't ask again" only stores a flag. Below API 21 the tap does nothing.
-        if (Build.VERSION.SDK_INT >= 21 && !AccessibilityChecker.isAccessibilityServiceEnabled(this)) {
+        if (Build.VERSION.SDK_INT >= 21 && !AccessibilityChecker.isAccessibilityEnabled(this)) {
             AccessibilityExplainerDialogFragment dialog = AccessibilityExplainerDialogFragment.newInstance(true);
             dialog.show(getSupportFragmentManager(), "");
             dialog.setListener(new AccessibilityExplainerDialogFragment.ChoiceListener() {
@@ -84,7 +84,7 @@ public class ContentActivity extends BaseActivity {
                     }
                 }
             });
-        } else if (AccessibilityChecker.isAccessibilityServiceEnabled(this)) {
+        } else if (AccessibilityChecker.isAccessibilityEnabled(this)) {
             showMessage(getString(R.string.already_enabled));
         }
     }
@@ -112,7 +112,7 @@ public class ContentActivity extends BaseActivity {
         super.onResume();
         // This runs on every resume, so the buttons reflect changes made in system settings. Below
         // API 21 the messenger feature counts as enabled.
-        if (Build.VERSION.SDK_INT < 21 || AccessibilityChecker.isAccessibilityServiceEnabled(this)) {
+        if (Build.VERSION.SDK_INT < 21 || AccessibilityChecker.isAccessibilityEnabled(this)) {
             this.enableFacebookAndWhatsAppButton.setText(getString(R.string.enabled));
             setButtonBackgroundTint(this.enableFacebookAndWhatsAppButton, ContextCompat.getColorStateList(this, R.color.activatedGreen));
         } else {

@@ -174,7 +174,7 @@ public class DashboardActivity extends BaseActivity implements PointBalanceTask.
                 }
             });
             sheet.show(getSupportFragmentManager(), "target_goodie");
-        } else if (Build.VERSION.SDK_INT >= 21 && !AccessibilityChecker.isAccessibilityServiceEnabled(this)
+        } else if (Build.VERSION.SDK_INT >= 21 && !AccessibilityChecker.isAccessibilityEnabled(this)
                 && AppPreferences.getAccessibilitySettingsDialogViewCounter(preferences) == 0) {
             AppPreferences.setAccessibilitySettingsDialogViewCounter(preferences, 1);
             AccessibilityBottomSheetDialogFragment.newInstance().show(getSupportFragmentManager(), "accessibility");

@@ -151,7 +151,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
     }
 
     @Override
-    public void onSuccess5(ResponseModel<UserAddressesRespModel> userAddressesRespModelResponseModel) {
+    public void onUserAddressesLoaded(ResponseModel<UserAddressesRespModel> userAddressesRespModelResponseModel) {
         showProgress(false);
         if (userAddressesRespModelResponseModel != null) {
             if (userAddressesRespModelResponseModel.isSuccess) {

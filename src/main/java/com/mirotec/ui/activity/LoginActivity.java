@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         showProgress(false);
         if (response != null) {
             if (response.isSuccess) {
-                AppPrefs.setSignedIn(false);
+                AppPrefs.setFacebookOrGmail(false);
                 AppPreferences.setAnonymous(preferences,false);
                 AppPreferences.setToken(preferences,response.data.token);
                 AppPreferences.setPassword(preferences,passwordEditText.getText().toString());
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         showProgress(false);
         if (response != null) {
             if (response.isSuccess) {
-                AppPrefs.setSignedIn(true);
+                AppPrefs.setFacebookOrGmail(true);
                 AppPreferences.setAnonymous(preferences,false);
                 AppPreferences.setToken(preferences,response.data.token);
                 AppPreferences.setReferer(preferences,response.data.referrer);
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         showProgress(false);
         if(response != null){
             if(response.isSuccess){
-                AppPrefs.setSignedIn(true);
+                AppPrefs.setFacebookOrGmail(true);
                 AppPreferences.setAnonymous(preferences,false);
                 AppPreferences.setToken(preferences,response.data.token);
                 AppPreferences.setReferer(preferences, response.data.referrer);
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     @Override
-    public void onSuccess5(ResponseModel<UserAddressesRespModel> response) {
+    public void onUserAddressesLoaded(ResponseModel<UserAddressesRespModel> response) {
         showProgress(false);
         if(response != null){
             if(response.isSuccess){

@@ -139,7 +139,7 @@ public class ProfileActivity extends BaseActivity implements UploadProfileImageT
     }
 
     @Override
-    public void onSuccess19(ResponseModel<UserProfileImageUploadRespModel> response) {
+    public void onProfileImageUploaded(ResponseModel<UserProfileImageUploadRespModel> response) {
         if (response != null && response.isSuccess) {
             AppPreferences.setUserProfileImageUrl(preferences, response.data.profileImage);
             loadProfileImage(AppPreferences.getUserProfileImageUrl(preferences), false, DiskCacheStrategy.ALL);

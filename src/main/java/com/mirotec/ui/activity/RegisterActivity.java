@@ -44,7 +44,7 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
     TextView loginButton;
 
     @Override
-    public void onSuccess5(ResponseModel<UserAddressesRespModel> response) {
+    public void onUserAddressesLoaded(ResponseModel<UserAddressesRespModel> response) {
         showProgress(false);
 
         if (response != null) {
@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
     }
 
     @Override
-    public void onSuccess8(ResponseModel<UserProfileRespModel> response) {
+    public void onProfileUpdated(ResponseModel<UserProfileRespModel> response) {
         showProgress(false);
 
         if (response != null) {

@@ -25,7 +25,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
     EditText resetPasswordPasswordEditText;
 
     @Override
-    public void onSuccess20(ResponseModel<EmptyModel> responseModel) {
+    public void onPasswordReset(ResponseModel<EmptyModel> responseModel) {
         showProgress(false);
 
         if (responseModel != null) {

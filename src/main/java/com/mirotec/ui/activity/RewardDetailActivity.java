@@ -410,7 +410,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
      * address the email went to. No branch in the click handlers matches this dialog's tag.
      */
     @Override
-    public void onSuccess8(ResponseModel<UserProfileRespModel> responseModel) {
+    public void onProfileUpdated(ResponseModel<UserProfileRespModel> responseModel) {
         showProgress(false);
 
         if (responseModel != null) {

@@ -167,9 +167,9 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
         }
 
         if (getItem().isExpanded()) {
-            this.root.b(false);
+            this.root.expand(false);
         } else {
-            this.root.c(false);
+            this.root.collapse(false);
         }
 
         if (getItem().adUrl != null) {
@@ -287,7 +287,7 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
                                         .map(index -> (ViewGroup) recyclerView.getChildAt(index))
                                         .map(group -> (ExpandableLayout) group.getChildAt(0))
                                         .filter(layout -> !layout.equals(root))
-                                        .forEach(ExpandableLayout::c);
+                                        .forEach(ExpandableLayout::collapse);
                             }
 
                             // Set after the sweep, so repeated fully-open updates do not sweep
@@ -334,7 +334,7 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
     void onHeaderClick() {
         // Reports the expanded flag as it stands right now. Within this class, that flag is
         // written only in the expansion listener, at fraction 1 or 0.
-        root.a(true);
+        root.toggle(true);
         if (listener != null) {
             if (getItem().isExpanded()) {
                 listener.onExpanded(getItem());
