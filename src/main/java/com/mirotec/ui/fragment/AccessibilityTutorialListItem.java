@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mirotec.R;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * One tutorial page showing a step label, the tutorial text and a drawable looked up by name.
@@ -72,7 +72,7 @@ public class AccessibilityTutorialListItem extends Fragment {
 		// getIdentifier yields 0 when no drawable has that name. With both caches off, the
 		// drawable is decoded again whenever the page is recreated, and the placeholder shows
 		// meanwhile.
-		ImageLoader.with(getActivity())
+		Glide.with(getActivity())
                 .load(resID)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -1,19 +1,34 @@
 package com.mirotec.ui.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.gson.Gson;
+import com.jakewharton.disklrucache.DiskLruCache;
+import com.mirotec.MainApplication;
+import com.mirotec.network.ResponseModel;
+import com.mirotec.network.response.UserAddressesRespModel;
+import com.mirotec.network.response.UserProfileRespModel;
+import com.mirotec.ui.activity.BaseActivity;
 
-import unnamed.AdCache;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import unnamed.BaseRequest;
 import unnamed.GoodieApi;
 import unnamed.TrackingApi;
 import unnamed.UserApi;
 
 /**
- * The base of the app's Fragments: holds what the app graph injects (BaseFragmentInjector).
+ * The base of the app's Fragments: holds what the app graph injects (BaseFragmentInjector), binds
+ * the subclass's views once they exist, and hands requests, progress, errors and navigation to the
+ * host BaseActivity.
  */
 public class BaseFragment extends Fragment {
     public SharedPreferences preferences;
@@ -22,6 +37,69 @@ public class BaseFragment extends Fragment {
     public GoodieApi goodieApi;
     public TrackingApi trackingApi;
     public GcmNetworkManager gcmNetworkManager;
-    public AdCache adCache;
+    public DiskLruCache adCache;
     public ConnectivityManager connectivityManager;
+
+    private Unbinder unbinder;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Injected on attach: subclasses read the preferences as early as onCreateView.
+        MainApplication.fromFragment(this).getAppComponent().injectBaseFragment(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    protected BaseActivity host() {
+        return (BaseActivity) getActivity();
+    }
+
+    public void executeRequest(BaseRequest request, boolean showProgress) {
+        host().executeRequest(request, showProgress);
+    }
+
+    /**
+     * Every request callback of a fragment reports its failure here; the host offers the retry.
+     */
+    public void onError(BaseRequest request, Throwable throwable) {
+        host().onError(request, throwable);
+    }
+
+    public void showProgress(boolean show) {
+        host().showProgress(show);
+    }
+
+    public void showErrorSnackbar(String message) {
+        host().showErrorSnackbar(message);
+    }
+
+    public void showGeneralError() {
+        host().showGeneralError();
+    }
+
+    public void saveUserProfile(ResponseModel<UserProfileRespModel> response) {
+        host().saveUserProfile(response);
+    }
+
+    public void saveUserAddresses(ResponseModel<UserAddressesRespModel> response) {
+        host().saveUserAddresses(response);
+    }
+
+    public void openActivity(Class<?> activity, Bundle extras, boolean finish) {
+        host().openActivity(activity, extras, finish);
+    }
 }

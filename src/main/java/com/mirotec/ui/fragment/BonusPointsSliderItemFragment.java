@@ -27,11 +27,11 @@ public class BonusPointsSliderItemFragment extends BaseFragment {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.bonus_points_reward_progress_bar)
     DecoView rewardProgressBar;
-    @BindView
+    @BindView(R.id.bonus_points_reward)
     TextView bonusPoints;
-    @BindView
+    @BindView(R.id.days_left_for_bonus)
     TextView daysLeftForBonus;
 
     /**
@@ -87,9 +87,9 @@ public class BonusPointsSliderItemFragment extends BaseFragment {
         int remainingDays;
         int start = 0;
 
-        remainingDays= AppPreferences.getBonusRemainingDays(prefs);
-        progressDay = AppPreferences.getProgressDay(prefs);
-        bonusPointsInt = AppPreferences.getBonusNextPoints(prefs);
+        remainingDays= AppPreferences.getBonusRemainingDays(preferences);
+        progressDay = AppPreferences.getProgressDay(preferences);
+        bonusPointsInt = AppPreferences.getBonusNextPoints(preferences);
         // A stored value of 0 means no next reward is saved, so the tier is taken from
         // progressDay. Each tier boundary doubles (10, 20, 40 … 640) and so do the points (50 …
         // 3200). For example, day 25 gives 200 points with 15 days left. From day 640 on, the

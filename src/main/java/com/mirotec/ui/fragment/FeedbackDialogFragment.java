@@ -36,15 +36,15 @@ public class FeedbackDialogFragment extends BaseDialogFragment {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.titleEditTextWrapper)
     TextInputLayout titleEditTextWrapper;
-    @BindView
+    @BindView(R.id.contentEditTextWrapper)
     TextInputLayout contentEditTextWrapper;
-    @BindView
+    @BindView(R.id.titleEditText)
     EditText titleEditText;
-    @BindView
+    @BindView(R.id.contentEditText)
     EditText contentEditText;
-    @BindView
+    @BindView(R.id.ratingBar)
     RatingBar ratingBar;
 
     @OnClick
@@ -70,7 +70,7 @@ public class FeedbackDialogFragment extends BaseDialogFragment {
             info += "ANDROID VERSION : " + DeviceInfo2.getOsVersion() + "\n";
             info += "APP VERSION : " + DeviceInfo2.getAppVersionName() + "\n";
             info += "APP CODE : " + DeviceInfo2.getAppVersionCodeText() + "\n";
-            info += "userid : " + AppPreferences.getUserId(prefs) + "\n";
+            info += "userid : " + AppPreferences.getUserId(preferences) + "\n";
             
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:feedback@mail.example"));

@@ -38,9 +38,9 @@ public class GivePermissionInfoDialogFragment extends BaseDialogFragment {
     private PermissionListener listener = null;
 
 
-    @BindView
+    @BindView(R.id.give_permission_smile)
     ImageView givePermissionSmile;
-    @BindView
+    @BindView(R.id.give_permission_text)
     TextView givePermissionText;
 
     @OnClick

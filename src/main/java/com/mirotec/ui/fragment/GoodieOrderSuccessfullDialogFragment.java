@@ -123,7 +123,7 @@ public class GoodieOrderSuccessfullDialogFragment extends BaseDialogFragment {
             // that case the dialog just closes without navigating.
             try {
                 AppPrefs.setAppRated(true);
-                ((BaseActivity) getActivity()).launchActivity(DashboardActivity.class);
+                ((BaseActivity) getActivity()).openActivity(DashboardActivity.class, null, false);
             } catch (Exception e) {
             }
         }

@@ -20,11 +20,11 @@ import com.mirotec.R;
 import com.mirotec.ui.activity.RewardListActivity;
 import com.mirotec.ui.views.FriendInviteDialog;
 
-import unnamed.BitmapHolder;
-import unnamed.ImageDrawable;
-import unnamed.ImageLoadListener;
-import unnamed.ImageLoader;
-import unnamed.ImageTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * One news banner page. It shows imageUrl, and a tap routes by goToId to the invite dialog, the
@@ -79,24 +79,24 @@ public class HomeNewsChildFragment extends BaseFragment {
 
         // RESULT caches the center-cropped image on disk. dontAnimate swaps the image in without a
         // crossfade.
-        ImageLoader.with(getActivity()).load(imageUrl)
+        Glide.with(getActivity()).load(imageUrl)
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .placeholder(R.drawable.unicefnews)
                         .error(R.drawable.goodiestore_placeholder_image)
                         .dontAnimate()
-                        .listener(new ImageLoadListener<String, ImageDrawable>() {
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean onException(Exception e, String model, ImageTarget<ImageDrawable> target, boolean isFirstResource) {
+                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                                 // Returning false lets the loader still show the error drawable.
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(ImageDrawable resource, String model, ImageTarget<ImageDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                                // Assumes the current drawable is a BitmapHolder. getPixel(10, 10)
+                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                // Assumes the current drawable is a GlideBitmapDrawable. getPixel(10, 10)
                                 // needs a bitmap at least 11 pixels wide and tall.
-                                Bitmap bitmap = ((BitmapHolder) resource.getCurrent()).getBitmap();
+                                Bitmap bitmap = ((GlideBitmapDrawable) resource.getCurrent()).getBitmap();
 
                                 // Fill the background with the image's corner colour
                                 if (bitmap != null && !bitmap.isRecycled())

@@ -30,7 +30,7 @@ import java.util.TimerTask;
 
 import unnamed.AppPreferences;
 import unnamed.CollectorUtils;
-import unnamed.GsonFactory;
+import unnamed.GsonFactory2;
 import unnamed.LazyStream;
 import unnamed.NetworkUtils;
 import unnamed.NewsFeedRequest;
@@ -53,7 +53,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsFeedRequest.Ne
     /**
      * Creates the fragment with an empty argument Bundle.
      */
-    public static HomeNewsFragment onAddressResolved() {
+    public static HomeNewsFragment newInstance() {
         Bundle args = new Bundle();
         HomeNewsFragment fragment = new HomeNewsFragment();
         fragment.setArguments(args);
@@ -62,8 +62,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsFeedRequest.Ne
     }
 
     /**
-     * Needs at least one feed item: dotViews.get(0) below throws on an empty list, and a null list
-     * counts as zero pages.
+     * A null list counts as zero pages; an empty feed shows no dot.
      */
     private void setupBanners(List<NewsFeedModel> newsFeedModels) {
         NewsPagerAdapter homeBannerPagerAdapter = new NewsPagerAdapter(getChildFragmentManager(), newsFeedModels);
@@ -101,7 +100,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsFeedRequest.Ne
             viewPagerIndicator.addView(dot, params);
         });
 
-        dotViews.get(0).setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_dot_selected));
+        if (!dotViews.isEmpty()) dotViews.get(0).setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_dot_selected));
 
         startAutoScroll(5);
     }
@@ -157,24 +156,24 @@ public class HomeNewsFragment extends BaseFragment implements NewsFeedRequest.Ne
 
         if (NetworkUtils.isNetworkConnected(getActivity())) {
             // Requests page 1 with 10 items for the stored country.
-            enqueueRetry(new NewsFeedRequest(prefs, adAuthenticator, String.valueOf(1), String.valueOf(10),
-                    AppPreferences.getCountryIso(prefs),
+            executeRequest(new NewsFeedRequest(preferences, goodieApi, String.valueOf(1), String.valueOf(10),
+                    AppPreferences.getCountryIso(preferences),
                     this), false);
         } else {
             NewsFeedRespModel newsFeedList = null;
             try {
                 // A JsonSyntaxException leaves newsFeedList null. That falls through to the same
                 // request as when online.
-                newsFeedList = new GsonFactory().getInstance().a(AppPreferences.getNewsFeedList(prefs), new TypeToken<NewsFeedRespModel>() {
-                }.b());
+                newsFeedList = new GsonFactory2().createGson().fromJson(AppPreferences.getNewsFeedList(preferences), new TypeToken<NewsFeedRespModel>() {
+                }.getType());
             } catch (JsonSyntaxException jse) {
             }
 
             if (newsFeedList != null && newsFeedList.newsfeeds != null) {
                 setupBanners(newsFeedList.newsfeeds);
             } else {
-                enqueueRetry(new NewsFeedRequest(prefs, adAuthenticator, String.valueOf(1), String.valueOf(10),
-                        AppPreferences.getCountryIso(prefs),
+                executeRequest(new NewsFeedRequest(preferences, goodieApi, String.valueOf(1), String.valueOf(10),
+                        AppPreferences.getCountryIso(preferences),
 
                         this), false);
             }
@@ -185,12 +184,12 @@ public class HomeNewsFragment extends BaseFragment implements NewsFeedRequest.Ne
 
     @Override
     public void onSuccess(ResponseModel<NewsFeedRespModel> response) {
-        updatePanes(false);
+        showProgress(false);
         if (response != null) {
             if (response.isSuccess) {
                 // Saves the response so the offline path can show it later.
-                String t = new GsonFactory().getInstance().a(response.data);
-                AppPreferences.setNewsFeedList(prefs,
+                String t = new GsonFactory2().createGson().toJson(response.data);
+                AppPreferences.setNewsFeedList(preferences,
 
                         t);
 

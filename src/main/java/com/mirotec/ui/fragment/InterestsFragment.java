@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppPreferences;
-import unnamed.GsonFactory;
+import unnamed.GsonFactory2;
 import unnamed.InterestsTask;
 import unnamed.NetworkUtils;
 
@@ -40,7 +40,7 @@ public class InterestsFragment extends BaseFragment implements InterestsTask.Int
 
     }
 
-    public static InterestsFragment onAddressResolved() {
+    public static InterestsFragment newInstance() {
         return new InterestsFragment();
     }
 
@@ -51,24 +51,24 @@ public class InterestsFragment extends BaseFragment implements InterestsTask.Int
     private void showInterests(List<InterestModel> interests) {
         if (interests != null && interests.size() > 0) {
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-            recyclerView.setAdapter(new InterestsAdapter(interests, getActivity(), prefs));
+            recyclerView.setAdapter(new InterestsAdapter(interests, getActivity(), preferences));
         }
     }
 
     @Override
     public void onSuccess(ResponseModel<InterestResponseModel> response) {
-        updatePanes(false);
+        showProgress(false);
         if (response != null) {
             if (response.isSuccess) {
 
                 ArrayList<InterestModel> interests = new ArrayList<>();
                 List<InterestModel> savedInterests;
 
-                String interestList = AppPreferences.getInterestList(prefs);
+                String interestList = AppPreferences.getInterestList(preferences);
 
                 try {
-                    savedInterests = new GsonFactory().getInstance().a(interestList,
-                            new TypeToken<List<InterestModel>>() {}.b());
+                    savedInterests = new GsonFactory2().createGson().fromJson(interestList,
+                            new TypeToken<List<InterestModel>>() {}.getType());
                 } catch (JsonSyntaxException jse) {
                     savedInterests = null;
                 }
@@ -95,8 +95,8 @@ public class InterestsFragment extends BaseFragment implements InterestsTask.Int
                 }
 
                 // The merged list replaces the saved one, so the next offline start shows it.
-                String t = new GsonFactory().getInstance().a(interests);
-                AppPreferences.setInterestList(prefs, t);
+                String t = new GsonFactory2().createGson().toJson(interests);
+                AppPreferences.setInterestList(preferences, t);
                 showInterests(interests);
             } else if (response.error != null &&
                     response.error.errors != null && response.error.errors.size() > 0) {
@@ -118,17 +118,17 @@ public class InterestsFragment extends BaseFragment implements InterestsTask.Int
         ButterKnife.bind(this, contextView);
 
         if (NetworkUtils.isNetworkConnected(getActivity())) {
-            enqueueRetry(new InterestsTask(prefs, adAuthenticator,
+            executeRequest(new InterestsTask(preferences, goodieApi,
                     this), true);
         } else {
             ArrayList<InterestModel> interests = new ArrayList<>();
             List<InterestModel> interestModels;
 
-            String interestList = AppPreferences.getInterestList(prefs);
+            String interestList = AppPreferences.getInterestList(preferences);
 
             try {
-                interestModels = new GsonFactory().getInstance().a(interestList,
-                        new TypeToken<List<InterestModel>>() {}.b());
+                interestModels = new GsonFactory2().createGson().fromJson(interestList,
+                        new TypeToken<List<InterestModel>>() {}.getType());
             } catch (JsonSyntaxException jse) {
                 // Unreadable saved data falls back to an empty list, so nothing is shown.
                 interestModels = interests;

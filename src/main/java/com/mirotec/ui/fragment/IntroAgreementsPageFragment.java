@@ -20,7 +20,6 @@ import butterknife.OnClick;
 
 import com.mirotec.R;
 import com.mirotec.ui.views.TermsOfUseDialog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import unnamed.AppPreferences;
 
@@ -61,7 +60,7 @@ public class IntroAgreementsPageFragment extends BaseFragment {
             Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
             agreeToTermsView.startAnimation(shake);
         } catch (Resources.NotFoundException e) {
-            ThrowableExtension.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -108,7 +107,7 @@ public class IntroAgreementsPageFragment extends BaseFragment {
         agreeToTermsCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppPreferences.setLockScreenTncApproved(prefs, isChecked);
+                AppPreferences.setLockScreenTncApproved(preferences, isChecked);
                 agreementListener.onAgreementsAccepted(isChecked);
             }
         });

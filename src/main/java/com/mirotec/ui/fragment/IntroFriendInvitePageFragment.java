@@ -116,14 +116,14 @@ public class IntroFriendInvitePageFragment extends BaseFragment
    */
   @Override
   public void onUserAddressesLoaded(final ResponseModel<UserAddressesRespModel> response) {
-    updatePanes(false);
+    showProgress(false);
     if (response != null) {
       if (response.isSuccess) {
         saveUserAddresses(response);
 
-        if (!AppPreferences.isPhoneNumberApproved(prefs)) {
+        if (!AppPreferences.isPhoneNumberApproved(preferences)) {
           // This branch ends with the dialog shown; the code is not sent from here.
-          SmsVerificationDialogFragment smsVerificationDialogFragment = SmsVerificationDialogFragment.scheduleStackPoll();
+          SmsVerificationDialogFragment smsVerificationDialogFragment = SmsVerificationDialogFragment.newInstance();
           smsVerificationDialogFragment.show(getChildFragmentManager(), "sms_verify_fragment");
         } else {
           submitFriendCode();
@@ -144,10 +144,10 @@ public class IntroFriendInvitePageFragment extends BaseFragment
    */
   @Override
   public void onForceUpdateChecked(ResponseModel<ForceUpdateRespModel> response) {
-    updatePanes(false);
+    showProgress(false);
     if (response != null) {
       if (response.isSuccess) {
-        AppPreferences.setDeviceId(prefs, DeviceInfo2.getDeviceId2(getActivity()));
+        AppPreferences.setDeviceId(preferences, DeviceInfo2.getDeviceId2(getActivity()));
         onAddressResolved();
       } else {
         if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
@@ -169,7 +169,7 @@ public class IntroFriendInvitePageFragment extends BaseFragment
     if (response != null) {
       if (response.isSuccess) {
         saveUserProfile(response);
-        enqueueRetry(new UserAddressesRequest(prefs, userAuthenticator, this), true);
+        executeRequest(new UserAddressesRequest(preferences, userApi, this), true);
       } else {
         if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
           showErrorSnackbar(response.error.errors.get(0).message);
@@ -252,18 +252,18 @@ public class IntroFriendInvitePageFragment extends BaseFragment
     }
 
     // Matching device ids skip the network check and go straight to the next step.
-    if (AppPreferences.getDeviceId(prefs).equals(DeviceInfo2.getDeviceId2(getActivity()))) {
+    if (AppPreferences.getDeviceId(preferences).equals(DeviceInfo2.getDeviceId2(getActivity()))) {
       onAddressResolved();
     } else {
       ForceUpdateReqModel forceUpdateReqModel = new ForceUpdateReqModel(
           DeviceInfo2.getAppVersionName(),
           DeviceInfo2.getAppVersionCodeText(),
-          AppPreferences.getDeviceId(prefs),
+          AppPreferences.getDeviceId(preferences),
           DeviceInfo2.getDeviceId2(getActivity()));
 
       // Make call to verify deviceId remains the same
-      ForceUpdateRequest forceUpdateRequest = new ForceUpdateRequest(prefs, userAuthenticator, forceUpdateReqModel, this);
-      enqueueRetry(forceUpdateRequest, true);
+      ForceUpdateRequest forceUpdateRequest = new ForceUpdateRequest(preferences, userApi, forceUpdateReqModel, this);
+      executeRequest(forceUpdateRequest, true);
     }
   }
 
@@ -273,12 +273,12 @@ public class IntroFriendInvitePageFragment extends BaseFragment
    */
   @Override
   public void onRefererSubmitted(ResponseModel<EmptyModel> response) {
-    updatePanes(false);
+    showProgress(false);
     if (response != null) {
       if (response.isSuccess) {
         try {
-          AnalyticsEvents.trackFriendReferrer(AppPreferences.getUserId(prefs), friendInviteCode.getText().toString());
-          friendInviteCodeTextInputLayout.setErrorEnabled(true);
+          AnalyticsEvents.trackFriendReferrer(AppPreferences.getUserId(preferences), friendInviteCode.getText().toString());
+          friendInviteCodeTextInputLayout.setErrorEnabled(false);
         } catch (Exception e) {
           Log.d("style error", e.getMessage());
         }
@@ -368,8 +368,8 @@ public class IntroFriendInvitePageFragment extends BaseFragment
    */
   private void onAddressResolved() {
     if (SmsVerifyUtils.isSmsVerificationEnabled()) {
-      UserProfileTask userProfileTask = new UserProfileTask(prefs, userAuthenticator, this);
-      enqueueRetry(userProfileTask, true);
+      UserProfileTask userProfileTask = new UserProfileTask(preferences, userApi, this);
+      executeRequest(userProfileTask, true);
     } else {
       submitFriendCode();
     }
@@ -384,7 +384,7 @@ public class IntroFriendInvitePageFragment extends BaseFragment
       friendInviteCodeTextInputLayout.setError(getString(R.string.intro_page_friend_invite_error));
     } else {
       RefererReqModel refererReqModel = new RefererReqModel(friendInviteCodeVal);
-      enqueueRetry(new RefererRequest(prefs, userAuthenticator, refererReqModel, this), true);
+      executeRequest(new RefererRequest(preferences, userApi, refererReqModel, this), true);
     }
   }
 

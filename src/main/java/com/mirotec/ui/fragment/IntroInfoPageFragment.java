@@ -14,7 +14,7 @@ import com.mirotec.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * One static intro page: image, headline and body come only from the arguments set by newInstance.
@@ -40,7 +40,7 @@ public class IntroInfoPageFragment extends BaseFragment {
         header.setText(getArguments().getString("headline"));
         final int imageId = getArguments().getInt("image");
         // Disk and memory caching are both off, so each view creation loads the image again.
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(imageId)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

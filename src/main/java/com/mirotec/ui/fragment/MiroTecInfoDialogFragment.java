@@ -44,13 +44,13 @@ public class MiroTecInfoDialogFragment extends BaseDialogFragment {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.info_text)
     TextView infoText;
-    @BindView
+    @BindView(R.id.info_positive_button)
     Button infoPositiveButton;
-    @BindView
+    @BindView(R.id.info_negative_button)
     Button infoNegativeButton;
-    @BindView
+    @BindView(R.id.info_checkbox)
     AppCompatCheckBox infoCheckbox;
 
     @OnClick

@@ -73,19 +73,17 @@ public class OrderedGoodiesFragment extends BaseFragment implements OrderedGoodi
 
   @Override
   public void onSuccess(final ResponseModel<OrderedGoodieRespModel> response) {
-    updatePanes(false);
+    showProgress(false);
     if (response != null) {
       if (response.isSuccess) {
-        // An empty result leaves both the cached list and the views untouched.
-        if (response.data.orders.size() != 0) {
-          final GsonFactory2 gsonFactory = new GsonFactory2();
-          final Gson gson = gsonFactory.createGson();
-          // The whole response data is stored so the offline path can parse it back as
-          // OrderedGoodieRespModel.
-          final String ordersPayload = gson.toJson(response.data);
-          AppPreferences.setOrderedGoodiesList(prefs, ordersPayload);
-          showOrders(response.data.orders);
-        }
+        // An empty result is cached too, and shows the empty message.
+        final GsonFactory2 gsonFactory = new GsonFactory2();
+        final Gson gson = gsonFactory.createGson();
+        // The whole response data is stored so the offline path can parse it back as
+        // OrderedGoodieRespModel.
+        final String ordersPayload = gson.toJson(response.data);
+        AppPreferences.setOrderedGoodiesList(preferences, ordersPayload);
+        showOrders(response.data.orders);
       } else {
         if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
           showErrorSnackbar(response.error.errors.get(0).message);
@@ -98,7 +96,7 @@ public class OrderedGoodiesFragment extends BaseFragment implements OrderedGoodi
 
   @OnClick
   void goToContentActivity() {
-    ((BaseActivity) getActivity()).openActivity(ContentActivity.class);
+    ((BaseActivity) getActivity()).openActivity(ContentActivity.class, null, false);
   }
 
   @Nullable
@@ -108,16 +106,16 @@ public class OrderedGoodiesFragment extends BaseFragment implements OrderedGoodi
     final View view = inflater.inflate(R.layout.fragment_redeemed_goodies, container, false);
     ButterKnife.bind(this, view);
 
-    AppPreferences.getUserId(prefs);
+    AppPreferences.getUserId(preferences);
 
     if (NetworkUtils.isNetworkConnected(getActivity())) {
 
-      GetOrderedGoodiesReqModel getOrderedGoodiesReqModel = new GetOrderedGoodiesReqModel(AppPreferences.getUserId(prefs));
+      GetOrderedGoodiesReqModel getOrderedGoodiesReqModel = new GetOrderedGoodiesReqModel(AppPreferences.getUserId(preferences));
 
       // The page number and the page size of 100 are sent as strings.
-      enqueueRetry(new OrderedGoodiesRequest(
-          prefs,
-          adAuthenticator,
+      executeRequest(new OrderedGoodiesRequest(
+          preferences,
+          goodieApi,
           getOrderedGoodiesReqModel,
           String.valueOf(pageNumber),
           String.valueOf(100),
@@ -129,7 +127,7 @@ public class OrderedGoodiesFragment extends BaseFragment implements OrderedGoodi
         final GsonFactory2 gsonFactory = new GsonFactory2();
         final Gson gson = gsonFactory.createGson();
         orderedGoodieRespModel = gson.fromJson(
-            AppPreferences.getOrderedGoodiesList(prefs),
+            AppPreferences.getOrderedGoodiesList(preferences),
             new TypeToken<OrderedGoodieRespModel>() {
             }.getType()
         );

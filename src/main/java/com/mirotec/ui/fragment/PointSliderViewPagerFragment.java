@@ -29,15 +29,15 @@ import unnamed.ValueSupplier;
  */
 public class PointSliderViewPagerFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.viewPagerIndicator)
     LinearLayout viewPagerIndicator;
 
     /**
      * Factory method that returns a new instance with no arguments set.
      */
-    public static PointSliderViewPagerFragment onAddressResolved() {
+    public static PointSliderViewPagerFragment newInstance() {
         return new PointSliderViewPagerFragment();
     }
 
@@ -105,10 +105,10 @@ public class PointSliderViewPagerFragment extends BaseFragment {
             BaseFragment fragment = null;
             switch (position) {
                 case 0:
-                    fragment = UserPointsSliderItemFragment.onAddressResolved();
+                    fragment = UserPointsSliderItemFragment.newInstance();
                     break;
                 case 1:
-                    fragment = BonusPointsSliderItemFragment.onAddressResolved();
+                    fragment = BonusPointsSliderItemFragment.newInstance();
                     break;
             }
             return fragment;

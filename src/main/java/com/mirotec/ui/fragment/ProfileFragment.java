@@ -203,7 +203,7 @@ public class ProfileFragment extends BaseFragment implements
                 // Stored as year-month-day with a 1-based month and no zero padding, e.g. day 3,
                 // month 1, year 1990 is stored as "1990-2-3"; loadProfileData subtracts 1 from the
                 // month when reading it back.
-                AppPreferences.setBirthDay(prefs, year + "-" + (month + 1) + "-" + day);
+                AppPreferences.setBirthDay(preferences, year + "-" + (month + 1) + "-" + day);
             }
         });
     }
@@ -228,7 +228,7 @@ public class ProfileFragment extends BaseFragment implements
                 countryName.setText(name);
                 // The value passed as dialCode is what gets stored as the user country code;
                 // getCountryDisplayName later passes it to Locale as a country.
-                AppPreferences.setUserCountryCode(prefs, dialCode);
+                AppPreferences.setUserCountryCode(preferences, dialCode);
                 picker.dismiss();
                 showCountryName();
             }
@@ -245,16 +245,16 @@ public class ProfileFragment extends BaseFragment implements
     }
 
     private void loadProfileData() {
-        name.setText(AppPreferences.getFirstName(prefs));
-        lastName.setText(AppPreferences.getLastName(prefs));
+        name.setText(AppPreferences.getFirstName(preferences));
+        lastName.setText(AppPreferences.getLastName(preferences));
         Calendar calendar = Calendar.getInstance();
         birthYear = calendar.get(Calendar.YEAR);
         birthMonth = calendar.get(Calendar.MONTH);
         // Defaults to today, so the date picker opens on today when no birthday is stored.
         birthDay = calendar.get(Calendar.DAY_OF_MONTH);
-        if (!TextUtils.isEmpty(AppPreferences.getBirthDay(prefs))) {
+        if (!TextUtils.isEmpty(AppPreferences.getBirthDay(preferences))) {
             // stored as year-month-day
-            String[] pieces = AppPreferences.getBirthDay(prefs).split("\\-");
+            String[] pieces = AppPreferences.getBirthDay(preferences).split("\\-");
             // Expects at least three numeric parts; fewer parts or non-numeric parts throw here.
             birthYear = Integer.valueOf(pieces[0]);
             birthMonth = Integer.valueOf(pieces[1]) - 1;
@@ -277,10 +277,10 @@ public class ProfileFragment extends BaseFragment implements
         }
         // The text filters are installed before this method runs, so restored text also passes
         // through them.
-        street.setText(AppPreferences.getStreet(prefs));
-        streetNr.setText(AppPreferences.getStreetNumber(prefs));
-        city.setText(AppPreferences.getCity(prefs));
-        zip.setText(AppPreferences.getZipCode(prefs));
+        street.setText(AppPreferences.getStreet(preferences));
+        streetNr.setText(AppPreferences.getStreetNumber(preferences));
+        city.setText(AppPreferences.getCity(preferences));
+        zip.setText(AppPreferences.getZipCode(preferences));
         if (!TextUtils.isEmpty(getCountryDisplayName())) {
             showCountryName();
             countryName.setText(getCountryDisplayName());
@@ -289,9 +289,9 @@ public class ProfileFragment extends BaseFragment implements
         }
         // Only "male" and "female" are restored; any other value leaves the group unchecked, which
         // validateForm rejects.
-        if ("male".equals(AppPreferences.getGender(prefs))) {
+        if ("male".equals(AppPreferences.getGender(preferences))) {
             gender.check(R.id.male);
-        } else if ("female".equals(AppPreferences.getGender(prefs))) {
+        } else if ("female".equals(AppPreferences.getGender(preferences))) {
             gender.check(R.id.female);
         }
     }
@@ -308,14 +308,14 @@ public class ProfileFragment extends BaseFragment implements
      * code.
      */
     private void saveLocalProfile() {
-        AppPreferences.setFirstName(prefs, name.getText().toString());
-        AppPreferences.setLastName(prefs, lastName.getText().toString());
-        AppPreferences.setStreet(prefs, street.getText().toString());
-        AppPreferences.setStreetNumber(prefs, streetNr.getText().toString());
-        AppPreferences.setCity(prefs, city.getText().toString());
-        AppPreferences.setZipCode(prefs, zip.getText().toString());
-        AppPreferences.setCountry(prefs, countryName.getText().toString());
-        enqueueRetry(new UserAddressesRequest(prefs, userAuthenticator, this), true);
+        AppPreferences.setFirstName(preferences, name.getText().toString());
+        AppPreferences.setLastName(preferences, lastName.getText().toString());
+        AppPreferences.setStreet(preferences, street.getText().toString());
+        AppPreferences.setStreetNumber(preferences, streetNr.getText().toString());
+        AppPreferences.setCity(preferences, city.getText().toString());
+        AppPreferences.setZipCode(preferences, zip.getText().toString());
+        AppPreferences.setCountry(preferences, countryName.getText().toString());
+        executeRequest(new UserAddressesRequest(preferences, userApi, this), true);
     }
 
     /**
@@ -323,10 +323,10 @@ public class ProfileFragment extends BaseFragment implements
      * that code is empty.
      */
     private String resolveCountryCode() {
-        return TextUtils.isEmpty(AppPreferences.getUserCountryCode(prefs)) ?
+        return TextUtils.isEmpty(AppPreferences.getUserCountryCode(preferences)) ?
             CountryPicker.a("").a(getActivity(),
-                AppPreferences.getCountry(prefs)).b() :
-            AppPreferences.getUserCountryCode(prefs);
+                AppPreferences.getCountry(preferences)).b() :
+            AppPreferences.getUserCountryCode(preferences);
     }
 
     /**
@@ -335,16 +335,16 @@ public class ProfileFragment extends BaseFragment implements
      * code. Anything else gives "".
      */
     private String getCountryDisplayName() {
-        if (!TextUtils.isEmpty(AppPreferences.getUserCountryCode(prefs))) {
+        if (!TextUtils.isEmpty(AppPreferences.getUserCountryCode(preferences))) {
             Locale loc = new Locale(getCurrentLocale().getLanguage(),
-                AppPreferences.getUserCountryCode(prefs));
+                AppPreferences.getUserCountryCode(preferences));
             return loc.getDisplayCountry();
-        } else if (!AppPreferences.getCountry(prefs).isEmpty()
-            && AppPreferences.getCountry(prefs).length() > 2) {
-            return AppPreferences.getCountry(prefs);
-        } else if (AppPreferences.getCountry(prefs).length() == 2) {
+        } else if (!AppPreferences.getCountry(preferences).isEmpty()
+            && AppPreferences.getCountry(preferences).length() > 2) {
+            return AppPreferences.getCountry(preferences);
+        } else if (AppPreferences.getCountry(preferences).length() == 2) {
             Locale loc = new Locale(getCurrentLocale().getLanguage(),
-                AppPreferences.getCountry(prefs));
+                AppPreferences.getCountry(preferences));
             return loc.getDisplayCountry();
         }
         return "";
@@ -356,31 +356,31 @@ public class ProfileFragment extends BaseFragment implements
      */
     private void updateProfile() {
         UpdateUserProfileReqModel data = new UpdateUserProfileReqModel(
-            TextUtils.isEmpty(AppPreferences.getUserId(prefs)) ?
+            TextUtils.isEmpty(AppPreferences.getUserId(preferences)) ?
                 null :
-                AppPreferences.getUserId(prefs),
-            TextUtils.isEmpty(AppPreferences.getFirstName(prefs)) ?
+                AppPreferences.getUserId(preferences),
+            TextUtils.isEmpty(AppPreferences.getFirstName(preferences)) ?
                 null :
-                AppPreferences.getFirstName(prefs),
-            TextUtils.isEmpty(AppPreferences.getLastName(prefs)) ?
+                AppPreferences.getFirstName(preferences),
+            TextUtils.isEmpty(AppPreferences.getLastName(preferences)) ?
                 null :
-                AppPreferences.getLastName(prefs),
-            TextUtils.isEmpty(AppPreferences.getUsername(prefs)) ?
+                AppPreferences.getLastName(preferences),
+            TextUtils.isEmpty(AppPreferences.getUsername(preferences)) ?
                 null :
-                AppPreferences.getUsername(prefs),
-            TextUtils.isEmpty(AppPreferences.getEmail(prefs)) ?
+                AppPreferences.getUsername(preferences),
+            TextUtils.isEmpty(AppPreferences.getEmail(preferences)) ?
                 null :
-                AppPreferences.getEmail(prefs),
-            TextUtils.isEmpty(AppPreferences.getBirthDay(prefs)) ?
+                AppPreferences.getEmail(preferences),
+            TextUtils.isEmpty(AppPreferences.getBirthDay(preferences)) ?
                 null :
-                AppPreferences.getBirthDay(prefs),
-            TextUtils.isEmpty(AppPreferences.getGender(prefs)) ?
+                AppPreferences.getBirthDay(preferences),
+            TextUtils.isEmpty(AppPreferences.getGender(preferences)) ?
                 null :
-                AppPreferences.getGender(prefs),
-            !TextUtils.isEmpty(AppPreferences.getPassword(prefs)) ?
-                AppPreferences.getPassword(prefs) :
+                AppPreferences.getGender(preferences),
+            !TextUtils.isEmpty(AppPreferences.getPassword(preferences)) ?
+                AppPreferences.getPassword(preferences) :
                 null, false);
-        enqueueRetry(new UpdateUserProfileTask(prefs, userAuthenticator, data, this), true);
+        executeRequest(new UpdateUserProfileTask(preferences, userApi, data, this), true);
     }
 
     /**
@@ -462,8 +462,8 @@ public class ProfileFragment extends BaseFragment implements
     public void onAddressResolved(final Bundle res) {
         Address address = res.getParcelable("com.mirotec.service.RESULT_ADDRESS");
         if (address != null && address.hasLatitude() && address.hasLongitude()) {
-            AppPreferences.setUserAddressLat(prefs, String.valueOf(address.getLatitude()));
-            AppPreferences.setUserAddressLng(prefs, String.valueOf(address.getLongitude()));
+            AppPreferences.setUserAddressLat(preferences, String.valueOf(address.getLatitude()));
+            AppPreferences.setUserAddressLng(preferences, String.valueOf(address.getLongitude()));
             mapView.setVisibility(View.VISIBLE);
             showMarker(new LatLng(address.getLatitude(), address.getLongitude()));
             saveLocalProfile();
@@ -477,11 +477,11 @@ public class ProfileFragment extends BaseFragment implements
      */
     @Override
     public void onAddressCreated(final ResponseModel<AddressModel> responseModel) {
-        updatePanes(false);
+        showProgress(false);
         if (responseModel != null) {
             if (responseModel.isSuccess) {
                 if (responseModel.data != null) {
-                    AppPreferences.setUserAddressId(prefs, responseModel.data.id);
+                    AppPreferences.setUserAddressId(preferences, responseModel.data.id);
                 }
                 updateProfile();
             } else if (responseModel.error != null
@@ -529,17 +529,17 @@ public class ProfileFragment extends BaseFragment implements
             showMarker(new LatLng(address.getLatitude(), address.getLongitude()));
             fillAddressFields(address.getThoroughfare(), address.getPostalCode(),
                 address.getLocality(), address.getCountryName());
-            AppPreferences.setUserCountryCode(prefs, address.getCountryCode());
+            AppPreferences.setUserCountryCode(preferences, address.getCountryCode());
         }
     }
 
     @Override
     public void onProfileUpdated(final ResponseModel<UserProfileRespModel> responseModel) {
-        updatePanes(false);
+        showProgress(false);
         if (responseModel != null) {
             if (responseModel.isSuccess) {
                 saveUserProfile(responseModel);
-                enqueueRetry(new UserProfileTask(prefs, userAuthenticator, this), true);
+                executeRequest(new UserProfileTask(preferences, userApi, this), true);
             } else if (responseModel.error != null
                 && responseModel.error.errors != null
                 && responseModel.error.errors.size() > 0) {
@@ -588,35 +588,35 @@ public class ProfileFragment extends BaseFragment implements
 
     @Override
     public void onUserAddressesLoaded(final ResponseModel<UserAddressesRespModel> responseModel) {
-        updatePanes(false);
+        showProgress(false);
         if (responseModel != null) {
             if (responseModel.isSuccess) {
                 // On success data is dereferenced without a null check. An existing address keeps
                 // the id of the first entry and is updated; otherwise a new one is created. Both
                 // paths continue with updateProfile.
                 if (responseModel.data.addresses != null && responseModel.data.addresses.size() > 0) {
-                    AppPreferences.setUserAddressId(prefs, responseModel.data
+                    AppPreferences.setUserAddressId(preferences, responseModel.data
                         .addresses
                         .get(0).id);
                     AddressModel updateAddressRequest = new AddressModel(
-                        AppPreferences.getUserAddressId(prefs),
-                        AppPreferences.getStreet(prefs),
-                        AppPreferences.getStreetNumber(prefs),
-                        AppPreferences.getCity(prefs),
-                        AppPreferences.getZipCode(prefs),
+                        AppPreferences.getUserAddressId(preferences),
+                        AppPreferences.getStreet(preferences),
+                        AppPreferences.getStreetNumber(preferences),
+                        AppPreferences.getCity(preferences),
+                        AppPreferences.getZipCode(preferences),
                         resolveCountryCode());
-                    enqueueRetry(new UpdateAddressTask(prefs, userAuthenticator,
+                    executeRequest(new UpdateAddressTask(preferences, userApi,
                         updateAddressRequest,
                         this), true);
                 } else {
                     CreateUserAddressReqModel createUserAddressRequest =
                         new CreateUserAddressReqModel(
-                            AppPreferences.getStreet(prefs),
-                            AppPreferences.getStreetNumber(prefs),
-                            AppPreferences.getCity(prefs),
-                            AppPreferences.getZipCode(prefs),
+                            AppPreferences.getStreet(preferences),
+                            AppPreferences.getStreetNumber(preferences),
+                            AppPreferences.getCity(preferences),
+                            AppPreferences.getZipCode(preferences),
                             resolveCountryCode());
-                    enqueueRetry(new CreateUserAddressRequest(prefs, userAuthenticator,
+                    executeRequest(new CreateUserAddressRequest(preferences, userApi,
                         createUserAddressRequest, this), true);
                 }
             } else if (responseModel.error != null
@@ -636,13 +636,13 @@ public class ProfileFragment extends BaseFragment implements
      */
     @Override
     public void onSuccess(final ResponseModel<UserProfileRespModel> responseModel) {
-        updatePanes(false);
+        showProgress(false);
         if (responseModel != null) {
             if (responseModel.isSuccess) {
                 saveUserProfile(responseModel);
                 if (responseModel.data.profilePercentage == 100
                     && responseModel.data.isVerified != 1
-                    && !AppPreferences.isProfileCompleted(prefs)) {
+                    && !AppPreferences.isProfileCompleted(preferences)) {
                     new AlertDialog.Builder(getActivity())
                         .setMessage(getString(R.string.profile_verify_email_to_gail_750))
                         .setPositiveButton(android.R.string.ok, null)
@@ -655,24 +655,24 @@ public class ProfileFragment extends BaseFragment implements
                                             null,
                                             null,
                                             null,
-                                            AppPreferences.getEmail(prefs),
+                                            AppPreferences.getEmail(preferences),
                                             null,
                                             null,
                                             null,
                                             true);
                                     // No callback is given, so the response to the resend request
                                     // is not handled here.
-                                    enqueueRetry(new UpdateUserProfileTask(prefs, userAuthenticator, data,
+                                    executeRequest(new UpdateUserProfileTask(preferences, userApi, data,
                                         null), false);
                                     showErrorSnackbar(getString(R.string.password_reset_dialog_title));
                                 }
                             }
                         ).show();
                 } else if (responseModel.data.profilePercentage == 100
-                    && !AppPreferences.isProfileCompleted(prefs)) {
-                    AnalyticsEvents.trackProfileCompleted(AppPreferences.getUserId(prefs),
-                        AppPreferences.getFirstName(prefs) + " " + AppPreferences.getLastName(prefs));
-                    AppPreferences.setProfileCompleted(prefs, true);
+                    && !AppPreferences.isProfileCompleted(preferences)) {
+                    AnalyticsEvents.trackProfileCompleted(AppPreferences.getUserId(preferences),
+                        AppPreferences.getFirstName(preferences) + " " + AppPreferences.getLastName(preferences));
+                    AppPreferences.setProfileCompleted(preferences, true);
                     completeProfileForPointsLabel.setVisibility(View.GONE);
                     CongratulationDialog congrats =
                         CongratulationDialog.newInstance(
@@ -681,7 +681,7 @@ public class ProfileFragment extends BaseFragment implements
                     congrats.show(getActivity().getSupportFragmentManager(), "");
                     ((ProfileActivity) getActivity()).points.setText(String.format(Locale.getDefault(),
                         "%,d",
-                        AppPreferences.getPoint(prefs) + 750)
+                        AppPreferences.getPoint(preferences) + 750)
                         .replace(',', '.'));
                 } else {
                     showErrorSnackbar(getString(R.string.success_generic));
@@ -746,16 +746,16 @@ public class ProfileFragment extends BaseFragment implements
         mapView.onCreate(savedInstanceState);
         mapView.onResume();
         mapView.getMapAsync(this);
-        if (AppPreferences.isProfileCompleted(prefs)) {
+        if (AppPreferences.isProfileCompleted(preferences)) {
             showAddressForm();
             // Missing coordinates become 0, and a value of exactly 0 for either one counts as no
             // location, so the map stays hidden.
-            Double lat = Double.valueOf(TextUtils.isEmpty(AppPreferences.getUserAddressLat(prefs)) ?
+            Double lat = Double.valueOf(TextUtils.isEmpty(AppPreferences.getUserAddressLat(preferences)) ?
                 "0" :
-                AppPreferences.getUserAddressLat(prefs));
-            Double lng = Double.valueOf(TextUtils.isEmpty(AppPreferences.getUserAddressLng(prefs)) ?
+                AppPreferences.getUserAddressLat(preferences));
+            Double lng = Double.valueOf(TextUtils.isEmpty(AppPreferences.getUserAddressLng(preferences)) ?
                 "0" :
-                AppPreferences.getUserAddressLng(prefs));
+                AppPreferences.getUserAddressLng(preferences));
             if (lat != 0 && lng != 0) {
                 mapView.setVisibility(View.VISIBLE);
             }
@@ -902,9 +902,9 @@ public class ProfileFragment extends BaseFragment implements
             @Override
             public void onCheckedChanged(final RadioGroup radioGroup, final int i) {
                 if (i == R.id.male) {
-                    AppPreferences.setGender(prefs, "male");
+                    AppPreferences.setGender(preferences, "male");
                 } else {
-                    AppPreferences.setGender(prefs, "female");
+                    AppPreferences.setGender(preferences, "female");
                 }
                 if (genderError.getVisibility() == View.VISIBLE) {
                     genderError.setVisibility(View.GONE);
@@ -912,7 +912,7 @@ public class ProfileFragment extends BaseFragment implements
             }
         });
         loadProfileData();
-        if (AppPreferences.isProfileCompleted(prefs)) {
+        if (AppPreferences.isProfileCompleted(preferences)) {
             completeProfileForPointsLabel.setVisibility(View.GONE);
         }
         return view;
@@ -943,12 +943,12 @@ public class ProfileFragment extends BaseFragment implements
         map = googleMap;
         // With no stored coordinates the marker goes to 0,0; the map view is hidden in that case.
         showMarker(new LatLng(
-            Double.valueOf(TextUtils.isEmpty(AppPreferences.getUserAddressLat(prefs)) ?
+            Double.valueOf(TextUtils.isEmpty(AppPreferences.getUserAddressLat(preferences)) ?
                 "0" :
-                AppPreferences.getUserAddressLat(prefs)),
-            Double.valueOf(TextUtils.isEmpty(AppPreferences.getUserAddressLng(prefs)) ?
+                AppPreferences.getUserAddressLat(preferences)),
+            Double.valueOf(TextUtils.isEmpty(AppPreferences.getUserAddressLng(preferences)) ?
                 "0" :
-                AppPreferences.getUserAddressLng(prefs))));
+                AppPreferences.getUserAddressLng(preferences))));
         map.getUiSettings().setMapToolbarEnabled(false);
         map.setMinZoomPreference(15);
         mapView.onResume();
@@ -969,11 +969,11 @@ public class ProfileFragment extends BaseFragment implements
 
     @Override
     public void onAddressUpdated(final ResponseModel<UserAddressesRespModel> responseModel) {
-        updatePanes(false);
+        showProgress(false);
         if (responseModel != null) {
             if (responseModel.isSuccess) {
                 if (responseModel.data.addresses != null && responseModel.data.addresses.size() > 0) {
-                    AppPreferences.setUserAddressId(prefs, responseModel.data
+                    AppPreferences.setUserAddressId(preferences, responseModel.data
                         .addresses
                         .get(0).id);
                 }

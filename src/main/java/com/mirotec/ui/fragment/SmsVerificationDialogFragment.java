@@ -46,15 +46,15 @@ import unnamed.VerifySmsTask;
  */
 public class SmsVerificationDialogFragment extends BaseDialogFragment implements SendSmsTask.SendSmsCallback, VerifySmsTask.VerifySmsCallback {
 
-    @BindView
+    @BindView(R.id.sms_verify_code)
     EditText smsVerifyCode;
-    @BindView
+    @BindView(R.id.sms_verify_code_layout)
     LinearLayout smsVerifyCodeLayout;
-    @BindView
+    @BindView(R.id.sms_verify_code_wrapper)
     TextInputLayout smsVerifyCodeWrapper;
-    @BindView
+    @BindView(R.id.sms_verify_phone_number)
     EditText smsVerifyPhoneNumber;
-    @BindView
+    @BindView(R.id.sms_verify_phone_number_wrapper)
     TextInputLayout smsVerifyPhoneNumberWrapper;
 
     /**
@@ -73,12 +73,12 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
         public void run() {
             // The progress pane stays shown on every tick and is turned off only once a code
             // arrives.
-            updatePanes(true);
+            showProgress(true);
             String code = AppPrefs.getPhoneVerificationCode();
             // A null or empty code means nothing has been received yet. The runnable reschedules
             // itself until a code appears or its callbacks are removed.
             if (!TextUtils.isEmpty(code)) {
-                updatePanes(false);
+                showProgress(false);
                 smsVerifyCode.setText(code);
                 // Submits the code automatically. enterCodeClicked removes pending callbacks,
                 // which ends the loop.
@@ -98,13 +98,13 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
 
     @Override
     public void onSmsSent(ResponseModel<SendSmsRespModel> response) {
-        updatePanes(false);
+        showProgress(false);
         // A null response is treated as a general failure.
         if (response != null) {
             if (response.isSuccess) {
                 // Stores the number the server returned. The saved code is cleared first so
                 // polling cannot pick up a code from an earlier request.
-                AppPreferences.setPhoneNumber(prefs, response.data.phone);
+                AppPreferences.setPhoneNumber(preferences, response.data.phone);
                 AppPrefs.setPhoneVerificationCode(null);
                 // Polling starts only when SMS can be read: always below API 23, otherwise only if
                 // READ_SMS is granted. Without polling the user types the code.
@@ -115,7 +115,7 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
                 // Only the first error message is shown. Clearing the saved number makes the
                 // dialog reopen on number entry; a failure without errors shows nothing.
                 if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
-                    AppPreferences.setPhoneNumber(prefs, null);
+                    AppPreferences.setPhoneNumber(preferences, null);
                     showErrorSnackbar(response.error.errors.get(0).message);
                 }
             }
@@ -134,8 +134,8 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
         handler2.removeCallbacksAndMessages(null);
         // Spaces are stripped before sending, e.g. "+1 555 0100" becomes "+15550100".
         String phoneNumber = smsVerifyPhoneNumber.getText().toString().replace(" ", "");
-        VerifySmsReqModel requestModel = new VerifySmsReqModel(phoneNumber, smsVerifyCode.getText().toString(), AppPreferences.getUserId(prefs));
-        enqueueRetry(new VerifySmsTask(prefs, userAuthenticator, requestModel, this), true);
+        VerifySmsReqModel requestModel = new VerifySmsReqModel(phoneNumber, smsVerifyCode.getText().toString(), AppPreferences.getUserId(preferences));
+        executeRequest(new VerifySmsTask(preferences, userApi, requestModel, this), true);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String phoneNumber = AppPreferences.getPhoneNumber(prefs);
+        String phoneNumber = AppPreferences.getPhoneNumber(preferences);
         // With no saved number, code entry stays hidden until an SMS is sent. The number field is
         // prefilled with "+" and the CountryUtils result.
         if (TextUtils.isEmpty(phoneNumber)) {
@@ -201,16 +201,16 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
 
     @Override
     public void onSuccess(ResponseModel<VerifySmsRespModel> response) {
-        updatePanes(false);
+        showProgress(false);
         if (response != null) {
             if (response.isSuccess) {
                 // Both branches store the returned phone; only the approved flag differs.
                 if (response.data.verified) {
-                    AppPreferences.setPhoneNumber(prefs, response.data.phone);
-                    AppPreferences.setPhoneNumberApproved(prefs, true);
+                    AppPreferences.setPhoneNumber(preferences, response.data.phone);
+                    AppPreferences.setPhoneNumberApproved(preferences, true);
                 } else {
-                    AppPreferences.setPhoneNumber(prefs, response.data.phone);
-                    AppPreferences.setPhoneNumberApproved(prefs, false);
+                    AppPreferences.setPhoneNumber(preferences, response.data.phone);
+                    AppPreferences.setPhoneNumberApproved(preferences, false);
                 }
                 // Closes two seconds after showing success. This uses a new Handler, not handler2,
                 // so the callback removal in onDestroy does not cancel it.
@@ -250,14 +250,14 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
                             public void onClick(DialogInterface dialog, int which) {
                                 // The typed number is saved with its spaces; onSmsSent later
                                 // replaces it with the phone the server returns.
-                                AppPreferences.setPhoneNumber(prefs, smsVerifyPhoneNumber.getText().toString());
+                                AppPreferences.setPhoneNumber(preferences, smsVerifyPhoneNumber.getText().toString());
                                 smsVerifyCodeLayout.setVisibility(View.VISIBLE);
-                                SendSmsReqModel requestModel = new SendSmsReqModel(phoneNumber, AppPreferences.getUserId(prefs));
-                                enqueueRetry(new SendSmsTask(prefs, userAuthenticator, requestModel, SmsVerificationDialogFragment.this), true);
+                                SendSmsReqModel requestModel = new SendSmsReqModel(phoneNumber, AppPreferences.getUserId(preferences));
+                                executeRequest(new SendSmsTask(preferences, userApi, requestModel, SmsVerificationDialogFragment.this), true);
                                 // Any exception from analytics is ignored; the send request has
                                 // already been queued by then.
                                 try {
-                                    AnalyticsEvents.trackSmsCodeSent(AppPreferences.getUserId(prefs), phoneNumber);
+                                    AnalyticsEvents.trackSmsCodeSent(AppPreferences.getUserId(preferences), phoneNumber);
                                 } catch (Exception e) {
                                 }
                             }

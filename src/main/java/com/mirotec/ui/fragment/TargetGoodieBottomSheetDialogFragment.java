@@ -46,7 +46,7 @@ public class TargetGoodieBottomSheetDialogFragment extends BottomSheetDialogFrag
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.bottom_sheet_dialog_add_target_goodie, container, false);
-    ButterKnife.a(this, rootView);
+    ButterKnife.bind(this, rootView);
 
     // The sheet closes by itself after five seconds
     dismissRunnable = new Runnable() {

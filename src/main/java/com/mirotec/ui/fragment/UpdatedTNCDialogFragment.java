@@ -43,13 +43,13 @@ public class UpdatedTNCDialogFragment extends BaseDialogFragment implements Upda
   @Override
   public void onSuccess(ResponseModel<EmptyModel> response) {
     // Runs for every outcome, including a null response.
-    updatePanes(false);
+    showProgress(false);
 
     if (response != null) {
       if (response.isSuccess) {
         // The approval is stored locally only on success, so a failed request leaves the dialog
         // open.
-        AppPreferences.setLockScreenTncApproved(prefs, true);
+        AppPreferences.setLockScreenTncApproved(preferences, true);
         dismiss();
       } else {
         // Only the first server error is shown. A failure with no error list shows nothing.
@@ -80,7 +80,7 @@ public class UpdatedTNCDialogFragment extends BaseDialogFragment implements Upda
     super.onCreateView(inflater, container, savedInstanceState);
 
     View frameLayout = inflater.inflate(R.layout.fragment_tnc_updated, container, false);
-    ButterKnife.a(this, frameLayout);
+    ButterKnife.bind(this, frameLayout);
 
     // FEATURE_NO_TITLE must be requested before the dialog's content is set, which happens after
     // onCreateView returns.
@@ -118,17 +118,17 @@ public class UpdatedTNCDialogFragment extends BaseDialogFragment implements Upda
       // Sends current settings with true as the second value. Each flag is the inverse of its
       // stored "paused" state.
       SendUserSettingsReqModel userSettingsReqModel =
-              new SendUserSettingsReqModel(AppPreferences.getUserId(prefs),
+              new SendUserSettingsReqModel(AppPreferences.getUserId(preferences),
                       true,
-                      !AppPreferences.isApplicationPaused(prefs),
-                      !AppPreferences.isLockScreenPaused(prefs),
-                      !AppPreferences.isWhatsAppPaused(prefs),
-                      !AppPreferences.isMessengerPaused(prefs),
+                      !AppPreferences.isApplicationPaused(preferences),
+                      !AppPreferences.isLockScreenPaused(preferences),
+                      !AppPreferences.isWhatsAppPaused(preferences),
+                      !AppPreferences.isMessengerPaused(preferences),
                       !AppPrefs.isPushNotificationPaused(),
                       DeviceInfo2.getAppVersionCode());
 
       // The result comes back through onSuccess, since this fragment is the callback.
-      queueTask(new UpdateUserSettingsTask(prefs, userAuthenticator, userSettingsReqModel, this), true);
+      executeRequest(new UpdateUserSettingsTask(preferences, userApi, userSettingsReqModel, this), true);
     }
   }
 

@@ -47,23 +47,23 @@ import unnamed.ShareInviter;
  */
 public class UserPointsSliderItemFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.widget_reward_progress_bar)
     DecoView rewardProgressBar;
-    @BindView
+    @BindView(R.id.view_dashboard_reward_points)
     TextView points;
-    @BindView
+    @BindView(R.id.widget_reward_progress_button)
     FloatingActionButton rewardActionButton;
-    @BindView
+    @BindView(R.id.coin_image)
     ImageView coinImage;
-    @BindView
+    @BindView(R.id.widget_reward_progress_image)
     ImageView rewardImage;
-    @BindView
+    @BindView(R.id.view_dashboard_reward_subtext)
     TextView rewardSubtext;
-    @BindView
+    @BindView(R.id.large_goodie_goal_dashboard)
     LinearLayout goodieGoalLargeDashboard;
     private float progress;
 
-    public static UserPointsSliderItemFragment onAddressResolved() {
+    public static UserPointsSliderItemFragment newInstance() {
         return new UserPointsSliderItemFragment();
     }
 
@@ -85,8 +85,8 @@ public class UserPointsSliderItemFragment extends BaseFragment {
 
         // The target goodie is stored as JSON. With no target the ring gets no series and the
         // button stays visible, so a tap opens the reward list.
-        if (!TextUtils.isEmpty(AppPreferences.getUserTargetGoodie(prefs))) {
-            bindReward(gson.fromJson(AppPreferences.getUserTargetGoodie(prefs), GoodieModel.class));
+        if (!TextUtils.isEmpty(AppPreferences.getUserTargetGoodie(preferences))) {
+            bindReward(gson.fromJson(AppPreferences.getUserTargetGoodie(preferences), GoodieModel.class));
         }
         //do Animation of Points from 0 to point sum:
         animatePoints();
@@ -115,7 +115,7 @@ public class UserPointsSliderItemFragment extends BaseFragment {
 
         // Fraction of the goal reached, capped at 1. Example: 450 points toward a 600-point goodie
         // gives 0.75. A goal of 0 with positive points gives Infinity, which the cap turns into 1.
-        progress = (float) AppPreferences.getPoint(prefs) / goodieModel.points;
+        progress = (float) AppPreferences.getPoint(preferences) / goodieModel.points;
         if (progress > 1) progress = 1;
 
         // Ring width by density: above 3.0 gives 29, above 2.0 up to 3.0 gives 21, and 2.0 or less
@@ -193,7 +193,7 @@ public class UserPointsSliderItemFragment extends BaseFragment {
      * Counts the displayed points up from 0 to the stored total over 2 s, slowing toward the end.
      */
     private void animatePoints() {
-        ValueAnimator animator = ValueAnimator.ofInt(0, AppPreferences.getPoint(prefs));
+        ValueAnimator animator = ValueAnimator.ofInt(0, AppPreferences.getPoint(preferences));
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int value = (int) valueAnimator.getAnimatedValue();
@@ -215,12 +215,12 @@ public class UserPointsSliderItemFragment extends BaseFragment {
         if (rewardActionButton.getVisibility() == View.INVISIBLE) {
             Bundle extra = getActivity().getIntent().getExtras();
             if (extra == null) extra = new Bundle();
-            if (!TextUtils.isEmpty(AppPreferences.getUserTargetGoodie(prefs))) {
-                extra.putParcelable("RewardDetailExtra", gson.fromJson(AppPreferences.getUserTargetGoodie(prefs), GoodieModel.class));
+            if (!TextUtils.isEmpty(AppPreferences.getUserTargetGoodie(preferences))) {
+                extra.putParcelable("RewardDetailExtra", gson.fromJson(AppPreferences.getUserTargetGoodie(preferences), GoodieModel.class));
             }
-            launchActivity(RewardDetailActivity.class, extra, false);
+            openActivity(RewardDetailActivity.class, extra, false);
         } else {
-            launchActivity(RewardListActivity.class, null, false);
+            openActivity(RewardListActivity.class, null, false);
         }
     }
 
@@ -229,7 +229,7 @@ public class UserPointsSliderItemFragment extends BaseFragment {
      */
     @OnClick void showSocialMediaShowing() {
         if (ShareInviter.isAnyShareAppInstalled(getActivity())) {
-            String score = String.valueOf(AppPreferences.getPoint(prefs));
+            String score = String.valueOf(AppPreferences.getPoint(preferences));
             SocialMediaShareDialogFragment.newInstance(score)
                 .show(getActivity().getSupportFragmentManager(), "goodie_social_share");
         }
@@ -240,10 +240,10 @@ public class UserPointsSliderItemFragment extends BaseFragment {
      */
     private void showRewardSubtext(GoodieModel goodie) {
         if (goodie.title.isEmpty()) {
-            rewardSubtext.setVisibility(View.VISIBLE);
+            rewardSubtext.setVisibility(View.GONE);
         } else {
             rewardSubtext.setText(goodie.title);
-            rewardSubtext.setVisibility(View.GONE);
+            rewardSubtext.setVisibility(View.VISIBLE);
         }
     }
 

@@ -19,7 +19,7 @@ import com.mirotec.R;
  */
 public class WebViewFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.web_view)
     WebView webView;
 
     @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -20,14 +20,14 @@ import java.util.regex.Pattern;
 
 public class ChangePasswordDialog extends DialogFragment {
 
-    @BindView EditText oldPasswordEditText;
-    @BindView EditText newPasswordEditText;
-    @BindView EditText newPasswordRepeatEditText;
-    @BindView Button dismiss;
-    @BindView Button ok;
-    @BindView TextInputLayout newPasswordLayout;
-    @BindView TextInputLayout newPasswordRepeatLayout;
-    @BindView TextInputLayout oldPasswordLayout;
+    @BindView(R.id.old_password_edit_text) EditText oldPasswordEditText;
+    @BindView(R.id.new_password_edit_text) EditText newPasswordEditText;
+    @BindView(R.id.new_password_repeat_edit_text) EditText newPasswordRepeatEditText;
+    @BindView(R.id.dismiss) Button dismiss;
+    @BindView(R.id.ok) Button ok;
+    @BindView(R.id.new_password_layout) TextInputLayout newPasswordLayout;
+    @BindView(R.id.new_password_repeat_layout) TextInputLayout newPasswordRepeatLayout;
+    @BindView(R.id.old_password_layout) TextInputLayout oldPasswordLayout;
 
     public boolean isValidPassword(final String password) {
 

@@ -24,14 +24,14 @@ import unnamed.LogoutRequest;
 
 public class ConfirmAccountDeleteDialog extends BaseDialogFragment implements LogoutRequest.LogoutCallback {
     public ConfirmAccountDeleteDialog() {}
-    public static ConfirmAccountDeleteDialog scheduleStackPoll() {
+    public static ConfirmAccountDeleteDialog newInstance() {
         ConfirmAccountDeleteDialog fragment = new ConfirmAccountDeleteDialog();
         fragment.setStyle(STYLE_NO_TITLE, 0);
         return fragment;
     }
 
-    @BindView EditText oldPasswordEditText;
-    @BindView TextInputLayout oldPasswordLayout;
+    @BindView(R.id.current_password_field) EditText oldPasswordEditText;
+    @BindView(R.id.current_password_label) TextInputLayout oldPasswordLayout;
 
     @OnClick
     void dismissButtonClicked() {
@@ -41,24 +41,24 @@ public class ConfirmAccountDeleteDialog extends BaseDialogFragment implements Lo
     @OnClick
     void okButtonClicked() {
         if (AppPrefs.isFacebookOrGmail()) {
-            enqueueRetry(new LogoutRequest(prefs, userAuthenticator, this), true);
+            executeRequest(new LogoutRequest(preferences, userApi, this), true);
         } else {
-            if (!oldPasswordEditText.getText().toString().equals(AppPreferences.getPassword(prefs))) {
+            if (!oldPasswordEditText.getText().toString().equals(AppPreferences.getPassword(preferences))) {
                 oldPasswordLayout.setError(getString(R.string.settings_wrong_current_password));
             } else {
-                enqueueRetry(new LogoutRequest(prefs, userAuthenticator, this), true);
+                executeRequest(new LogoutRequest(preferences, userApi, this), true);
             }
         }
     }
 
     @Override
     public void onResponse2(Response<Void> response) {
-        updatePanes(false);
+        showProgress(false);
         if (response != null) {
             if (response.isSuccessful()) {
                 AppPrefs.clearAll();
-                prefs.edit().clear().apply();
-                ((BaseActivity)getActivity()).navigateTo(BootActivity.class, null, true);
+                preferences.edit().clear().apply();
+                ((BaseActivity)getActivity()).openActivity(BootActivity.class, null, true);
             } else {
                 showGeneralError();
             }

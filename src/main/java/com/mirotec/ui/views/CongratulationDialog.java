@@ -16,9 +16,9 @@ import com.mirotec.R;
 
 public class CongratulationDialog extends DialogFragment {
 
-    @BindView TextView cardTitle;
-    @BindView TextView cardText;
-    @BindView AppCompatButton closeDialog;
+    @BindView(R.id.item_card_header) TextView cardTitle;
+    @BindView(R.id.item_card_text) TextView cardText;
+    @BindView(R.id.item_card_button) AppCompatButton closeDialog;
 
     public static CongratulationDialog newInstance(String cardTitle, String cardText) {
         Bundle bundle = new Bundle();

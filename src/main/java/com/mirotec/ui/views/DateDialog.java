@@ -18,9 +18,9 @@ import java.util.Calendar;
 
 public class DateDialog extends DialogFragment {
 
-    @BindView DatePicker dp;
-    @BindView Button dismiss;
-    @BindView Button ok;
+    @BindView(R.id.view_profile_input_birthday) DatePicker dp;
+    @BindView(R.id.dismiss) Button dismiss;
+    @BindView(R.id.ok) Button ok;
     DateSelectedListener listener;
 
     public interface DateSelectedListener  {

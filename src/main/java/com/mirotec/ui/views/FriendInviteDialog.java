@@ -18,8 +18,8 @@ import java.util.Calendar;
 
 public class FriendInviteDialog extends DialogFragment {
 
-    @BindView Button dismiss;
-    @BindView Button ok;
+    @BindView(R.id.dismiss) Button dismiss;
+    @BindView(R.id.ok) Button ok;
 
     @Override
     public @Nullable View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,

@@ -15,7 +15,7 @@ import com.mirotec.R;
 
 public class TermsOfUseDialog extends DialogFragment {
 
-    @BindView WebView webView;
+    @BindView(R.id.terms_text) WebView webView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

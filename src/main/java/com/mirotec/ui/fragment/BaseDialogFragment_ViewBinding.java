@@ -1,0 +1,27 @@
+package com.mirotec.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+/**
+ * The base of the dialog bindings: BaseDialogFragment binds no view of its own. unbind runs once;
+ * a second call throws IllegalStateException.
+ */
+public class BaseDialogFragment_ViewBinding implements Unbinder {
+  private BaseDialogFragment target;
+
+  @UiThread
+  public BaseDialogFragment_ViewBinding(BaseDialogFragment target, View source) {
+    this.target = target;
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
+}
