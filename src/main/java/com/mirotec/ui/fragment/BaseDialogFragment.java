@@ -86,8 +86,8 @@ public class BaseDialogFragment extends DialogFragment {
         host().showProgress(show);
     }
 
-    public void showErrorSnackbar(String message) {
-        host().showErrorSnackbar(message);
+    public void showMessage(String message) {
+        host().showMessage(message);
     }
 
     public void showGeneralError() {

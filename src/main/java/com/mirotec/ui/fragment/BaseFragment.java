@@ -83,8 +83,8 @@ public class BaseFragment extends Fragment {
         host().showProgress(show);
     }
 
-    public void showErrorSnackbar(String message) {
-        host().showErrorSnackbar(message);
+    public void showMessage(String message) {
+        host().showMessage(message);
     }
 
     public void showGeneralError() {

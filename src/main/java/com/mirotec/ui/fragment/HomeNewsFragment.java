@@ -199,7 +199,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsFeedRequest.Ne
                 if (response.error != null &&
                         response.error.errors != null && response.error.errors.size() > 0) {
 
-                    showErrorSnackbar(response.error.errors.get(0).message);
+                    showMessage(response.error.errors.get(0).message);
                 }
             }
         } else {

@@ -100,7 +100,7 @@ public class InterestsFragment extends BaseFragment implements InterestsTask.Int
                 showInterests(interests);
             } else if (response.error != null &&
                     response.error.errors != null && response.error.errors.size() > 0) {
-                showErrorSnackbar(response.error.errors.get(0).message);
+                showMessage(response.error.errors.get(0).message);
             }
         } else {
             showGeneralError();

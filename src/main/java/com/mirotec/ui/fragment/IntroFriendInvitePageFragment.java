@@ -130,7 +130,7 @@ public class IntroFriendInvitePageFragment extends BaseFragment
         }
       } else {
         if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
-          showErrorSnackbar(response.error.errors.get(0).message);
+          showMessage(response.error.errors.get(0).message);
         }
       }
     } else {
@@ -172,7 +172,7 @@ public class IntroFriendInvitePageFragment extends BaseFragment
         executeRequest(new UserAddressesRequest(preferences, userApi, this), true);
       } else {
         if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
-          showErrorSnackbar(response.error.errors.get(0).message);
+          showMessage(response.error.errors.get(0).message);
         }
       }
     } else {

@@ -86,7 +86,7 @@ public class OrderedGoodiesFragment extends BaseFragment implements OrderedGoodi
         showOrders(response.data.orders);
       } else {
         if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
-          showErrorSnackbar(response.error.errors.get(0).message);
+          showMessage(response.error.errors.get(0).message);
         }
       }
     } else {

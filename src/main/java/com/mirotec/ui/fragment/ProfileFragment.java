@@ -449,7 +449,7 @@ public class ProfileFragment extends BaseFragment implements
             saveLocalProfile();
             addressAttempts = 0;
         } else {
-            showErrorSnackbar(getString(R.string.incorrect_address));
+            showMessage(getString(R.string.incorrect_address));
             addressAttempts++;
         }
     }
@@ -487,7 +487,7 @@ public class ProfileFragment extends BaseFragment implements
             } else if (responseModel.error != null
                 && responseModel.error.errors != null
                 && responseModel.error.errors.size() > 0) {
-                showErrorSnackbar(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -509,7 +509,7 @@ public class ProfileFragment extends BaseFragment implements
 
     @Override
     public void onAddressFailed() {
-        showErrorSnackbar(getString(R.string.unable_to_autocomplete));
+        showMessage(getString(R.string.unable_to_autocomplete));
         showAddressForm();
         // Makes the next result without an address save immediately instead of showing the error
         // again.
@@ -543,7 +543,7 @@ public class ProfileFragment extends BaseFragment implements
             } else if (responseModel.error != null
                 && responseModel.error.errors != null
                 && responseModel.error.errors.size() > 0) {
-                showErrorSnackbar(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -622,7 +622,7 @@ public class ProfileFragment extends BaseFragment implements
             } else if (responseModel.error != null
                 && responseModel.error.errors != null
                 && responseModel.error.errors.size() > 0) {
-                showErrorSnackbar(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -664,7 +664,7 @@ public class ProfileFragment extends BaseFragment implements
                                     // is not handled here.
                                     executeRequest(new UpdateUserProfileTask(preferences, userApi, data,
                                         null), false);
-                                    showErrorSnackbar(getString(R.string.password_reset_dialog_title));
+                                    showMessage(getString(R.string.password_reset_dialog_title));
                                 }
                             }
                         ).show();
@@ -684,12 +684,12 @@ public class ProfileFragment extends BaseFragment implements
                         AppPreferences.getPoint(preferences) + 750)
                         .replace(',', '.'));
                 } else {
-                    showErrorSnackbar(getString(R.string.success_generic));
+                    showMessage(getString(R.string.success_generic));
                 }
             } else if (responseModel.error != null
                 && responseModel.error.errors != null
                 && responseModel.error.errors.size() > 0) {
-                showErrorSnackbar(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -981,7 +981,7 @@ public class ProfileFragment extends BaseFragment implements
             } else if (responseModel.error != null
                 && responseModel.error.errors != null
                 && responseModel.error.errors.size() > 0) {
-                showErrorSnackbar(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -995,7 +995,7 @@ public class ProfileFragment extends BaseFragment implements
             // arrives.
             startGeocodeService();
         } else {
-            showErrorSnackbar(getString(R.string.fields_are_missing));
+            showMessage(getString(R.string.fields_are_missing));
         }
     }
 }

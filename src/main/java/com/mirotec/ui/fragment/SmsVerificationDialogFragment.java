@@ -116,7 +116,7 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
                 // dialog reopen on number entry; a failure without errors shows nothing.
                 if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
                     AppPreferences.setPhoneNumber(preferences, null);
-                    showErrorSnackbar(response.error.errors.get(0).message);
+                    showMessage(response.error.errors.get(0).message);
                 }
             }
         } else {
@@ -223,7 +223,7 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
                 }, 2000);
             } else {
                 if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
-                    showErrorSnackbar(response.error.errors.get(0).message);
+                    showMessage(response.error.errors.get(0).message);
                 }
             }
         } else {

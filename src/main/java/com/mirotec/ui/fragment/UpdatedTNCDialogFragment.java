@@ -54,7 +54,7 @@ public class UpdatedTNCDialogFragment extends BaseDialogFragment implements Upda
       } else {
         // Only the first server error is shown. A failure with no error list shows nothing.
         if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
-          showErrorSnackbar(response.error.errors.get(0).message);
+          showMessage(response.error.errors.get(0).message);
         }
       }
     } else {
