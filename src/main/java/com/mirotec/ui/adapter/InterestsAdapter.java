@@ -80,6 +80,8 @@ public class InterestsAdapter extends RecyclerView.Adapter {
                 models = new GsonFactory().createGson().fromJson(saved, new TypeToken<List<InterestModel>>() {
                 }.getType());
             } catch (JsonSyntaxException e) {}
+            // Nothing stored yet parses to null: the shown list is toggled then.
+            if (models == null) models = interests;
 
             // Toggle the selection of the clicked interest and keep all others unchanged
             List<InterestModel> save = new ArrayList<>();
