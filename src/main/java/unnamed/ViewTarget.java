@@ -7,7 +7,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-class ViewTarget extends TapTargetBuilder {
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.ViewUtil;
+
+class ViewTarget extends TapTarget {
 
     final View view;
 
@@ -22,8 +25,8 @@ class ViewTarget extends TapTargetBuilder {
     }
 
     @Override
-    public void captureViewAndRun(final Runnable action) {
-        ViewHelper.runWhenLaidOut(view, new Runnable() {
+    public void onReady(final Runnable action) {
+        ViewUtil.onLaidOut(view, new Runnable() {
             @Override
             public void run() {
                 // Grab desired properties from the view, and call the provided runnable
@@ -31,27 +34,27 @@ class ViewTarget extends TapTargetBuilder {
                 // Bounds are in screen coordinates and are refreshed on every call, unlike the
                 // drawable, which is captured once.
                 view.getLocationOnScreen(loc);
-                ViewTarget.this.targetBounds = new Rect(
+                ViewTarget.this.bounds = new Rect(
                         loc[0],
                         loc[1],
                         loc[0] + view.getWidth(),
                         loc[1] + view.getHeight());
 
                 // Capture the view into a drawable the first time it has a non-empty size
-                if (ViewTarget.this.targetDrawable == null
+                if (ViewTarget.this.icon == null
                         && view.getWidth() > 0 && view.getHeight() > 0) {
                     // ARGB_8888 uses 4 bytes per pixel, so a 200x100 view costs 80,000 bytes.
                     final Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                             Bitmap.Config.ARGB_8888);
                     final Canvas canvas = new Canvas(bitmap);
                     view.draw(canvas);
-                    ViewTarget.this.targetDrawable = new BitmapDrawable(
+                    ViewTarget.this.icon = new BitmapDrawable(
                             view.getContext().getResources(),
                             bitmap);
-                    ViewTarget.this.targetDrawable.setBounds(
+                    ViewTarget.this.icon.setBounds(
                             0, 0,
-                            targetDrawable.getIntrinsicWidth(),
-                            targetDrawable.getIntrinsicHeight());
+                            icon.getIntrinsicWidth(),
+                            icon.getIntrinsicHeight());
                 }
 
                 // Runs even when the view is 0x0 and no drawable was captured.

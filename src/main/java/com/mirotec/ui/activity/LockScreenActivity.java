@@ -62,7 +62,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AdCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import unnamed.AdEvent2;
 import unnamed.AdSelector;
 import unnamed.AnalyticsEvents;
@@ -439,9 +439,9 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                     windowOverlayVideoView.setVisibility(View.VISIBLE);
                     muteButton.setVisibility(View.VISIBLE);
                     try {
-                        AdCache.CachedVideoSource videoSource = adCache.get(String.valueOf(adModel.hashCode()));
+                        DiskLruCache.Snapshot videoSource = adCache.get(String.valueOf(adModel.hashCode()));
 
-                        windowOverlayVideoView.setVideoSource(videoSource.getSource((0)));
+                        windowOverlayVideoView.setVideoSource(videoSource.getInputStream((0)));
 
                     } catch (IOException e) {
                         finish();

@@ -25,7 +25,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import unnamed.AppPreferences;
 import unnamed.GsonFactory2;
 import com.bumptech.glide.Glide;
-import unnamed.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Lists interests with a selection mark. Tapping an image toggles that interest in the list stored
@@ -136,7 +136,7 @@ public class InterestsAdapter extends RecyclerView.Adapter {
         Glide.with(context)
                 .load(interests.get(position).image_url)
                 .override(512, 512)
-                .transform(new ImageTransform[]{
+                .transform(new BitmapTransformation[]{
                         new RoundedCornersTransformation(context,40,40)
                 })
                 .into(viewHolder.interestImage);
