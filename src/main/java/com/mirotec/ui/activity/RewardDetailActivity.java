@@ -443,7 +443,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
 
                 if (!AppPreferences.isVerified(preferences)) { // still unverified, offer to resend the email
                     MiroTecInfoDialogFragment infoDialogFragment = MiroTecInfoDialogFragment.newInstance(
-                            MiroTecInfoTypeEnum.message_positive,
+                            MiroTecInfoTypeEnum.message_positive_negative,
                             getString(R.string.order_unverified_profile_settings),
                             android.R.string.ok, R.string.order_resend_email_for_verification, 0);
                     infoDialogFragment.setCancelable(true);
