@@ -441,7 +441,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                     try {
                         DiskLruCache.Snapshot videoSource = adCache.get(String.valueOf(adModel.hashCode()));
 
-                        windowOverlayVideoView.setVideoSource(videoSource.getInputStream((0)));
+                        windowOverlayVideoView.loadStream(videoSource.getInputStream((0)));
 
                     } catch (IOException e) {
                         finish();

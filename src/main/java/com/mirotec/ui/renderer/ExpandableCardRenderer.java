@@ -232,7 +232,7 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
                         exoVideo.setVisibility(View.GONE);
 
                         try {
-                            adVideoView.setVideoStream(getItem().videoStream);
+                            adVideoView.loadStream(getItem().videoStream);
                         } catch (IOException e) {
                         }
                     } else {
@@ -240,7 +240,7 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
                         adVideoView.setVisibility(View.GONE);
 
                         try {
-                            exoVideo.setVideoUri(getItem().imageUri);
+                            exoVideo.loadUri(getItem().imageUri);
                         } catch (IOException e) {
                         }
                     }
@@ -297,12 +297,12 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
                             updateMuteIcon();
                             if (getItem().videoStream != null) {
                                 try {
-                                    adVideoView.setVideoStream(getItem().videoStream);
+                                    adVideoView.loadStream(getItem().videoStream);
                                 } catch (IOException e) {
                                 }
                             } else {
                                 try {
-                                    exoVideo.setVideoUri(getItem().imageUri);
+                                    exoVideo.loadUri(getItem().imageUri);
                                 } catch (IOException e) {
                                 }
                             }
@@ -352,15 +352,15 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
         // The same rule as bind picks the view: videoStream wins, otherwise exoVideo.
         if (getItem().videoStream != null) {
             if (getItem().muted) {
-                adVideoView.play();
+                adVideoView.mute();
             } else {
-                adVideoView.pause();
+                adVideoView.unmute();
             }
         } else {
             if (getItem().muted) {
-                exoVideo.play();
+                exoVideo.mute();
             } else {
-                exoVideo.pause();
+                exoVideo.unmute();
             }
         }
     }
