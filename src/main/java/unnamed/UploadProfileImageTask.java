@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.MultipartBody;
 import android.content.SharedPreferences;
 
 import com.mirotec.network.ResponseModel;
@@ -15,19 +16,19 @@ import retrofit2.Response;
  */
 public class UploadProfileImageTask extends BaseRequest {
     public interface UploadProfileImageCallback {
-        void onSuccess19(ResponseModel<UserProfileImageUploadRespModel> successResponse);
+        void onProfileImageUploaded(ResponseModel<UserProfileImageUploadRespModel> successResponse);
         void onError(BaseRequest request, Throwable error);
     }
 
     private SharedPreferences prefs;
     private UserApi api;
     private UploadProfileImageCallback callback;
-    private ImagePart image;
+    private MultipartBody.Part image;
 
     /**
      * Unlike the other tasks here, this constructor takes the callback before image.
      */
-    public UploadProfileImageTask(SharedPreferences prefs, UserApi api, UploadProfileImageCallback callback, ImagePart image) {
+    public UploadProfileImageTask(SharedPreferences prefs, UserApi api, UploadProfileImageCallback callback, MultipartBody.Part image) {
         this.prefs = prefs;
         this.api = api;
         this.callback = callback;
@@ -53,12 +54,12 @@ public class UploadProfileImageTask extends BaseRequest {
                             callback.onError(UploadProfileImageTask.this, new UnothorizedUserThrower());
                         else if (response.body() == null) {
                             // Non-success replies have a null body, so the error body is parsed
-                            // and passed to onSuccess19 like a normal reply.
+                            // and passed to onProfileImageUploaded like a normal reply.
                             ResponseModel<UserProfileImageUploadRespModel> errorResponse = parseResponse(response.errorBody().string());
-                            callback.onSuccess19(errorResponse);
-                        } else callback.onSuccess19(response.body());
+                            callback.onProfileImageUploaded(errorResponse);
+                        } else callback.onProfileImageUploaded(response.body());
                     } catch (Exception e) {
-                        // Parse failures, a missing error body, or an exception inside onSuccess19
+                        // Parse failures, a missing error body, or an exception inside onProfileImageUploaded
                         // all arrive as onError with null.
                         if (callback != null)
                             callback.onError(UploadProfileImageTask.this, null);

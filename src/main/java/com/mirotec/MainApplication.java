@@ -17,6 +17,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -24,12 +25,12 @@ import unnamed.AndroidModule;
 import unnamed.AppComponent;
 import unnamed.AppSettings;
 import unnamed.DaggerAppComponent;
+import unnamed.DomainModule;
 import unnamed.GsonModule;
 import unnamed.NetworkModule;
 import unnamed.RealmConfig;
 import unnamed.RealmInitializer;
 import unnamed.StartupInitializer;
-import unnamed.TypeProvider;
 
 /**
  * The instance is stored in onCreate, and the static flags below are shared process-wide.
@@ -41,6 +42,7 @@ public class MainApplication extends MultiDexApplication {
     public static boolean testBuild;
     public static boolean analyticsEnabled;
     public static boolean adsEnabled;
+    public static boolean overlayRunning;
     private AppComponent appComponent;
     private FirebaseAnalytics firebaseAnalytics;
 
@@ -104,10 +106,10 @@ public class MainApplication extends MultiDexApplication {
         if (appComponent == null) {
             // Built once on first use, and reused after that.
             appComponent = DaggerAppComponent.builder()
-                    .androidModule(new AndroidModule(this))
-                    .networkModule(new NetworkModule())
-                    .gsonModule(new GsonModule())
-                    .typeProvider(new TypeProvider())
+                    .setAndroidModule(new AndroidModule(this))
+                    .setRemoteModule(new NetworkModule())
+                    .setSerializerModule(new GsonModule())
+                    .setDomainModule(new DomainModule())
                     .build();
         }
         return appComponent;
@@ -132,7 +134,8 @@ public class MainApplication extends MultiDexApplication {
         //set application settings
         AppSettings.init(getApplicationContext());
         //initialize Analytics
-        AppEventsLogger.a(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         StartupInitializer.init(this);
         //Adjust
         AdjustConfig adjustConfig = new AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", "production");
