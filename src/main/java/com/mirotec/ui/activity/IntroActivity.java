@@ -38,7 +38,6 @@ import com.mirotec.ui.fragment.GivePermissionInfoDialogFragment;
 import com.mirotec.ui.fragment.IntroAgreementsPageFragment;
 import com.mirotec.ui.fragment.IntroFriendInvitePageFragment;
 import com.mirotec.ui.fragment.IntroInfoPageFragment;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ import unnamed.UserAddressesRequest;
 import unnamed.UserProfileTask;
 
 public class IntroActivity extends BaseActivity implements GivePermissionInfoDialogFragment.PermissionListener, IntroAgreementsPageFragment.AgreementsListener,
-        IntroFriendInvitePageFragment.FriendInviteListener, LoginAnonymousRequest.LoginAnonymousCallback, CreateUserRequest.CreateUserCallback, UserAddressesRequest.UserAddressesListener, UserProfileTask.UserProfileCallback {
+        IntroFriendInvitePageFragment.FriendInviteListener, CreateUserRequest.CreateUserCallback, UserAddressesRequest.UserAddressesListener, UserProfileTask.UserProfileCallback {
     @BindView(R.id.btnCloseIntro)
     ImageView closeButton;
     private boolean agreementsAccepted = false;
@@ -87,7 +86,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
     @Override
     public void onCodeProcessed() {
         if (!AppPreferences.isIntroCompleted(preferences)) {
-            continueIntro();
+            next();
         }
     }
 
@@ -110,7 +109,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
                         try {
                             IntroActivity.super.onError(request, cause);
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -152,7 +151,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
     }
 
     @Override
-    public void onSuccess5(ResponseModel<UserAddressesRespModel> userAddressesRespModelResponseModel) {
+    public void onUserAddressesLoaded(ResponseModel<UserAddressesRespModel> userAddressesRespModelResponseModel) {
         showProgress(false);
         if (userAddressesRespModelResponseModel != null) {
             if (userAddressesRespModelResponseModel.isSuccess) {
@@ -236,7 +235,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
             try {
                 agreementsPage.scrollToAgreements(this);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else {
             // A token exists only after the anonymous login succeeded. The intro is marked
@@ -330,7 +329,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         // passes "12345".
         if (getIntent().getData() != null && TextUtils.equals(getIntent().getData().toString().substring(0, 3), "tel")) {
             if (!AppPreferences.isIntroCompleted(preferences)) {
-                viewPager.setCurrentItem(2, true);
+                viewPager.setCurrentItem(3, true);
             } else {
                 // Once the intro is complete, only the invite page is shown and the close button
                 // replaces Skip.

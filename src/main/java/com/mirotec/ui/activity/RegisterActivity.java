@@ -26,7 +26,8 @@ import unnamed.UpdateUserProfileTask;
 import unnamed.UserAddressesRequest;
 import unnamed.UserProfileTask;
 
-public class RegisterActivity extends BaseActivity implements UpdateUserProfileTask.UpdateUserProfileCallback {
+public class RegisterActivity extends BaseActivity implements UpdateUserProfileTask.UpdateUserProfileCallback, UserProfileTask.UserProfileCallback,
+        UserAddressesRequest.UserAddressesListener {
     @BindView(R.id.email_field)
     EditText emailEditText;
 
@@ -64,7 +65,7 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
     }
 
     @Override
-    public void onUserProfileLoaded(ResponseModel<UserProfileRespModel> response) {
+    public void onSuccess(ResponseModel<UserProfileRespModel> response) {
         if (response != null) {
             if (response.isSuccess == true) {
                 saveUserProfile(response);

@@ -23,9 +23,9 @@ import java.util.List;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import unnamed.AppPreferences;
-import unnamed.GsonFactory;
-import unnamed.ImageLoader;
-import unnamed.ImageTransform;
+import unnamed.GsonFactory2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Lists interests with a selection mark. Tapping an image toggles that interest in the list stored
@@ -77,7 +77,7 @@ public class InterestsAdapter extends RecyclerView.Adapter {
             String saved = AppPreferences.getInterestList(preferences);
 
             try {
-                models = new GsonFactory().createGson().fromJson(saved, new TypeToken<List<InterestModel>>() {
+                models = new GsonFactory2().createGson().fromJson(saved, new TypeToken<List<InterestModel>>() {
                 }.getType());
             } catch (JsonSyntaxException e) {}
             // Nothing stored yet parses to null: the shown list is toggled then.
@@ -97,7 +97,7 @@ public class InterestsAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            String result = new GsonFactory().createGson().toJson(save);
+            String result = new GsonFactory2().createGson().toJson(save);
             AppPreferences.setInterestList(preferences, result);
             // From here the adapter shows the stored list in its stored order. The full refresh
             // rebinds every holder and so renews their positions.
@@ -133,10 +133,10 @@ public class InterestsAdapter extends RecyclerView.Adapter {
             viewHolder.selectedIcon.setVisibility(View.INVISIBLE);
         }
         // Images are decoded at 512 by 512 before the corners are rounded.
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(interests.get(position).image_url)
                 .override(512, 512)
-                .transform(new ImageTransform[]{
+                .transform(new BitmapTransformation[]{
                         new RoundedCornersTransformation(context,40,40)
                 })
                 .into(viewHolder.interestImage);
