@@ -91,7 +91,8 @@ public class OverlayPositioningActivity extends BaseActivity {
 
         layoutParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
-                android.R.string.config_systemAutomotiveCluster,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                        | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 PixelFormat.TRANSLUCENT);
 
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
