@@ -1,6 +1,5 @@
 package com.mirotec.ui.activity;
 
-import com.jakewharton.disklrucache.DiskLruCache;
 import android.app.ActivityOptions;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -25,6 +24,7 @@ import android.view.ViewGroup;
 
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.google.gson.Gson;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.mirotec.MainApplication;
 import com.mirotec.R;
 import com.mirotec.network.ResponseModel;
