@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import com.mirotec.R;
 import com.hookedonplay.decoviewlib.DecoView;
 import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.charts.SeriesLabel;
 import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 import unnamed.AppPreferences;
-import unnamed.ChartLabel;
 
 public class BonusPointsSliderItemFragment extends BaseFragment {
 
@@ -60,15 +60,15 @@ public class BonusPointsSliderItemFragment extends BaseFragment {
         // Background track, filled to 100 of 100, drawn under the progress series.
         SeriesItem seriesItem = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.disableButtonIconColor))
                 .setRange(0f, 100f, 100f)
-                .a(true).a(strokeWidth).build();
+                .setInitialVisibility(true).setLineWidth(strokeWidth).build();
         rewardProgressBar.addSeries(seriesItem);
 
-        ChartLabel chartLabel = new ChartLabel.Builder(String.valueOf("%.0f%%").trim()).setTextSize(textSize).setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setTextColor(Color.argb(0xFF, 0xFF, 0xFF, 0xFF)).build();
+        SeriesLabel chartLabel = new SeriesLabel.Builder(String.valueOf("%.0f%%").trim()).setFontSize(textSize).setColorBack(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setColorText(Color.argb(0xFF, 0xFF, 0xFF, 0xFF)).build();
         // The progress series starts at 0 and carries the percentage label. The event below
         // animates it to res * 100.
-        SeriesItem seriesItem2 = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setRange(0f, 100f, 0f).setSeriesLabel(chartLabel).b(false).a(strokeWidth).build();
+        SeriesItem seriesItem2 = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setRange(0f, 100f, 0f).setSeriesLabel(chartLabel).setSpinClockwise(false).setLineWidth(strokeWidth).build();
         int series2Index = rewardProgressBar.addSeries(seriesItem2);
-        rewardProgressBar.addEvent(new DecoEvent.Builder(res * 100f).a(series2Index).a(700L).build());
+        rewardProgressBar.addEvent(new DecoEvent.Builder(res * 100f).setIndex(series2Index).setDuration(700L).build());
     }
 
     @Override

@@ -367,7 +367,7 @@ public class IntroFriendInvitePageFragment extends BaseFragment
    * sent; otherwise it is sent at once.
    */
   private void onAddressResolved() {
-    if (SmsVerifyUtils.isSmsVerificationEnabled()) {
+    if (SmsVerifyUtils.isSmsVerificationRequired()) {
       UserProfileTask userProfileTask = new UserProfileTask(preferences, userApi, this);
       executeRequest(userProfileTask, true);
     } else {

@@ -52,6 +52,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.mukesh.countrypicker.fragments.CountryPicker;
+import com.mukesh.countrypicker.interfaces.CountryPickerListener;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -59,7 +60,6 @@ import java.util.Locale;
 
 import unnamed.AnalyticsEvents;
 import unnamed.AppPreferences;
-import unnamed.CountryPickedListener;
 import unnamed.CreateUserAddressRequest;
 import unnamed.UpdateAddressTask;
 import unnamed.UpdateUserProfileTask;
@@ -219,16 +219,16 @@ public class ProfileFragment extends BaseFragment implements
     }
 
     private void showCountryPicker() {
-        final CountryPicker picker = CountryPicker.a(getString(R.string.select_country));
+        final CountryPicker picker = CountryPicker.newInstance(getString(R.string.select_country));
         picker.show(getActivity().getSupportFragmentManager(), "COUNTRY_PICKER");
-        picker.a(new CountryPickedListener() {
+        picker.setListener(new CountryPickerListener() {
             @Override
-            public void onCountryPicked(String name, String dialCode, String flagDrawableResID,
-                                        int code) {
+            public void onSelectCountry(String name, String code, String dialCode,
+                                        int flagDrawableResID) {
                 countryName.setText(name);
-                // The value passed as dialCode is what gets stored as the user country code;
-                // getCountryDisplayName later passes it to Locale as a country.
-                AppPreferences.setUserCountryCode(preferences, dialCode);
+                // The ISO code is stored as the user country code; getCountryDisplayName later
+                // passes it to Locale as a country.
+                AppPreferences.setUserCountryCode(preferences, code);
                 picker.dismiss();
                 showCountryName();
             }
@@ -324,8 +324,8 @@ public class ProfileFragment extends BaseFragment implements
      */
     private String resolveCountryCode() {
         return TextUtils.isEmpty(AppPreferences.getUserCountryCode(preferences)) ?
-            CountryPicker.a("").a(getActivity(),
-                AppPreferences.getCountry(preferences)).b() :
+            CountryPicker.newInstance("").getCountryByName(getActivity(),
+                AppPreferences.getCountry(preferences)).getCode() :
             AppPreferences.getUserCountryCode(preferences);
     }
 

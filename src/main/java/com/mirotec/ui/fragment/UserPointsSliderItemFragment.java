@@ -28,17 +28,17 @@ import com.mirotec.R;
 import com.mirotec.network.model.GoodieModel;
 import com.mirotec.ui.activity.RewardDetailActivity;
 import com.mirotec.ui.activity.RewardListActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.hookedonplay.decoviewlib.DecoView;
 import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.charts.SeriesLabel;
 import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 import java.util.Locale;
 
 import unnamed.AppPreferences;
-import unnamed.ChartLabel;
 import unnamed.CircleImageTransform;
-import unnamed.ImageLoader;
-import unnamed.ImageTransform;
 import unnamed.ShareInviter;
 
 /**
@@ -100,10 +100,10 @@ public class UserPointsSliderItemFragment extends BaseFragment {
     private void bindReward(GoodieModel goodieModel) {
         if (goodieModel == null) return;
         {
-            ImageLoader.with(UserPointsSliderItemFragment.this)
+            Glide.with(UserPointsSliderItemFragment.this)
                 .load(goodieModel.picture)
                 .centerCrop()
-                .transform(new ImageTransform[]{new CircleImageTransform(getActivity())})
+                .transform(new BitmapTransformation[]{new CircleImageTransform(getActivity())})
                 .into(rewardImage);
 
             // INVISIBLE means "target chosen": pickReward then opens the detail screen instead of
@@ -136,27 +136,27 @@ public class UserPointsSliderItemFragment extends BaseFragment {
         // Grey full-range track behind the progress series.
         rewardProgressBar.addSeries(
             new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.disableButtonIconColor)).setRange(0f, 100f, 100f)
-                .a(true)
-                .a(lineDiameter)
+                .setInitialVisibility(true)
+                .setLineWidth(lineDiameter)
                 .build());
 
-        ChartLabel chartLabel = new ChartLabel.Builder(String.valueOf("%.0f%%").trim())
+        SeriesLabel chartLabel = new SeriesLabel.Builder(String.valueOf("%.0f%%").trim())
             .setFontSize(12f)
-            .setBackColor(ContextCompat.getColor(getActivity(), R.color.colorAccent))
-            .setTextColor(Color.argb(255, 255, 255, 255))
+            .setColorBack(ContextCompat.getColor(getActivity(), R.color.colorAccent))
+            .setColorText(Color.argb(255, 255, 255, 255))
             .build();
 
         // Accent series starts empty; its index is needed to target the fill event.
         final SeriesItem seriesItem = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setRange(0f, 100f, 0f)
-            .a(chartLabel)
-            .b(false)
-            .a(lineDiameter)
+            .setSeriesLabel(chartLabel)
+            .setSpinClockwise(false)
+            .setLineWidth(lineDiameter)
             .build();
 
         final int series1Index = rewardProgressBar.addSeries(seriesItem);
 
         // Fills the ring to progress × 100 over 700 ms, e.g. 0.75 moves it to 75.
-        rewardProgressBar.addEvent(new DecoEvent.Builder(progress * 100).a(series1Index).a(700L).build());
+        rewardProgressBar.addEvent(new DecoEvent.Builder(progress * 100).setIndex(series1Index).setDuration(700L).build());
 
         seriesItem.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
             @Override public void onSeriesItemDisplayProgress(float v) {
@@ -165,7 +165,7 @@ public class UserPointsSliderItemFragment extends BaseFragment {
             @Override public void onSeriesItemAnimationProgress(float v, float v1) {
                 // Runs only when the fill animation has finished and the goal is fully reached.
                 if (v == 1f && progress >= 1f) {
-                    seriesItem.q().a("goodie");
+                    seriesItem.getSeriesLabel().setLabel("goodie");
 
                     // Endless pulse (repeat count -1). Only the animated fraction is used, and
                     // alpha follows it only above 0.3, so this never sets the image below 0.3.
