@@ -21,7 +21,7 @@ public class TermsOfUseDialog_ViewBinding implements Unbinder {
     public TermsOfUseDialog_ViewBinding(TermsOfUseDialog target, View view) {
         this.target = target;
 
-        target.webView = Utils.findRequiredView(view, R.id.terms_text, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(view, R.id.terms_text, "field 'webView'", WebView.class);
     }
 
     /**

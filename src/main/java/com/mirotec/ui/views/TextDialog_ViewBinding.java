@@ -18,10 +18,10 @@ public class TextDialog_ViewBinding implements Unbinder {
     public TextDialog_ViewBinding(TextDialog target, View view) {
         this.target = target;
 
-        target.textDialogTitle = Utils.findRequiredView(view, R.id.text_dialog_title, "field 'textDialogTitle'", TextView.class);
-        target.textDialogText = Utils.findRequiredView(view, R.id.text_dialog_text, "field 'textDialogText'", TextView.class);
-        target.dismiss = Utils.findRequiredView(view, R.id.dismiss, "field 'dismiss'", Button.class);
-        target.ok = Utils.findRequiredView(view, R.id.ok, "field 'ok'", Button.class);
+        target.textDialogTitle = Utils.findRequiredViewAsType(view, R.id.text_dialog_title, "field 'textDialogTitle'", TextView.class);
+        target.textDialogText = Utils.findRequiredViewAsType(view, R.id.text_dialog_text, "field 'textDialogText'", TextView.class);
+        target.dismiss = Utils.findRequiredViewAsType(view, R.id.dismiss, "field 'dismiss'", Button.class);
+        target.ok = Utils.findRequiredViewAsType(view, R.id.ok, "field 'ok'", Button.class);
     }
 
     /**
