@@ -38,13 +38,17 @@ import com.mirotec.network.response.UserAddressesRespModel;
 import com.mirotec.network.response.UserProfileRespModel;
 import com.mirotec.ui.fragment.MiroTecInfoDialogFragment;
 import com.mirotec.ui.views.FriendInviteDialog;
+import com.mirotec.util.UnothorizedAdThrower;
 import com.mirotec.util.UnothorizedUserThrower;
 
 import java.security.GeneralSecurityException;
+import java.util.HashMap;
+import java.util.Map;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import unnamed.AppPreferences;
+import unnamed.AuthRequest;
 import unnamed.AuthV2Request;
 import unnamed.BaseRequest;
 import unnamed.CryptoUtils;
@@ -71,9 +75,8 @@ public class BaseActivity extends AppCompatActivity implements MiroTecInfoDialog
     private ProgressDialog progressDialog;
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
-    /** The request that met a user 401, and how far its recovery went (1: new api key, 2: new login). */
-    private BaseRequest unauthorizedRequest;
-    private int unauthorizedStep;
+    /** The requests that met a 401, and how far their recovery went (1: new api key, 2: new login). */
+    private final Map<BaseRequest, Integer> unauthorizedTries = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,33 +137,33 @@ public class BaseActivity extends AppCompatActivity implements MiroTecInfoDialog
     }
 
     /**
-     * The error branch of every request callback. A user-service 401 first renews the user api
-     * key (do/auth) and runs the request again; a second 401 renews the login: an anonymous user
-     * logs in again anonymously, any other user is sent to the login screen.
+     * The error branch of every request callback. A 401 first renews the api key of its service
+     * (do/auth: the user key for the user service, the data key for the data service) and runs the
+     * request again; a second user-service 401 renews the login: an anonymous user logs in again
+     * anonymously, any other user is sent to the login screen.
      */
     public void onError(BaseRequest request, Throwable t) {
         showProgress(false);
-        if (!(t instanceof UnothorizedUserThrower) || request == null) {
+        boolean user = t instanceof UnothorizedUserThrower;
+        if (!(user || t instanceof UnothorizedAdThrower) || request == null) {
             showGeneralError();
             return;
         }
-        if (request != unauthorizedRequest) {
-            unauthorizedRequest = request;
-            unauthorizedStep = 0;
-        }
-        unauthorizedStep++;
-        if (unauthorizedStep == 1) {
-            renewUserApiKey(request);
-        } else if (unauthorizedStep == 2 && AppPreferences.isAnonymous(preferences)) {
+        Integer tries = unauthorizedTries.get(request);
+        int step = tries == null ? 1 : tries + 1;
+        unauthorizedTries.put(request, step);
+        if (step == 1) {
+            renewApiKey(request, user);
+        } else if (step == 2 && user && AppPreferences.isAnonymous(preferences)) {
             loginAnonymously(request);
-        } else if (unauthorizedStep == 2) {
+        } else if (step == 2 && user) {
             openActivity(LoginActivity.class, null, false);
         } else {
             showGeneralError();
         }
     }
 
-    private void renewUserApiKey(final BaseRequest request) {
+    private void renewApiKey(final BaseRequest request, final boolean user) {
         long epoch = System.currentTimeMillis();
         EncryptModel encryptModel = new EncryptModel(AppPreferences.getDeviceId(preferences), epoch, "3.0");
         String token = null;
@@ -168,22 +171,44 @@ public class BaseActivity extends AppCompatActivity implements MiroTecInfoDialog
             token = CryptoUtils.encrypt("AD_AUTH_KEY_PLACEHOLDER", new Gson().toJson(encryptModel), "AD_AUTH_IV_PLACEHOLDER");
         } catch (GeneralSecurityException ignore) {
         }
-        new AuthV2Request(userApi, new AuthReqModel(token), String.valueOf(epoch), new AuthV2Request.AuthV2Callback() {
-            @Override
-            public void onSuccess6(ResponseModel<AuthRespModel> result) {
-                if (result != null && result.isSuccess) {
-                    AppPreferences.setUserApiKey(preferences, result.data.secure.key);
-                    request.execute();
-                } else {
+        if (user) {
+            new AuthV2Request(userApi, new AuthReqModel(token), String.valueOf(epoch), new AuthV2Request.AuthV2Callback() {
+                @Override
+                public void onSuccess6(ResponseModel<AuthRespModel> result) {
+                    onApiKeyRenewed(request, result, true);
+                }
+
+                @Override
+                public void onError(BaseRequest authRequest, Throwable error) {
                     showGeneralError();
                 }
-            }
+            }).execute();
+        } else {
+            new AuthRequest(goodieApi, new AuthReqModel(token), String.valueOf(epoch), new AuthRequest.AuthCallback() {
+                @Override
+                public void onSuccess4(ResponseModel<AuthRespModel> result) {
+                    onApiKeyRenewed(request, result, false);
+                }
 
-            @Override
-            public void onError(BaseRequest authRequest, Throwable error) {
-                showGeneralError();
+                @Override
+                public void onError(BaseRequest authRequest, Throwable error) {
+                    showGeneralError();
+                }
+            }).execute();
+        }
+    }
+
+    private void onApiKeyRenewed(BaseRequest request, ResponseModel<AuthRespModel> result, boolean user) {
+        if (result != null && result.isSuccess) {
+            if (user) {
+                AppPreferences.setUserApiKey(preferences, result.data.secure.key);
+            } else {
+                AppPreferences.setDataApiKey(preferences, result.data.secure.key);
             }
-        }).execute();
+            request.execute();
+        } else {
+            showGeneralError();
+        }
     }
 
     private void loginAnonymously(final BaseRequest request) {
