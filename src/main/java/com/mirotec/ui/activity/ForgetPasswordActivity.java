@@ -56,6 +56,14 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestReset
 
     }
 
+    /** The OK of the mail-sent dialog leads on to entering the mailed code and a new password. */
+    @Override
+    public void onPositiveClicked(String tag, boolean checkboxChecked) {
+        if (tag.equals("info_password_updated")) {
+            openActivity(ResetPasswordActivity.class, null, true);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
