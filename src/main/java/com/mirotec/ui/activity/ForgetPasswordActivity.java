@@ -60,7 +60,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestReset
     @Override
     public void onPositiveClicked(String tag, boolean checkboxChecked) {
         if (tag.equals("info_password_updated")) {
-            openActivity(ResetPasswordActivity.class, null, true);
+            openActivity(ResetPasswordActivity.class, null, false);
         }
     }
 
