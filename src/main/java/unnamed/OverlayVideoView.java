@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.IOException;
@@ -15,6 +16,11 @@ public abstract interface OverlayVideoView {
 
   void start();
   void stop();
+
+  void mute();
+  void unmute();
+  void setLooping(boolean looping);
+  View getView();
 
   void setLayoutParams(ViewGroup.LayoutParams params);
   void setOnFinishedListener(OnFinishedListener listener);

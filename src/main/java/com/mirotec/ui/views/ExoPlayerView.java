@@ -31,24 +31,29 @@ public class ExoPlayerView extends EMVideoView implements OverlayVideoView {
     }
 
     @Override
-    public void setSource(InputStream inputStream) throws IOException {
+    public void loadStream(InputStream inputStream) throws IOException {
 
     }
 
     @Override
-    public void setSource(Uri videoPath) throws IOException {
-        if (super.c()) {
-            super.b();
+    public void loadUri(Uri videoPath) throws IOException {
+        if (super.isPlaying()) {
+            super.stopPlayback();
         }
         super.setVideoURI(videoPath);
         mute();
         super.setScaleType(ScaleType.CENTER_CROP);
-        super.setOnPreparedListener(this::d);
+        super.setOnPreparedListener(this::start);
     }
 
     @Override
     public void setOnFinishedListener(OverlayVideoView.OnFinishedListener listener) {
 
+    }
+
+    @Override
+    public void stop() {
+        stopPlayback();
     }
 
     public View getView() {
@@ -57,12 +62,12 @@ public class ExoPlayerView extends EMVideoView implements OverlayVideoView {
 
     @Override
     public void mute() {
-        mute();
+        setVolume(0f);
     }
 
     @Override
     public void unmute() {
-        unmute();
+        setVolume(1f);
     }
 
     public void setLooping(boolean looping) {

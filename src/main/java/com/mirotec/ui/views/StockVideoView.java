@@ -78,7 +78,7 @@ public class StockVideoView extends VideoView implements MediaPlayer.OnPreparedL
     }
 
     @Override
-    public void setSource(Uri videoPath) throws IOException {
+    public void loadUri(Uri videoPath) throws IOException {
         if (mp != null) {
             mp.stop();
             mp.reset();
@@ -91,7 +91,7 @@ public class StockVideoView extends VideoView implements MediaPlayer.OnPreparedL
     }
 
     @Override
-    public void setSource(InputStream inputStream) throws IOException {
+    public void loadStream(InputStream inputStream) throws IOException {
         try {
             if (mp != null) {
                 mp.stop();
@@ -112,6 +112,15 @@ public class StockVideoView extends VideoView implements MediaPlayer.OnPreparedL
 
     }
 
+
+    @Override
+    public void stop() {
+        if (mp != null) {
+            mp.stop();
+        } else {
+            stopPlayback();
+        }
+    }
 
     public void setLooping(boolean looping) {
         if (mp != null) {

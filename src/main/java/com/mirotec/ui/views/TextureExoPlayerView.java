@@ -32,12 +32,12 @@ public class TextureExoPlayerView extends VideoTextureView implements OverlayVid
     }
 
     @Override
-    public void playFromStream(InputStream stream) throws IOException {
+    public void loadStream(InputStream stream) throws IOException {
 
     }
 
     @Override
-    public void playFromUri(Uri uri) throws IOException {
+    public void loadUri(Uri uri) throws IOException {
 
     }
 
@@ -52,6 +52,16 @@ public class TextureExoPlayerView extends VideoTextureView implements OverlayVid
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
         return null;
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+
     }
 
     public View getView() {

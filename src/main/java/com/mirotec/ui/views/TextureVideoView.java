@@ -66,7 +66,7 @@ public class TextureVideoView extends TextureView implements OverlayVideoView {
 
     /**
      * Defers playback until the surface texture exists: the player is built there, then
-     * playFromUri takes its non-null branch.
+     * loadUri takes its non-null branch.
      */
     private void startPlaybackFromUri(final Uri uri) {
         this.setSurfaceTextureListener(new SurfaceTextureListener() {
@@ -79,7 +79,7 @@ public class TextureVideoView extends TextureView implements OverlayVideoView {
                 if (uri != null) {
                     // Load failures are dropped; the player stays idle on the surface.
                     try {
-                        playFromUri(uri);
+                        loadUri(uri);
                     } catch (IOException e) {
                         // do nothing
                     }
@@ -116,7 +116,7 @@ public class TextureVideoView extends TextureView implements OverlayVideoView {
                 mediaPlayer.setLooping(true);
                 if (inputStream != null) {
                     try {
-                        playFromStream(inputStream);
+                        loadStream(inputStream);
                     } catch (IOException e) {
                         // do nothing
                     }
@@ -145,7 +145,7 @@ public class TextureVideoView extends TextureView implements OverlayVideoView {
      * prepared callback. IllegalStateException from MediaPlayer is rethrown as IOException.
      */
     @Override
-    public void playFromUri(Uri uri) throws IOException {
+    public void loadUri(Uri uri) throws IOException {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
@@ -171,7 +171,7 @@ public class TextureVideoView extends TextureView implements OverlayVideoView {
     }
 
     @Override
-    public void playFromStream(InputStream stream) throws IOException {
+    public void loadStream(InputStream stream) throws IOException {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
@@ -194,6 +194,20 @@ public class TextureVideoView extends TextureView implements OverlayVideoView {
             }
         } catch (IllegalStateException e) {
             throw new IOException(e);
+        }
+    }
+
+    @Override
+    public void start() {
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    public void stop() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
         }
     }
 
