@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.google.gson.Gson;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import server.StubServer;
 import unnamed.AppPreferences;
 
 /** The call overlay: phone calls through CallBroadcastReceiver, messenger calls through the accessibility service. */
@@ -78,22 +81,39 @@ public class OverlayServiceTest {
     }
 
     @Test
-    public void ringingShowsTheCachedCallAdAndIdleRemovesItAndRecordsTheView() throws Exception {
-        Intent ringing = phoneState(TelephonyManager.EXTRA_STATE_RINGING);
-        ServiceController<OverlayService> controller = serviceFor(ringing);
-        OverlayService service = controller.get();
-        controller.startCommand(0, 1);
-        assertEquals(1, overlays(service));
-        assertTrue(MainApplication.overlayRunning);
-        assertTrue(MainApplication.analyticsEnabled);
+    public void ringingShowsAServerAdAtTheStoredPlaceAndIdleRemovesItAndRecordsTheView() throws Exception {
+        StubServer server = StubServer.start(0);
+        server.pointAppAtThis();
+        try {
+            ServiceController<OverlayService> controller = Robolectric.buildService(OverlayService.class,
+                    phoneState(TelephonyManager.EXTRA_STATE_RINGING)).create();
+            OverlayService service = controller.get();
+            service.prefs.edit().putInt("lastX", 40).putInt("lastY", 60).apply();
+            AppPreferences.setDeviceId(service.prefs, "device-1");
+            Robolectric.buildService(AdCachService.class).create().get().onStartCommand(null, 0, 1);
+            for (int i = 0; i < 100 && service.videoCache.get(String.valueOf("ad1".hashCode())) == null; i++) {
+                Thread.sleep(100);
+            }
 
-        controller.withIntent(phoneState(TelephonyManager.EXTRA_STATE_IDLE)).startCommand(0, 2);
-        assertTrue(shadowOf(service).isStoppedBySelf());
-        controller.destroy();
-        assertEquals(0, overlays(service));
-        assertFalse(MainApplication.analyticsEnabled);
-        assertTrue(AppPreferences.getUnTrackedList(service.prefs).contains("\"adId\":\"call-ad\""));
-        assertEquals(1, AppPreferences.getCallCount(service.prefs));
+            controller.startCommand(0, 1);
+            List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(service.windowManager)).getViews();
+            assertEquals(1, views.size());
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) views.get(0).getLayoutParams();
+            assertEquals(40, params.x);
+            assertEquals(60, params.y);
+            assertTrue(MainApplication.overlayRunning);
+            assertTrue(MainApplication.analyticsEnabled);
+
+            controller.withIntent(phoneState(TelephonyManager.EXTRA_STATE_IDLE)).startCommand(0, 2);
+            assertTrue(shadowOf(service).isStoppedBySelf());
+            controller.destroy();
+            assertEquals(0, overlays(service));
+            assertFalse(MainApplication.analyticsEnabled);
+            assertTrue(AppPreferences.getUnTrackedList(service.prefs).contains("\"adId\":\"ad"));
+            assertEquals(1, AppPreferences.getCallCount(service.prefs));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
