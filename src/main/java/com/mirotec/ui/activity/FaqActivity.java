@@ -27,9 +27,9 @@ import unnamed.FaqsRequest;
 import unnamed.GsonFactory2;
 import unnamed.LazyStream;
 import unnamed.NetworkUtils;
-import unnamed.RecyclerAdapter;
-import unnamed.Renderer;
-import unnamed.RendererBuilder;
+import com.pedrogomez.renderers.RVRendererAdapter;
+import com.pedrogomez.renderers.Renderer;
+import com.pedrogomez.renderers.RendererBuilder;
 
 /**
  * Shows the FAQ list. When online it always fetches fresh; offline it rebuilds the list from the
@@ -61,7 +61,7 @@ public class FaqActivity extends BaseActivity implements FaqsRequest.FaqsCallbac
         RendererBuilder rendererBuilder = new RendererBuilder().
                 withPrototype(renderer).
                 bind(ExpandableCardRenderer.ExpandableCardData.class, ExpandableCardRenderer.class);
-        RecyclerAdapter ourAdapter = new RecyclerAdapter(rendererBuilder, itemsList);
+        RVRendererAdapter ourAdapter = new RVRendererAdapter(rendererBuilder, itemsList);
 
         faqList.setLayoutManager(new LinearLayoutManager(this));
         faqList.setAdapter(ourAdapter);
@@ -76,9 +76,9 @@ public class FaqActivity extends BaseActivity implements FaqsRequest.FaqsCallbac
                 // the shape the offline branch in onCreate reads back.
                 showFaqs(faQsRespModelResponseModel.data.items);
                 String faqJson = new GsonFactory2().createGson().toJson(faQsRespModelResponseModel.data);
-                AppPreferences.setFaqList(prefs, faqJson);
+                AppPreferences.setFaqList(preferences, faqJson);
             } else if (faQsRespModelResponseModel.error != null && faQsRespModelResponseModel.error.errors != null && faQsRespModelResponseModel.error.errors.size() > 0) {
-                showErrorSnackbar(faQsRespModelResponseModel.error.errors.get(0).message);
+                showMessage(faQsRespModelResponseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -97,13 +97,13 @@ public class FaqActivity extends BaseActivity implements FaqsRequest.FaqsCallbac
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (NetworkUtils.isNetworkConnected(this)) {
-            enqueueRetry(new FaqsRequest(prefs, apiService, this), false);
+            executeRequest(new FaqsRequest(preferences, goodieApi, this), false);
         } else {
             FAQsRespModel faQsRespModel = null;
             try {
                 // Malformed cached JSON is swallowed and leaves the model null, which falls
                 // through to the request below.
-                faQsRespModel = new GsonFactory2().createGson().fromJson(AppPreferences.getFaqList(prefs), new TypeToken<FAQsRespModel>() {
+                faQsRespModel = new GsonFactory2().createGson().fromJson(AppPreferences.getFaqList(preferences), new TypeToken<FAQsRespModel>() {
                 }.getType());
             } catch (JsonSyntaxException e) {
             }
@@ -113,7 +113,7 @@ public class FaqActivity extends BaseActivity implements FaqsRequest.FaqsCallbac
             if (faQsRespModel != null && faQsRespModel.items != null) {
                 showFaqs(faQsRespModel.items);
             } else {
-                enqueueRetry(new FaqsRequest(prefs, apiService, this), false);
+                executeRequest(new FaqsRequest(preferences, goodieApi, this), false);
             }
         }
     }

@@ -41,16 +41,17 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import unnamed.AppPreferences;
 import unnamed.AppPrefs;
-import unnamed.FacebookCallbackManager;
-import unnamed.FacebookLoginCallback;
-import unnamed.FacebookLoginManager;
-import unnamed.FacebookLoginResult;
-import unnamed.FacebookProfileTracker;
-import unnamed.FacebookSdkInitializer;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.ProfileTracker;
+import com.facebook.FacebookSdk;
 import unnamed.LoginEmailRequest;
 import unnamed.LoginFacebookRequest;
 import unnamed.LoginGoogleRequest;
@@ -58,9 +59,10 @@ import unnamed.UpdateUserProfileTask;
 import unnamed.UserAddressesRequest;
 import unnamed.UserProfileTask;
 
-public class LoginActivity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener,FacebookLoginCallback<FacebookLoginResult>,
-        LoginEmailRequest.LoginEmailCallback,LoginFacebookRequest.LoginFacebookCallback, LoginGoogleRequest.LoginGoogleListener{
-    private FacebookCallbackManager presenter;
+public class LoginActivity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener,FacebookCallback<LoginResult>,
+        LoginEmailRequest.LoginEmailCallback,LoginFacebookRequest.LoginFacebookCallback, LoginGoogleRequest.LoginGoogleListener,
+        UserProfileTask.UserProfileCallback, UserAddressesRequest.UserAddressesListener {
+    private CallbackManager presenter;
     @BindView(R.id.facebookLoginButton)
     FacebookLoginButton facebookLoginButton;
     @BindView(R.id.googleSigninButton)
@@ -73,16 +75,16 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     EditText passwordEditText;
     @BindView(R.id.registerButtom)
     TextView registerButton;
-    private FacebookProfileTracker facebookProfileTracker;
+    private ProfileTracker facebookProfileTracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FacebookSdkInitializer.initialize(MainApplication.fromActivity(this).getApplicationContext());
-        presenter = FacebookCallbackManager.Factory.create();
+        FacebookSdk.sdkInitialize(MainApplication.fromActivity(this).getApplicationContext());
+        presenter = CallbackManager.Factory.create();
         setContentView(R.layout.activity_login);
-        initViews();
+        bindViews();
         setSupportActionBar((Toolbar) ButterKnife.findById(this, R.id.register_login_bar));
         getSupportActionBar().setTitle(getString(R.string.login_login));
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -92,7 +94,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         content.setSpan(new UnderlineSpan(), 0, string.length(), 0);
         registerButton.setText(content);
         setGoogleButtonText(googleSigninButton, getString(R.string.log_in_with_google));
-        facebookLoginButton.setReadPermissions(Collections.singletonList("public_profile, email"));
+        facebookLoginButton.setReadPermissions(Arrays.asList("public_profile", "email"));
         facebookLoginButton.registerCallback(presenter, this);
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -104,7 +106,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
 
-        FacebookLoginManager.getInstance().logOut();
+        LoginManager.getInstance().logOut();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.getBoolean("fromRegister")) {
@@ -128,15 +130,15 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     @Override
-    public void onLoginCancelled() {
+    public void onCancel() {
     }
 
     @Override
-    public void onLoginSuccess(FacebookLoginResult loginResult) {
+    public void onSuccess(LoginResult loginResult) {
 
         final String[] fbuserId = new String[1];
         if (Profile.getCurrentProfile() == null) {
-            facebookProfileTracker = new FacebookProfileTracker() {
+            facebookProfileTracker = new ProfileTracker() {
                 @Override
                 protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
                     fbuserId[0] = currentProfile.getId();
@@ -158,7 +160,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     @Override
-    public void onLoginError(FacebookException exception) {
+    public void onError(FacebookException exception) {
         exception.printStackTrace();
     }
 
@@ -173,7 +175,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
 
         if(!TextUtils.isEmpty(emailEditText.getText().toString()) && !TextUtils.isEmpty(passwordEditText.getText().toString())){
             LoginEmailReqModel request = new LoginEmailReqModel(emailEditText.getText().toString(),passwordEditText.getText().toString());
-            executeRequest(new LoginEmailRequest(prefs,api,request,this),true);
+            executeRequest(new LoginEmailRequest(preferences,userApi,request,this),true);
         }
     }
 
@@ -193,16 +195,16 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         if (response != null) {
             if (response.isSuccess) {
                 AppPrefs.setFacebookOrGmail(false);
-                AppPreferences.setAnonymous(prefs,false);
-                AppPreferences.setToken(prefs,response.data.token);
-                AppPreferences.setPassword(prefs,passwordEditText.getText().toString());
-                AppPreferences.setUserId(prefs,response.data.user_id);
-                executeRequest(new UserProfileTask(prefs, api, this), true);
+                AppPreferences.setAnonymous(preferences,false);
+                AppPreferences.setToken(preferences,response.data.token);
+                AppPreferences.setPassword(preferences,passwordEditText.getText().toString());
+                AppPreferences.setUserId(preferences,response.data.user_id);
+                executeRequest(new UserProfileTask(preferences, userApi, this), true);
             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
                 showMessage(response.error.errors.get(0).message);
             }
         } else {
-            showError();
+            showGeneralError();
         }
     }
 
@@ -212,24 +214,24 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         if (response != null) {
             if (response.isSuccess) {
                 AppPrefs.setFacebookOrGmail(true);
-                AppPreferences.setAnonymous(prefs,false);
-                AppPreferences.setToken(prefs,response.data.token);
-                AppPreferences.setReferer(prefs,response.data.referrer);
-                AppPreferences.setUserId(prefs,response.data.user_id);
-                executeRequest(new UserProfileTask(prefs, api, this), true);
+                AppPreferences.setAnonymous(preferences,false);
+                AppPreferences.setToken(preferences,response.data.token);
+                AppPreferences.setReferer(preferences,response.data.referrer);
+                AppPreferences.setUserId(preferences,response.data.user_id);
+                executeRequest(new UserProfileTask(preferences, userApi, this), true);
             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
                 showMessage(response.error.errors.get(0).message);
             }
         } else {
-            showError();
+            showGeneralError();
         }
     }
 
     private void loginWithFacebook(String fbuserId){
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        LoginFacebookReqModel request = new LoginFacebookReqModel(AppPreferences.getUserId(prefs),accessToken.getToken(),
+        LoginFacebookReqModel request = new LoginFacebookReqModel(AppPreferences.getUserId(preferences),accessToken.getToken(),
                 fbuserId);
-        executeRequest(new LoginFacebookRequest(prefs,api,request,this),true);
+        executeRequest(new LoginFacebookRequest(preferences,userApi,request,this),true);
     }
 
     @Override
@@ -238,16 +240,16 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         if(response != null){
             if(response.isSuccess){
                 AppPrefs.setFacebookOrGmail(true);
-                AppPreferences.setAnonymous(prefs,false);
-                AppPreferences.setToken(prefs,response.data.token);
-                AppPreferences.setReferer(prefs, response.data.referrer);
-                AppPreferences.setUserId(prefs,response.data.user_id);
-                executeRequest(new UserProfileTask(prefs,api,this), true);
+                AppPreferences.setAnonymous(preferences,false);
+                AppPreferences.setToken(preferences,response.data.token);
+                AppPreferences.setReferer(preferences, response.data.referrer);
+                AppPreferences.setUserId(preferences,response.data.user_id);
+                executeRequest(new UserProfileTask(preferences,userApi,this), true);
             }else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
                 showMessage(response.error.errors.get(0).message);
             }
         }else{
-            showError();
+            showGeneralError();
         }
     }
 
@@ -257,25 +259,25 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
             if(response.isSuccess){
                 saveUserProfile(response);
                 if(response.data.profilePercentage == 100)
-                    AppPreferences.setProfileCompleted(prefs,true);
-                executeRequest(new UserAddressesRequest(prefs,api,this),true);
+                    AppPreferences.setProfileCompleted(preferences,true);
+                executeRequest(new UserAddressesRequest(preferences,userApi,this),true);
             }else{
                 if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
                     showMessage(response.error.errors.get(0).message);
                 }
             }
         }else{
-            showError();
+            showGeneralError();
         }
     }
 
     @Override
-    public void onSuccess5(ResponseModel<UserAddressesRespModel> response) {
+    public void onUserAddressesLoaded(ResponseModel<UserAddressesRespModel> response) {
         showProgress(false);
         if(response != null){
             if(response.isSuccess){
                 saveUserAddresses(response);
-                if (AppPrefs.isFacebookOrGmail() || AppPreferences.isVerified(prefs)) {
+                if (AppPrefs.isFacebookOrGmail() || AppPreferences.isVerified(preferences)) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("fromLoginOrRegister",true);
                     openActivity(DashboardActivity.class, bundle, true);
@@ -289,7 +291,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                 }
             }
         }else{
-            showError();
+            showGeneralError();
         }
     }
 
@@ -302,10 +304,10 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     @Override
-    public void onDialogButtonClicked(String dialogTag, boolean yesButton) {
+    public void onNegativeClicked(String dialogTag, boolean checkboxChecked) {
         if(dialogTag.equals("info_approve_email")) {
-            UpdateUserProfileReqModel req = new UpdateUserProfileReqModel(null, null, null, null, AppPreferences.getEmail(prefs), null, null, null, true);
-            executeRequest(new UpdateUserProfileTask(prefs, api, req, null), false);
+            UpdateUserProfileReqModel req = new UpdateUserProfileReqModel(null, null, null, null, AppPreferences.getEmail(preferences), null, null, null, true);
+            executeRequest(new UpdateUserProfileTask(preferences, userApi, req, null), false);
             showMessage(getString(R.string.password_reset_dialog_title));
         }
     }
@@ -343,10 +345,10 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     private void handleGoogleSignInResult(GoogleSignInResult signInResult){
         if(signInResult.isSuccess()){
             GoogleSignInAccount acct = signInResult.getSignInAccount();
-            LoginGoogleReqModel req = new LoginGoogleReqModel(AppPreferences.getUserId(prefs),acct.getServerAuthCode());
-            executeRequest(new LoginGoogleRequest(prefs,api,req,this),true);
+            LoginGoogleReqModel req = new LoginGoogleReqModel(AppPreferences.getUserId(preferences),acct.getServerAuthCode());
+            executeRequest(new LoginGoogleRequest(preferences,userApi,req,this),true);
         }else{
-            showError();
+            showGeneralError();
         }
     }
 }

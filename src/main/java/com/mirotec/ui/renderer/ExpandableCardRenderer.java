@@ -33,7 +33,7 @@ import java.io.InputStream;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 import unnamed.BaseRenderer;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LazyStream;
 import unnamed.OverlayVideoView;
 
@@ -85,7 +85,7 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
     }
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_reward_root)
     public ExpandableLayout root;
 
     @LayoutRes
@@ -93,39 +93,39 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
     private ExpandableCardListener listener;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_reward_image)
     CircleImageView itemCardRewardImage;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_reward_title)
     TextView itemCardRewardTitle;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_reward_subtitle)
     TextView itemCardRewardSubtitle;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_reward_text)
     TextView itemCardRewardText;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_ad)
     ImageView adImageView;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_ad_video)
     OverlayVideoView adVideoView;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_ad_video_exo)
     OverlayVideoView exoVideo;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_mute_button)
     ImageButton muteButton;
 
     @Nullable
-    @BindView
+    @BindView(R.id.item_card_button)
     Button adButton;
 
     /**
@@ -148,7 +148,7 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
         // Bind reward card.
         if (getItem().adUrl != null) {
             // The reward image is loaded only when adUrl is set.
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(getItem().rewardImageUrl)
                     .centerCrop()
                     .into(itemCardRewardImage);
@@ -167,9 +167,9 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
         }
 
         if (getItem().isExpanded()) {
-            this.root.b(false);
+            this.root.expand(false);
         } else {
-            this.root.c(false);
+            this.root.collapse(false);
         }
 
         if (getItem().adUrl != null) {
@@ -196,8 +196,8 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
                 exoVideo.setVisibility(View.GONE);
 
                 if (adImageView != null) {
-                    ImageLoader.with(getContext())
-                            .loadUri(getItem().imageUri)
+                    Glide.with(getContext())
+                            .load(getItem().imageUri)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .centerCrop()
                             .into(adImageView);
@@ -232,7 +232,7 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
                         exoVideo.setVisibility(View.GONE);
 
                         try {
-                            adVideoView.setVideoStream(getItem().videoStream);
+                            adVideoView.loadStream(getItem().videoStream);
                         } catch (IOException e) {
                         }
                     } else {
@@ -240,7 +240,7 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
                         adVideoView.setVisibility(View.GONE);
 
                         try {
-                            exoVideo.setVideoUri(getItem().imageUri);
+                            exoVideo.loadUri(getItem().imageUri);
                         } catch (IOException e) {
                         }
                     }
@@ -264,8 +264,8 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
                             exoVideo.setVisibility(View.GONE);
 
                             if (adImageView != null) {
-                                ImageLoader.with(getContext())
-                                        .loadUri(getItem().imageUri)
+                                Glide.with(getContext())
+                                        .load(getItem().imageUri)
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .centerCrop()
                                         .into(adImageView);
@@ -287,7 +287,7 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
                                         .map(index -> (ViewGroup) recyclerView.getChildAt(index))
                                         .map(group -> (ExpandableLayout) group.getChildAt(0))
                                         .filter(layout -> !layout.equals(root))
-                                        .forEach(ExpandableLayout::c);
+                                        .forEach(ExpandableLayout::collapse);
                             }
 
                             // Set after the sweep, so repeated fully-open updates do not sweep
@@ -297,12 +297,12 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
                             updateMuteIcon();
                             if (getItem().videoStream != null) {
                                 try {
-                                    adVideoView.setVideoStream(getItem().videoStream);
+                                    adVideoView.loadStream(getItem().videoStream);
                                 } catch (IOException e) {
                                 }
                             } else {
                                 try {
-                                    exoVideo.setVideoUri(getItem().imageUri);
+                                    exoVideo.loadUri(getItem().imageUri);
                                 } catch (IOException e) {
                                 }
                             }
@@ -334,7 +334,7 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
     void onHeaderClick() {
         // Reports the expanded flag as it stands right now. Within this class, that flag is
         // written only in the expansion listener, at fraction 1 or 0.
-        root.a(true);
+        root.toggle(true);
         if (listener != null) {
             if (getItem().isExpanded()) {
                 listener.onExpanded(getItem());
@@ -352,15 +352,15 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
         // The same rule as bind picks the view: videoStream wins, otherwise exoVideo.
         if (getItem().videoStream != null) {
             if (getItem().muted) {
-                adVideoView.play();
+                adVideoView.mute();
             } else {
-                adVideoView.pause();
+                adVideoView.unmute();
             }
         } else {
             if (getItem().muted) {
-                exoVideo.play();
+                exoVideo.mute();
             } else {
-                exoVideo.pause();
+                exoVideo.unmute();
             }
         }
     }
