@@ -32,7 +32,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestReset
     void forgetPasswordActionButtonClicked() {
         // The email is sent exactly as typed, with no trimming and no check for an empty field.
         RequestResetPasswordReqModel requestResetPasswordReqModel = new RequestResetPasswordReqModel(forgetPasswordEmailEditText.getText().toString());
-        enqueueRetry(new RequestResetPasswordRequest(prefs, api, requestResetPasswordReqModel, this), true);
+        executeRequest(new RequestResetPasswordRequest(preferences, userApi, requestResetPasswordReqModel, this), true);
     }
 
     @Override
@@ -42,13 +42,13 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestReset
             if (response.isSuccess) {
                 // The id returned by the reset response is stored as the user id before the dialog
                 // opens.
-                AppPreferences.setUserId(prefs, response.data.id);
+                AppPreferences.setUserId(preferences, response.data.id);
                 MiroTecInfoDialogFragment dialogFragment = MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive, getString(R.string.password_reset_dialog_title), android.R.string.ok, 0, 0);
                 // Cancelable, so it can be dismissed without pressing OK.
                 dialogFragment.setCancelable(true);
                 dialogFragment.show(getSupportFragmentManager(), "info_password_updated");
             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
-                showErrorSnackbar(response.error.errors.get(0).message);
+                showMessage(response.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -56,11 +56,19 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestReset
 
     }
 
+    /** The OK of the mail-sent dialog leads on to entering the mailed code and a new password. */
+    @Override
+    public void onPositiveClicked(String tag, boolean checkboxChecked) {
+        if (tag.equals("info_password_updated")) {
+            openActivity(ResetPasswordActivity.class, null, false);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_forget);
-        initViews();
+        bindViews();
         // This toolbar has no bound field, so it is looked up by id.
         setSupportActionBar((Toolbar) ButterKnife.findById(this, R.id.register_login_bar));
         getSupportActionBar().setTitle(getString(R.string.history_forgot_password));

@@ -38,7 +38,6 @@ import com.mirotec.ui.fragment.GivePermissionInfoDialogFragment;
 import com.mirotec.ui.fragment.IntroAgreementsPageFragment;
 import com.mirotec.ui.fragment.IntroFriendInvitePageFragment;
 import com.mirotec.ui.fragment.IntroInfoPageFragment;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ import unnamed.UserAddressesRequest;
 import unnamed.UserProfileTask;
 
 public class IntroActivity extends BaseActivity implements GivePermissionInfoDialogFragment.PermissionListener, IntroAgreementsPageFragment.AgreementsListener,
-        IntroFriendInvitePageFragment.FriendInviteListener, LoginAnonymousRequest.LoginAnonymousCallback, CreateUserRequest.CreateUserCallback, UserAddressesRequest.UserAddressesListener, UserProfileTask.UserProfileCallback {
+        IntroFriendInvitePageFragment.FriendInviteListener, CreateUserRequest.CreateUserCallback, UserAddressesRequest.UserAddressesListener, UserProfileTask.UserProfileCallback {
     @BindView(R.id.btnCloseIntro)
     ImageView closeButton;
     private boolean agreementsAccepted = false;
@@ -86,8 +85,8 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
 
     @Override
     public void onCodeProcessed() {
-        if (!AppPreferences.isIntroCompleted(prefs)) {
-            continueIntro();
+        if (!AppPreferences.isIntroCompleted(preferences)) {
+            next();
         }
     }
 
@@ -100,9 +99,9 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         showProgress(false);
         if (createUserRespModelResponseModel != null) {
             if (createUserRespModelResponseModel.isSuccess) {
-                AppPreferences.setUserId(prefs, createUserRespModelResponseModel.data.id);
+                AppPreferences.setUserId(preferences, createUserRespModelResponseModel.data.id);
                 LoginAnonymousReqModel loginAnonymousReqModel = new LoginAnonymousReqModel(createUserRespModelResponseModel.data.id);
-                enqueueRetry(new LoginAnonymousRequest(prefs, api, loginAnonymousReqModel, new LoginAnonymousRequest.LoginAnonymousCallback() {
+                executeRequest(new LoginAnonymousRequest(preferences, userApi, loginAnonymousReqModel, new LoginAnonymousRequest.LoginAnonymousCallback() {
                     @Override
                     public void onError(BaseRequest request, Throwable cause) {
                         // Errors go to the activity's base handler; any exception from it is only
@@ -110,7 +109,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
                         try {
                             IntroActivity.super.onError(request, cause);
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -119,13 +118,13 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
                         showProgress(false);
                         if (response != null) {
                             if (response.isSuccess) {
-                                AppPreferences.setAnonymous(prefs, true);
-                                AppPreferences.setToken(prefs, response.data.token);
-                                AppPreferences.setReferer(prefs, response.data.referrer);
+                                AppPreferences.setAnonymous(preferences, true);
+                                AppPreferences.setToken(preferences, response.data.token);
+                                AppPreferences.setReferer(preferences, response.data.referrer);
                                 // Overwrites the id stored from the create-user response.
-                                AppPreferences.setUserId(prefs, response.data.user_id);
+                                AppPreferences.setUserId(preferences, response.data.user_id);
                             } else if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
-                                showErrorSnackbar(response.error.errors.get(0).message);
+                                showMessage(response.error.errors.get(0).message);
                             }
                         } else {
                             showGeneralError();
@@ -133,7 +132,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
                     }
                 }), true);
             } else if (createUserRespModelResponseModel.error != null && createUserRespModelResponseModel.error.errors != null && createUserRespModelResponseModel.error.errors.size() > 0) {
-                showErrorSnackbar(createUserRespModelResponseModel.error.errors.get(0).message);
+                showMessage(createUserRespModelResponseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -152,14 +151,14 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
     }
 
     @Override
-    public void onSuccess5(ResponseModel<UserAddressesRespModel> userAddressesRespModelResponseModel) {
+    public void onUserAddressesLoaded(ResponseModel<UserAddressesRespModel> userAddressesRespModelResponseModel) {
         showProgress(false);
         if (userAddressesRespModelResponseModel != null) {
             if (userAddressesRespModelResponseModel.isSuccess) {
                 saveUserAddresses(userAddressesRespModelResponseModel);
-                launchActivity(DashboardActivity.class, null, true);
+                openActivity(DashboardActivity.class, null, true);
             } else if (userAddressesRespModelResponseModel.error != null && userAddressesRespModelResponseModel.error.errors != null && userAddressesRespModelResponseModel.error.errors.size() > 0) {
-                showErrorSnackbar(userAddressesRespModelResponseModel.error.errors.get(0).message);
+                showMessage(userAddressesRespModelResponseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -171,9 +170,9 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         if (profileRespModelResponseModel != null) {
             if (profileRespModelResponseModel.isSuccess) {
                 saveUserProfile(profileRespModelResponseModel);
-                enqueueRetry(new UserAddressesRequest(prefs, api, this), true);
+                executeRequest(new UserAddressesRequest(preferences, userApi, this), true);
             } else if (profileRespModelResponseModel.error != null && profileRespModelResponseModel.error.errors != null && profileRespModelResponseModel.error.errors.size() > 0) {
-                showErrorSnackbar(profileRespModelResponseModel.error.errors.get(0).message);
+                showMessage(profileRespModelResponseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -236,16 +235,16 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
             try {
                 agreementsPage.scrollToAgreements(this);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else {
             // A token exists only after the anonymous login succeeded. The intro is marked
             // complete and mobile data enabled before the profile fetch. That fetch then loads
             // addresses and opens the dashboard.
-            if (!TextUtils.isEmpty(AppPreferences.getToken(prefs))) {
-                AppPreferences.setIntroCompleted(prefs, true);
-                AppPreferences.setUseMobileData(prefs, true);
-                enqueueRetry(new UserProfileTask(prefs, api, this), true);
+            if (!TextUtils.isEmpty(AppPreferences.getToken(preferences))) {
+                AppPreferences.setIntroCompleted(preferences, true);
+                AppPreferences.setUseMobileData(preferences, true);
+                executeRequest(new UserProfileTask(preferences, userApi, this), true);
             } else {
                 showGeneralError();
             }
@@ -255,7 +254,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
     @OnClick(R.id.btnCloseIntro)
     void onCloseButtonClicked() {
         // Leaves for the dashboard without marking the intro complete.
-        launchActivityWithElements(DashboardActivity.class, new Pair[0]);
+        openActivity(DashboardActivity.class, null, false);
         finish();
     }
 
@@ -272,7 +271,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         secondPage = IntroInfoPageFragment.newInstance(R.drawable.intro_page_img_3, getString(R.string.intro_page_1_headline), getString(R.string.intro_page_1_text));
         thirdPage = IntroInfoPageFragment.newInstance(R.drawable.intro_page_img_2, getString(R.string.intro_page_2_headline), getString(R.string.intro_page_2_text));
         agreementsPage = IntroAgreementsPageFragment.newInstance(getIntent() != null && getIntent().getBooleanExtra("from_about_us_flag", false));
-        if (AppPreferences.getProgressDay(prefs) > 1) {
+        if (AppPreferences.getProgressDay(preferences) > 1) {
             pageCount = 4;
         }
         // Dots are created once for the initial pageCount. Lowering pageCount to 1 later does not
@@ -319,9 +318,9 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         // The first dot is marked here because onPageSelected does not fire for the initial page.
         dotViews.get(0).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.shape_dot_selected));
         nextButton.setVisibility(View.GONE);
-        if (!AppPreferences.isIntroCompleted(prefs)) {
+        if (!AppPreferences.isIntroCompleted(preferences)) {
             // A user is created only while the intro is incomplete, keyed by the device id.
-            enqueueRetry(new CreateUserRequest(prefs, api, new CreateUserReqModel(DeviceInfo2.getDeviceId2(this)), this), true);
+            executeRequest(new CreateUserRequest(preferences, userApi, new CreateUserReqModel(DeviceInfo2.getDeviceId2(this)), this), true);
         }
         viewPager.setAdapter(pagerAdapter);
         viewPager.getAdapter().notifyDataSetChanged();
@@ -329,8 +328,8 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         // For a tel link, the part after the "tel:" prefix goes to the invite page; "tel:12345"
         // passes "12345".
         if (getIntent().getData() != null && TextUtils.equals(getIntent().getData().toString().substring(0, 3), "tel")) {
-            if (!AppPreferences.isIntroCompleted(prefs)) {
-                viewPager.setCurrentItem(2, true);
+            if (!AppPreferences.isIntroCompleted(preferences)) {
+                viewPager.setCurrentItem(3, true);
             } else {
                 // Once the intro is complete, only the invite page is shown and the close button
                 // replaces Skip.

@@ -48,11 +48,11 @@ import java.util.Locale;
 
 import unnamed.AppPreferences;
 import unnamed.ImageCompressor;
-import unnamed.ImageLoader;
-import unnamed.ImageUpload;
+import com.bumptech.glide.Glide;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import unnamed.NetworkUtils;
-import unnamed.UploadBody;
-import unnamed.UploadMediaType;
 import unnamed.UploadProfileImageTask;
 
 public class ProfileActivity extends BaseActivity implements UploadProfileImageTask.UploadProfileImageCallback {
@@ -118,18 +118,18 @@ public class ProfileActivity extends BaseActivity implements UploadProfileImageT
             newImage = new ImageCompressor(this).compress(image);
             String type = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(image).toString());
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type);
-            UploadBody requestFile = UploadBody.create(UploadMediaType.parse(type), newImage);
-            ImageUpload.ImagePart body = ImageUpload.ImagePart.of("user_image", newImage.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse(type), newImage);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("user_image", newImage.getName(), requestFile);
 
             if (NetworkUtils.isNetworkConnected(this)) {
-                UploadProfileImageTask task = new UploadProfileImageTask(preferences, apiService, this, body);
-                executeTask(task, false);
+                UploadProfileImageTask task = new UploadProfileImageTask(preferences, userApi, this, body);
+                executeRequest(task, false);
             }
         }
     }
 
     private void loadProfileImage(final String imageUrl, final boolean isPermanent, final DiskCacheStrategy cacheStrategy) {
-        ImageLoader
+        Glide
                 .with(this)
                 .load(imageUrl)
                 .diskCacheStrategy(cacheStrategy)
@@ -189,7 +189,7 @@ public class ProfileActivity extends BaseActivity implements UploadProfileImageT
         setContentView(R.layout.activity_profile);
 
         bindViews();
-        setupBaseViews();
+        getNavigationView();
 
         // Setup of the toolbar
         setupToolbar(toolbar, "");
@@ -255,7 +255,7 @@ public class ProfileActivity extends BaseActivity implements UploadProfileImageT
 
         switch (item.getItemId()) {
             case R.id.menu_settings:
-                openActivity(SettingsActivity.class, new Pair[0]);
+                openActivity(SettingsActivity.class, null, false);
                 isSuccess = true;
                 break;
 

@@ -50,11 +50,11 @@ import unnamed.SmsVerifyUtils;
 import unnamed.StringRequestTask;
 import unnamed.UpdateUserProfileTask;
 import unnamed.UserProfileTask;
-import unnamed.aa;
-import unnamed.ek;
-import unnamed.gj;
-import unnamed.hc;
-import unnamed.w;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Detail screen for one goodie, where the user can set it as their target or order it. Each
@@ -111,9 +111,10 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
                     createTapTarget(R.id.view_reward_detail_add_button,
                             getString(R.string.add_goodie_tutorial_step_3_title),
                             getString(R.string.add_goodie_tutorial_step_3_description),
-                            60, false)).setOnClickListener(new View.OnClickListener() {
+                            60, false), new TapTargetView.Listener() {
                 @Override
-                public void onClick(View view) {
+                public void onTargetClick(TapTargetView view) {
+                    super.onTargetClick(view);
                     button.performClick();
                 }
             });
@@ -122,7 +123,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
         // The target is stored as JSON and compared by id only, so a copy with outdated other
         // fields still matches. With nothing stored, Gson yields null and the goodie counts as not
         // targeted.
-        String targetGoodieJson = AppPreferences.getUserTargetGoodie(prefs);
+        String targetGoodieJson = AppPreferences.getUserTargetGoodie(preferences);
         GoodieModel targetGoodie = gson.fromJson(targetGoodieJson, GoodieModel.class);
 
         boolean isTargetGoodie = (goodie != null && targetGoodie != null && goodie.id.equals(targetGoodie.id));
@@ -206,13 +207,13 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
             postponeEnterTransition();
         }
 
-        w<String> request = aa.a(this).a(goodie.picture).d();
+        DrawableRequestBuilder<String> request = Glide.with(this).load(goodie.picture).dontAnimate();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            request.a(new gj<String, ek>() {
+            request.listener(new RequestListener<String, GlideDrawable>() {
                 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 @Override
-                public boolean a(ek resource, String model, hc<ek> target, boolean isFromMemoryCache,
+                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache,
                                  boolean isFirstResource) {
                     startPostponedEnterTransition();
                     return false;
@@ -220,17 +221,17 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
 
                 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 @Override
-                public boolean a(Exception e, String model, hc<ek> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     startPostponedEnterTransition();
                     return true;
                 }
             });
         }
-        request.a(this.image);
+        request.into(this.image);
 
         // Only the colours signal too few points. The button stays clickable, and order() checks
         // the points again.
-        if (AppPreferences.getPoint(prefs) < goodie.points) {
+        if (AppPreferences.getPoint(preferences) < goodie.points) {
             checkoutButton.setBackgroundColor(ContextCompat.getColor(this, R.color.disableButtonColor));
             checkoutButton.setTextColor(ContextCompat.getColor(this, R.color.disableButtonIconColor));
         } else {
@@ -241,7 +242,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
         // Check if goodie is in stock
         if (NetworkUtils.isNetworkConnected(this)) {
             CheckGoodieStockReqModel reqModel = new CheckGoodieStockReqModel(goodie.internalID);
-            CheckGoodieStockRequest request2 = new CheckGoodieStockRequest(prefs, stockApi, reqModel, this);
+            CheckGoodieStockRequest request2 = new CheckGoodieStockRequest(preferences, goodieApi, reqModel, this);
             executeRequest(request2, false);
         }
     }
@@ -275,7 +276,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
     void addReward() {
         GoodieModel goodie = getIntent().getExtras().getParcelable("RewardDetailExtra");
         assert goodie != null;
-        StringRequestTask request = new StringRequestTask(prefs, api, goodie.id, this);
+        StringRequestTask request = new StringRequestTask(preferences, userApi, goodie.id, this);
         executeRequest(request, true);
     }
 
@@ -287,22 +288,22 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
      */
     @OnClick(R.id.view_reward_detail_button)
     void order() {
-        if (AppPreferences.isAnonymous(prefs)) { // show login/register popup
+        if (AppPreferences.isAnonymous(preferences)) { // show login/register popup
             MiroTecInfoDialogFragment confirmDialog
                     = MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive_negative,
                     getString(R.string.order_unregistered_profile),
                     android.R.string.ok, R.string.go_to_registration_profile, 0);
             confirmDialog.setCancelable(Boolean.TRUE);
             confirmDialog.show(getSupportFragmentManager(), "info_login_or_register");
-        } else if (!AppPreferences.isVerified(prefs)) { // check email verification
+        } else if (!AppPreferences.isVerified(preferences)) { // check email verification
             // The stored flag may be stale, so the profile is fetched first. onSuccess re-enters
             // order() if the server now reports the user as verified.
-            UserProfileTask request = new UserProfileTask(prefs, api, this);
+            UserProfileTask request = new UserProfileTask(preferences, userApi, this);
             executeRequest(request, true);
-        } else if (SmsVerifyUtils.isSmsVerificationRequired() && !AppPreferences.isPhoneNumberApproved(prefs)) { // check sms verification
+        } else if (SmsVerifyUtils.isSmsVerificationRequired() && !AppPreferences.isPhoneNumberApproved(preferences)) { // check sms verification
             SmsVerificationDialogFragment smsVerificationDialogFragment = SmsVerificationDialogFragment.newInstance();
             smsVerificationDialogFragment.show(getSupportFragmentManager(), "sms_verify_fragment");
-        } else if (AppPreferences.getProfilePercentage(prefs) != 100) { // check full profile
+        } else if (AppPreferences.getProfilePercentage(preferences) != 100) { // check full profile
             MiroTecInfoDialogFragment confirmDialog
                     = MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive_negative,
                     getString(R.string.order_incomplete_profile_settings),
@@ -311,14 +312,14 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
             confirmDialog.show(getSupportFragmentManager(), "info_complete_profile");
         } else { // verified, full profile
             assert goodie != null;
-            if (AppPreferences.getPoint(prefs) < goodie.points) {
+            if (AppPreferences.getPoint(preferences) < goodie.points) {
                 MiroTecInfoDialogFragment infoDialog
                         = MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive,
                         getString(R.string.order_not_enough_points),
                         android.R.string.ok, 0, 0);
                 infoDialog.setCancelable(Boolean.TRUE);
                 infoDialog.show(getSupportFragmentManager(), "info_not_enough_points");
-            } else if (TextUtils.isEmpty(AppPreferences.getUserAddressId(prefs))) {
+            } else if (TextUtils.isEmpty(AppPreferences.getUserAddressId(preferences))) {
                 MiroTecInfoDialogFragment confirmDialog
                         = MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive_negative,
                         getString(R.string.order_address_not_set),
@@ -355,8 +356,8 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
             }, 2 * 1000);
 
             PostGoodieOrderReqModel postGoodieOrderReqModel
-                    = new PostGoodieOrderReqModel(AppPreferences.getUserAddressId(prefs), goodie.id);
-            executeRequest(new PostGoodieOrderRequest(prefs, api, postGoodieOrderReqModel, this), true);
+                    = new PostGoodieOrderReqModel(AppPreferences.getUserAddressId(preferences), goodie.id);
+            executeRequest(new PostGoodieOrderRequest(preferences, userApi, postGoodieOrderReqModel, this), true);
         }
     }
 
@@ -372,8 +373,8 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
             openActivity(ProfileActivity.class, null, false);
         } else if (tag.equals("info_reward_resend_email")) {
             UpdateUserProfileReqModel reqModel = new UpdateUserProfileReqModel(null, null, null,
-                    null, AppPreferences.getEmail(prefs), null, null, null, true);
-            executeRequest(new UpdateUserProfileTask(prefs, api, reqModel, this), true);
+                    null, AppPreferences.getEmail(preferences), null, null, null, true);
+            executeRequest(new UpdateUserProfileTask(preferences, userApi, reqModel, this), true);
         }
     }
 
@@ -389,7 +390,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
         if (responseModel != null) {
             if (responseModel.isSuccess) {
                 GoodieModel goodie = getIntent().getExtras().getParcelable("RewardDetailExtra");
-                AppPreferences.setUserTargetGoodie(prefs, gson.toJson(goodie));
+                AppPreferences.setUserTargetGoodie(preferences, gson.toJson(goodie));
 
                 Intent intent = new Intent(RewardDetailActivity.this, DashboardActivity.class);
                 intent.putExtras(new Bundle());
@@ -397,7 +398,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
                 startActivity(intent);
 
             } else if (responseModel.error != null && responseModel.error.errors != null && responseModel.error.errors.size() > 0) {
-                showError(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -409,7 +410,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
      * address the email went to. No branch in the click handlers matches this dialog's tag.
      */
     @Override
-    public void onSuccess8(ResponseModel<UserProfileRespModel> responseModel) {
+    public void onProfileUpdated(ResponseModel<UserProfileRespModel> responseModel) {
         showProgress(false);
 
         if (responseModel != null) {
@@ -417,12 +418,12 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
                 saveUserProfile(responseModel);
                 MiroTecInfoDialogFragment infoDialogFragment = MiroTecInfoDialogFragment.newInstance(
                         MiroTecInfoTypeEnum.message_positive,
-                        getString(R.string.password_reset_dialog_title) + " (" + AppPreferences.getEmail(prefs) + ")",
+                        getString(R.string.password_reset_dialog_title) + " (" + AppPreferences.getEmail(preferences) + ")",
                         android.R.string.ok, 0, 0);
                 infoDialogFragment.setCancelable(true);
                 infoDialogFragment.show(getSupportFragmentManager(), "info_reward_order_approve_email");
             } else if (responseModel.error != null && responseModel.error.errors != null && responseModel.error.errors.size() > 0) {
-                showError(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -440,9 +441,9 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
             if (responseModel.isSuccess) {
                 saveUserProfile(responseModel);
 
-                if (!AppPreferences.isVerified(prefs)) { // still unverified, offer to resend the email
+                if (!AppPreferences.isVerified(preferences)) { // still unverified, offer to resend the email
                     MiroTecInfoDialogFragment infoDialogFragment = MiroTecInfoDialogFragment.newInstance(
-                            MiroTecInfoTypeEnum.message_positive,
+                            MiroTecInfoTypeEnum.message_positive_negative,
                             getString(R.string.order_unverified_profile_settings),
                             android.R.string.ok, R.string.order_resend_email_for_verification, 0);
                     infoDialogFragment.setCancelable(true);
@@ -451,7 +452,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
                     this.order();
                 }
             } else if (responseModel.error != null && responseModel.error.errors != null && responseModel.error.errors.size() > 0) {
-                showError(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();
@@ -472,7 +473,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
                         = GoodieOrderSuccessfullDialogFragment.newInstance(responseModel.data.goodie.voucherCode, responseModel.data.voucherType);
                 fragment.show(getSupportFragmentManager(), "goodie_order_success");
             } else if (responseModel.error != null && responseModel.error.errors != null && responseModel.error.errors.size() > 0) {
-                showError(responseModel.error.errors.get(0).message);
+                showMessage(responseModel.error.errors.get(0).message);
             }
         } else {
             showGeneralError();

@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import com.mirotec.R;
 import com.hookedonplay.decoviewlib.DecoView;
 import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.charts.SeriesLabel;
 import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 import unnamed.AppPreferences;
-import unnamed.ChartLabel;
 
 public class BonusPointsSliderItemFragment extends BaseFragment {
 
@@ -27,11 +27,11 @@ public class BonusPointsSliderItemFragment extends BaseFragment {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.bonus_points_reward_progress_bar)
     DecoView rewardProgressBar;
-    @BindView
+    @BindView(R.id.bonus_points_reward)
     TextView bonusPoints;
-    @BindView
+    @BindView(R.id.days_left_for_bonus)
     TextView daysLeftForBonus;
 
     /**
@@ -60,15 +60,15 @@ public class BonusPointsSliderItemFragment extends BaseFragment {
         // Background track, filled to 100 of 100, drawn under the progress series.
         SeriesItem seriesItem = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.disableButtonIconColor))
                 .setRange(0f, 100f, 100f)
-                .a(true).a(strokeWidth).build();
+                .setInitialVisibility(true).setLineWidth(strokeWidth).build();
         rewardProgressBar.addSeries(seriesItem);
 
-        ChartLabel chartLabel = new ChartLabel.Builder(String.valueOf("%.0f%%").trim()).setTextSize(textSize).setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setTextColor(Color.argb(0xFF, 0xFF, 0xFF, 0xFF)).build();
+        SeriesLabel chartLabel = new SeriesLabel.Builder(String.valueOf("%.0f%%").trim()).setFontSize(textSize).setColorBack(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setColorText(Color.argb(0xFF, 0xFF, 0xFF, 0xFF)).build();
         // The progress series starts at 0 and carries the percentage label. The event below
         // animates it to res * 100.
-        SeriesItem seriesItem2 = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setRange(0f, 100f, 0f).setSeriesLabel(chartLabel).b(false).a(strokeWidth).build();
+        SeriesItem seriesItem2 = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setRange(0f, 100f, 0f).setSeriesLabel(chartLabel).setSpinClockwise(false).setLineWidth(strokeWidth).build();
         int series2Index = rewardProgressBar.addSeries(seriesItem2);
-        rewardProgressBar.addEvent(new DecoEvent.Builder(res * 100f).a(series2Index).a(700L).build());
+        rewardProgressBar.addEvent(new DecoEvent.Builder(res * 100f).setIndex(series2Index).setDuration(700L).build());
     }
 
     @Override
@@ -87,9 +87,9 @@ public class BonusPointsSliderItemFragment extends BaseFragment {
         int remainingDays;
         int start = 0;
 
-        remainingDays= AppPreferences.getBonusRemainingDays(prefs);
-        progressDay = AppPreferences.getProgressDay(prefs);
-        bonusPointsInt = AppPreferences.getBonusNextPoints(prefs);
+        remainingDays= AppPreferences.getBonusRemainingDays(preferences);
+        progressDay = AppPreferences.getProgressDay(preferences);
+        bonusPointsInt = AppPreferences.getBonusNextPoints(preferences);
         // A stored value of 0 means no next reward is saved, so the tier is taken from
         // progressDay. Each tier boundary doubles (10, 20, 40 … 640) and so do the points (50 …
         // 3200). For example, day 25 gives 200 points with 15 days left. From day 640 on, the

@@ -28,17 +28,17 @@ import com.mirotec.R;
 import com.mirotec.network.model.GoodieModel;
 import com.mirotec.ui.activity.RewardDetailActivity;
 import com.mirotec.ui.activity.RewardListActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.hookedonplay.decoviewlib.DecoView;
 import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.charts.SeriesLabel;
 import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 import java.util.Locale;
 
 import unnamed.AppPreferences;
-import unnamed.ChartLabel;
 import unnamed.CircleImageTransform;
-import unnamed.ImageLoader;
-import unnamed.ImageTransform;
 import unnamed.ShareInviter;
 
 /**
@@ -47,23 +47,23 @@ import unnamed.ShareInviter;
  */
 public class UserPointsSliderItemFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.widget_reward_progress_bar)
     DecoView rewardProgressBar;
-    @BindView
+    @BindView(R.id.view_dashboard_reward_points)
     TextView points;
-    @BindView
+    @BindView(R.id.widget_reward_progress_button)
     FloatingActionButton rewardActionButton;
-    @BindView
+    @BindView(R.id.coin_image)
     ImageView coinImage;
-    @BindView
+    @BindView(R.id.widget_reward_progress_image)
     ImageView rewardImage;
-    @BindView
+    @BindView(R.id.view_dashboard_reward_subtext)
     TextView rewardSubtext;
-    @BindView
+    @BindView(R.id.large_goodie_goal_dashboard)
     LinearLayout goodieGoalLargeDashboard;
     private float progress;
 
-    public static UserPointsSliderItemFragment onAddressResolved() {
+    public static UserPointsSliderItemFragment newInstance() {
         return new UserPointsSliderItemFragment();
     }
 
@@ -85,8 +85,8 @@ public class UserPointsSliderItemFragment extends BaseFragment {
 
         // The target goodie is stored as JSON. With no target the ring gets no series and the
         // button stays visible, so a tap opens the reward list.
-        if (!TextUtils.isEmpty(AppPreferences.getUserTargetGoodie(prefs))) {
-            bindReward(gson.fromJson(AppPreferences.getUserTargetGoodie(prefs), GoodieModel.class));
+        if (!TextUtils.isEmpty(AppPreferences.getUserTargetGoodie(preferences))) {
+            bindReward(gson.fromJson(AppPreferences.getUserTargetGoodie(preferences), GoodieModel.class));
         }
         //do Animation of Points from 0 to point sum:
         animatePoints();
@@ -100,10 +100,10 @@ public class UserPointsSliderItemFragment extends BaseFragment {
     private void bindReward(GoodieModel goodieModel) {
         if (goodieModel == null) return;
         {
-            ImageLoader.with(UserPointsSliderItemFragment.this)
+            Glide.with(UserPointsSliderItemFragment.this)
                 .load(goodieModel.picture)
                 .centerCrop()
-                .transform(new ImageTransform[]{new CircleImageTransform(getActivity())})
+                .transform(new BitmapTransformation[]{new CircleImageTransform(getActivity())})
                 .into(rewardImage);
 
             // INVISIBLE means "target chosen": pickReward then opens the detail screen instead of
@@ -115,7 +115,7 @@ public class UserPointsSliderItemFragment extends BaseFragment {
 
         // Fraction of the goal reached, capped at 1. Example: 450 points toward a 600-point goodie
         // gives 0.75. A goal of 0 with positive points gives Infinity, which the cap turns into 1.
-        progress = (float) AppPreferences.getPoint(prefs) / goodieModel.points;
+        progress = (float) AppPreferences.getPoint(preferences) / goodieModel.points;
         if (progress > 1) progress = 1;
 
         // Ring width by density: above 3.0 gives 29, above 2.0 up to 3.0 gives 21, and 2.0 or less
@@ -136,27 +136,27 @@ public class UserPointsSliderItemFragment extends BaseFragment {
         // Grey full-range track behind the progress series.
         rewardProgressBar.addSeries(
             new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.disableButtonIconColor)).setRange(0f, 100f, 100f)
-                .a(true)
-                .a(lineDiameter)
+                .setInitialVisibility(true)
+                .setLineWidth(lineDiameter)
                 .build());
 
-        ChartLabel chartLabel = new ChartLabel.Builder(String.valueOf("%.0f%%").trim())
+        SeriesLabel chartLabel = new SeriesLabel.Builder(String.valueOf("%.0f%%").trim())
             .setFontSize(12f)
-            .setBackColor(ContextCompat.getColor(getActivity(), R.color.colorAccent))
-            .setTextColor(Color.argb(255, 255, 255, 255))
+            .setColorBack(ContextCompat.getColor(getActivity(), R.color.colorAccent))
+            .setColorText(Color.argb(255, 255, 255, 255))
             .build();
 
         // Accent series starts empty; its index is needed to target the fill event.
         final SeriesItem seriesItem = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setRange(0f, 100f, 0f)
-            .a(chartLabel)
-            .b(false)
-            .a(lineDiameter)
+            .setSeriesLabel(chartLabel)
+            .setSpinClockwise(false)
+            .setLineWidth(lineDiameter)
             .build();
 
         final int series1Index = rewardProgressBar.addSeries(seriesItem);
 
         // Fills the ring to progress × 100 over 700 ms, e.g. 0.75 moves it to 75.
-        rewardProgressBar.addEvent(new DecoEvent.Builder(progress * 100).a(series1Index).a(700L).build());
+        rewardProgressBar.addEvent(new DecoEvent.Builder(progress * 100).setIndex(series1Index).setDuration(700L).build());
 
         seriesItem.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
             @Override public void onSeriesItemDisplayProgress(float v) {
@@ -165,7 +165,7 @@ public class UserPointsSliderItemFragment extends BaseFragment {
             @Override public void onSeriesItemAnimationProgress(float v, float v1) {
                 // Runs only when the fill animation has finished and the goal is fully reached.
                 if (v == 1f && progress >= 1f) {
-                    seriesItem.q().a("goodie");
+                    seriesItem.getSeriesLabel().setLabel("goodie");
 
                     // Endless pulse (repeat count -1). Only the animated fraction is used, and
                     // alpha follows it only above 0.3, so this never sets the image below 0.3.
@@ -193,7 +193,7 @@ public class UserPointsSliderItemFragment extends BaseFragment {
      * Counts the displayed points up from 0 to the stored total over 2 s, slowing toward the end.
      */
     private void animatePoints() {
-        ValueAnimator animator = ValueAnimator.ofInt(0, AppPreferences.getPoint(prefs));
+        ValueAnimator animator = ValueAnimator.ofInt(0, AppPreferences.getPoint(preferences));
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int value = (int) valueAnimator.getAnimatedValue();
@@ -215,12 +215,12 @@ public class UserPointsSliderItemFragment extends BaseFragment {
         if (rewardActionButton.getVisibility() == View.INVISIBLE) {
             Bundle extra = getActivity().getIntent().getExtras();
             if (extra == null) extra = new Bundle();
-            if (!TextUtils.isEmpty(AppPreferences.getUserTargetGoodie(prefs))) {
-                extra.putParcelable("RewardDetailExtra", gson.fromJson(AppPreferences.getUserTargetGoodie(prefs), GoodieModel.class));
+            if (!TextUtils.isEmpty(AppPreferences.getUserTargetGoodie(preferences))) {
+                extra.putParcelable("RewardDetailExtra", gson.fromJson(AppPreferences.getUserTargetGoodie(preferences), GoodieModel.class));
             }
-            launchActivity(RewardDetailActivity.class, extra, false);
+            openActivity(RewardDetailActivity.class, extra, false);
         } else {
-            launchActivity(RewardListActivity.class, null, false);
+            openActivity(RewardListActivity.class, null, false);
         }
     }
 
@@ -229,7 +229,7 @@ public class UserPointsSliderItemFragment extends BaseFragment {
      */
     @OnClick void showSocialMediaShowing() {
         if (ShareInviter.isAnyShareAppInstalled(getActivity())) {
-            String score = String.valueOf(AppPreferences.getPoint(prefs));
+            String score = String.valueOf(AppPreferences.getPoint(preferences));
             SocialMediaShareDialogFragment.newInstance(score)
                 .show(getActivity().getSupportFragmentManager(), "goodie_social_share");
         }
@@ -240,10 +240,10 @@ public class UserPointsSliderItemFragment extends BaseFragment {
      */
     private void showRewardSubtext(GoodieModel goodie) {
         if (goodie.title.isEmpty()) {
-            rewardSubtext.setVisibility(View.VISIBLE);
+            rewardSubtext.setVisibility(View.GONE);
         } else {
             rewardSubtext.setText(goodie.title);
-            rewardSubtext.setVisibility(View.GONE);
+            rewardSubtext.setVisibility(View.VISIBLE);
         }
     }
 
