@@ -9,9 +9,9 @@ import com.mirotec.receiver.MiroTecAccessibilityServiceReceiver;
 import java.util.Locale;
 
 /**
- * Watches WhatsApp and Messenger windows (res/xml/accessibility_service_config.xml): when one of
- * their call screens opens, it tells MiroTecAccessibilityServiceReceiver to "start" (with
- * fromWhatsApp/fromFacebook); when the call screen gives way to another window, to "stop".
+ * Watches window changes (res/xml/accessibility_service_config.xml): when a WhatsApp or Messenger
+ * call screen opens, it tells MiroTecAccessibilityServiceReceiver to "start" (with
+ * fromWhatsApp/fromFacebook); when the call screen gives way to any other window, to "stop".
  */
 public class MiroTecAccessibilityService extends AccessibilityService {
 
