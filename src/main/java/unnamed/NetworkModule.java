@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -70,6 +72,7 @@ public class NetworkModule {
         // it.
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("mirotec.userservice.url", "https://userservice.api.example/"))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // on the main thread, as on a device
                 .addConverterFactory(converterFactory)
                 .client(client)
                 .build();
@@ -78,6 +81,7 @@ public class NetworkModule {
     Retrofit provideDataRetrofit(Converter.Factory converterFactory, OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("mirotec.dataservice.url", "https://dataservice.api.example/"))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // on the main thread, as on a device
                 .addConverterFactory(converterFactory)
                 .client(client)
                 .build();
@@ -86,6 +90,7 @@ public class NetworkModule {
     Retrofit provideMonitorRetrofit(Converter.Factory converterFactory, OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("mirotec.monitorservice.url", "https://monitorservice.api.example/"))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // on the main thread, as on a device
                 .addConverterFactory(converterFactory)
                 .client(client)
                 .build();

@@ -13,6 +13,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.google.gson.Gson;
 import com.mirotec.MainApplication;
+import com.mirotec.MainThread;
 import com.mirotec.di.module.OkHttp3GlideModule;
 import com.mirotec.network.ResponseModel;
 import com.mirotec.network.model.EncryptModel;
@@ -84,7 +85,7 @@ public class CoreTest {
                 answers.add(String.valueOf(t));
             }
         }).execute();
-        ResponseModel<AuthRespModel> auth = (ResponseModel<AuthRespModel>) answers.poll(10, TimeUnit.SECONDS);
+        ResponseModel<AuthRespModel> auth = (ResponseModel<AuthRespModel>) MainThread.next(answers);
         AppPreferences.setDataApiKey(prefs, auth.data.secure.key);
 
         new FaqsRequest(prefs, api, new FaqsRequest.FaqsCallback() {
@@ -98,7 +99,7 @@ public class CoreTest {
                 answers.add(String.valueOf(t));
             }
         }).execute();
-        ResponseModel<FAQsRespModel> faqs = (ResponseModel<FAQsRespModel>) answers.poll(10, TimeUnit.SECONDS);
+        ResponseModel<FAQsRespModel> faqs = (ResponseModel<FAQsRespModel>) MainThread.next(answers);
         assertTrue(faqs.isSuccess);
         assertTrue(faqs.data.items.size() > 0);
         assertNotNull(faqs.data.items.get(0).question);
@@ -136,9 +137,7 @@ public class CoreTest {
         assertTrue(TextUtils.isEmpty(AppPreferences.getDataApiKey(prefs)));
 
         service.onStartCommand(null, 0, 1);
-        for (int i = 0; i < 100 && TextUtils.isEmpty(AppPreferences.getCachedAdds(prefs)); i++) {
-            Thread.sleep(100);
-        }
+        MainThread.runUntil(() -> !TextUtils.isEmpty(AppPreferences.getCachedAdds(prefs)));
         assertTrue(!TextUtils.isEmpty(AppPreferences.getDataApiKey(prefs)));
         assertTrue(AppPreferences.getCachedAdds(prefs).contains("ad_id"));
     }

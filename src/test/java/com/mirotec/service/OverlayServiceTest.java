@@ -16,11 +16,13 @@ import android.view.accessibility.AccessibilityEvent;
 import com.google.gson.Gson;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.mirotec.MainApplication;
+import com.mirotec.MainThread;
 import com.mirotec.network.enums.AdvertisimentAdTypeEnum;
 import com.mirotec.network.model.AdLocationModel;
 import com.mirotec.network.model.AdvertisementAdModel;
 import com.mirotec.receiver.CallBroadcastReceiver;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Collections;
 import java.util.List;
@@ -91,9 +93,13 @@ public class OverlayServiceTest {
             service.prefs.edit().putInt("lastX", 40).putInt("lastY", 60).apply();
             AppPreferences.setDeviceId(service.prefs, "device-1");
             Robolectric.buildService(AdCachService.class).create().get().onStartCommand(null, 0, 1);
-            for (int i = 0; i < 100 && service.videoCache.get(String.valueOf("ad1".hashCode())) == null; i++) {
-                Thread.sleep(100);
-            }
+            MainThread.runUntil(() -> {
+                try {
+                    return service.videoCache.get(String.valueOf("ad1".hashCode())) != null;
+                } catch (IOException e) {
+                    return false;
+                }
+            });
 
             controller.startCommand(0, 1);
             List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(service.windowManager)).getViews();
