@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 import unnamed.AppPreferences;
 import unnamed.AppPrefs;
+import unnamed.DeviceInfo2;
 
 /** The launcher's start flow against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,19 +68,19 @@ public class BootActivityTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Runs the app's own services it started, one after another until each that finishes has, and returns their classes. */
+    /** Runs the app's own services it started, as the system would, until those that finish have; returns their classes. */
     @SuppressWarnings("unchecked")
     private List<Class<?>> runStartedServices() throws Exception {
         List<Class<?>> started = new ArrayList<>();
+        List<Service> finishing = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             if (intent.getComponent() == null) continue; // Play services' advertising id, not on this host
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Service service = Robolectric.buildService(type, intent).create().get();
-            if (service.onStartCommand(intent, 0, 1) == Service.START_NOT_STICKY) {
-                MainThread.runUntil(() -> shadowOf(service).isStoppedBySelf());
-            }
+            if (service.onStartCommand(intent, 0, 1) == Service.START_NOT_STICKY) finishing.add(service);
             started.add(type);
         }
+        MainThread.runUntil(() -> finishing.stream().allMatch(service -> shadowOf(service).isStoppedBySelf()));
         return started;
     }
 
@@ -89,8 +90,6 @@ public class BootActivityTest {
 
     @Test
     public void firstRunOpensTheIntroWhichStoresANewUser() throws Exception {
-        AppPrefs.setFirebaseToken("push-token");
-
         Intent next = boot();
 
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
@@ -99,9 +98,8 @@ public class BootActivityTest {
         List<Class<?>> services = runStartedServices();
         assertTrue(services.contains(ConfigUpdateService.class));
         assertTrue(services.contains(LockscreenService.class));
-        assertTrue(services.contains(SendPushTokenService.class));
+        assertFalse(services.contains(SendPushTokenService.class));
         assertEquals(6, AppPreferences.getAdCacheIntervalOrDefault(prefs));
-        assertTrue(AppPreferences.isFirebaseTokenSend(prefs));
 
         Robolectric.buildActivity(IntroActivity.class, next).setup();
         MainThread.runUntil(() -> AppPreferences.getToken(prefs) != null);
@@ -110,16 +108,22 @@ public class BootActivityTest {
     }
 
     @Test
-    public void returningUserOpensTheDashboardWithoutReschedulingOrResending() throws Exception {
+    public void returningUserOpensTheDashboardAndSendsThePushTokenOnce() throws Exception {
         AppPreferences.setIntroCompleted(prefs, true);
         AppPreferences.setLocalVersionCode(prefs, 173);
-        AppPreferences.setFirebaseTokenSend(prefs, true);
         AppPrefs.setFirebaseToken("push-token");
+        // an earlier start stored the device id and the data key
+        AppPreferences.setDeviceId(prefs, DeviceInfo2.getDeviceId2(app));
+        app.startService(new Intent(app, ConfigUpdateService.class));
+        runStartedServices();
 
         Intent next = boot();
 
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, scheduledAlarms());
+        assertTrue(runStartedServices().contains(SendPushTokenService.class));
+        assertTrue(AppPreferences.isFirebaseTokenSend(prefs));
+        boot();
         assertFalse(runStartedServices().contains(SendPushTokenService.class));
     }
 
