@@ -7,17 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import server.StubServer;
 import unnamed.AppPreferences;
 
-/** Onboarding: the intro of a first run, with a friend's code from a tel: link. */
+/** A first run: the intro (with a friend's code from a tel: link) and registering the anonymous user. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private StubServer server;
@@ -55,14 +56,14 @@ public class OnboardingTest {
         server.stop();
     }
 
-    /** The phone's id; and the Facebook SDK's own calls home (settings, events) are kept from running. */
+    /** The phone's id; the Facebook SDK's own calls home (settings, events) are kept from running. */
     static void device(String id) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
         FacebookSdk.setExecutor(task -> { });
         AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY);
     }
 
-    /** A first run on this device: the intro signs a new user in anonymously. */
+    /** The intro on this phone: a new user is created and signed in anonymously. */
     static IntroActivity intro(Intent intent) throws InterruptedException {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, intent).setup().get();
         MainThread.runUntil(() -> !AppPreferences.getToken(intro.preferences).isEmpty());
@@ -74,98 +75,8 @@ public class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aTelLinkCarriesAFriendsCodeThroughTheIntroToTheDashboard() throws Exception {
-        device("friend-phone");
-        IntroActivity friend = intro(null);
-        String code = AppPreferences.getReferer(friend.preferences);
-        friend.preferences.edit().clear().commit();
-
-        device("my-phone");
-        IntroActivity intro = intro(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + code)));
-        assertEquals(3, intro.viewPager.getCurrentItem());
-        click(intro.findViewById(R.id.yes));
-        assertEquals(code, ((EditText) intro.findViewById(R.id.friend_invite_code)).getText().toString());
-        click(intro.findViewById(R.id.agree_to_terms_checkbox));
-        click(intro.findViewById(R.id.process_friend_code));
-        // The phone permission, asked for with its explainer.
-        click(dialog(intro, "give_permission_dialog").findViewById(R.id.give_permission_button));
-        shadowOf(intro.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        intro.onRequestPermissionsResult(436, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        click(intro.findViewById(R.id.process_friend_code));
-        verifyPhoneBySms(intro);
-        click(intro.findViewById(R.id.process_friend_code));
-        MainThread.runUntil(() -> intro.isFinishing());
-        assertFalse(((TextInputLayout) intro.findViewById(R.id.friend_invite_code_text_input_layout)).isErrorEnabled());
-        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.contains("friend_referrer") && l.msg.contains(code)));
-        assertTrue(AppPreferences.isIntroCompleted(intro.preferences));
-        assertEquals(DashboardActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void theAnonymousUserRegistersWithEmailAndPassword() throws Exception {
-        intro(null);
-        RegisterActivity register = register("ann@example.com", "secret1", "secret1");
-        MainThread.runUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
-        Intent next = shadowOf(register).getNextStartedActivity();
-        assertEquals("ann@example.com", next.getStringExtra("email"));
-        assertFalse(AppPreferences.isAnonymous(register.preferences));
-        assertTrue(StubServer.log().stream().anyMatch(l -> l.startsWith("verify link for ann@example.com")));
-        // It goes on to the login screen, signed in, which asks to confirm the email.
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("ann@example.com", login.emailEditText.getText().toString());
-        assertNotNull(login.getSupportFragmentManager().findFragmentByTag("info_approve_email"));
-    }
-
-    /** AuthenticateActivity's choice leads to RegisterActivity, where the form is sent. */
-    static RegisterActivity register(String email, String password, String repeat) {
-        AuthenticateActivity auth = Robolectric.buildActivity(AuthenticateActivity.class).setup().get();
-        click(auth.findViewById(R.id.authenticate_register_button));
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
-        register.emailEditText.setText(email);
-        register.passwordEditText.setText(password);
-        register.passwordRepeatEditText.setText(repeat);
-        click(register.findViewById(R.id.register_button));
-        return register;
-    }
-
-    @Test
-    public void anUnknownFriendsCodeIsRefused() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        IntroActivity intro = intro(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:NOSUCH")));
-        click(intro.findViewById(R.id.yes));
-        click(intro.findViewById(R.id.agree_to_terms_checkbox));
-        click(intro.findViewById(R.id.process_friend_code));
-        verifyPhoneBySms(intro);
-        click(intro.findViewById(R.id.process_friend_code));
-        TextInputLayout field = intro.findViewById(R.id.friend_invite_code_text_input_layout);
-        MainThread.runUntil(() -> field.getError() != null);
-        assertEquals("This invite code is not known", field.getError().toString());
-        assertFalse(intro.isFinishing());
-    }
-
-    @Test
-    public void registerRefusesAnEmptyOrRepeatedWrongPassword() throws Exception {
-        intro(null);
-        RegisterActivity empty = register("ann@example.com", "", "");
-        assertEquals(empty.getString(R.string.general_empty_field_error), empty.passwordTextInputLayout.getError().toString());
-        RegisterActivity differ = register("ann@example.com", "secret1", "secret2");
-        assertEquals(differ.getString(R.string.settings_current_password_dont_match), differ.passwordTextInputLayout.getError().toString());
-        assertTrue(AppPreferences.isAnonymous(differ.preferences));
-        assertFalse(StubServer.log().stream().anyMatch(l -> l.startsWith("PUT")));
-    }
-
-    /** The SMS dialog the invite page opens for an unverified phone: number, code from the SMS, done. */
-    static void verifyPhoneBySms(IntroActivity intro) throws InterruptedException {
-        MainThread.runUntil(() -> smsDialog(intro) != null);
-        View sms = smsDialog(intro);
-        ((EditText) sms.findViewById(R.id.sms_verify_phone_number)).setText("+49 151 2345678");
-        click(sms.findViewById(R.id.sms_verify_phone_number_enter));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        ((EditText) sms.findViewById(R.id.sms_verify_code)).setText(lastCode("SMS code"));
-        click(sms.findViewById(R.id.sms_verify_code_enter));
-        MainThread.runUntil(() -> AppPreferences.isPhoneNumberApproved(intro.preferences));
+    static View dialog(FragmentActivity a, String tag) {
+        return a.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /** The last code (or link) the stand-in server logged under this heading. */
@@ -175,17 +86,109 @@ public class OnboardingTest {
         return line.substring(line.lastIndexOf(' ') + 1);
     }
 
-    static View dialog(FragmentActivity a, String tag) {
-        return a.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    static Intent next(Activity a) throws InterruptedException {
+        MainThread.runUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
     }
 
-    static View smsDialog(IntroActivity intro) {
-        for (Fragment f : intro.getSupportFragmentManager().getFragments()) {
-            if (f instanceof IntroFriendInvitePageFragment) {
-                Fragment sms = f.getChildFragmentManager().findFragmentByTag("sms_verify_fragment");
-                return sms == null ? null : sms.getView();
-            }
-        }
-        return null;
+    /** Yes, I have a code; the terms ticked; the code sent (the phone permission already given). */
+    static TextInputLayout sendCode(IntroActivity intro) {
+        click(intro.findViewById(R.id.yes));
+        click(intro.findViewById(R.id.agree_to_terms_checkbox));
+        click(intro.findViewById(R.id.process_friend_code));
+        return intro.findViewById(R.id.friend_invite_code_text_input_layout);
+    }
+
+    /** The SMS dialog the invite page opens for an unverified phone: number, code from the SMS. */
+    static void verifyPhoneBySms(IntroActivity intro) throws InterruptedException {
+        Fragment page = intro.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IntroFriendInvitePageFragment).findFirst().get();
+        MainThread.runUntil(() -> page.getChildFragmentManager().findFragmentByTag("sms_verify_fragment") != null);
+        View sms = page.getChildFragmentManager().findFragmentByTag("sms_verify_fragment").getView();
+        ((EditText) sms.findViewById(R.id.sms_verify_phone_number)).setText("+49 151 2345678");
+        click(sms.findViewById(R.id.sms_verify_phone_number_enter));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        ((EditText) sms.findViewById(R.id.sms_verify_code)).setText(lastCode("SMS code"));
+        click(sms.findViewById(R.id.sms_verify_code_enter));
+        MainThread.runUntil(() -> AppPreferences.isPhoneNumberApproved(intro.preferences));
+        click(intro.findViewById(R.id.process_friend_code));
+    }
+
+    @Test
+    public void aTelLinkCarriesAFriendsCodeThroughTheIntroToTheDashboard() throws Exception {
+        device("friend-phone");
+        IntroActivity friend = intro(null);
+        String code = AppPreferences.getReferer(friend.preferences);
+        friend.preferences.edit().clear().commit();
+        device("my-phone");
+
+        IntroActivity intro = intro(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + code)));
+        assertEquals(3, intro.viewPager.getCurrentItem());
+        assertEquals(code, ((EditText) intro.findViewById(R.id.friend_invite_code)).getText().toString());
+        TextInputLayout field = sendCode(intro);
+        // The phone permission is asked for with its explainer first.
+        click(dialog(intro, "give_permission_dialog").findViewById(R.id.give_permission_button));
+        assertEquals(Manifest.permission.READ_PHONE_STATE, next(intro).getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+        shadowOf(intro.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        click(intro.findViewById(R.id.process_friend_code));
+        verifyPhoneBySms(intro);
+
+        assertEquals(DashboardActivity.class.getName(), next(intro).getComponent().getClassName());
+        assertFalse(field.isErrorEnabled());
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.contains("friend_referrer") && l.msg.contains(code)));
+        assertTrue(AppPreferences.isIntroCompleted(intro.preferences));
+    }
+
+    @Test
+    public void anUnknownFriendsCodeIsRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        IntroActivity intro = intro(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:NOSUCH")));
+        TextInputLayout field = sendCode(intro);
+        verifyPhoneBySms(intro);
+        MainThread.runUntil(() -> field.getError() != null);
+        assertEquals("This invite code is not known", field.getError().toString());
+        assertFalse(intro.isFinishing());
+    }
+
+    /** AuthenticateActivity's choice leads to RegisterActivity, where the form is sent. */
+    static RegisterActivity register(String email, String password, String repeat) throws InterruptedException {
+        AuthenticateActivity auth = Robolectric.buildActivity(AuthenticateActivity.class).setup().get();
+        click(auth.findViewById(R.id.authenticate_register_button));
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next(auth)).setup().get();
+        register.emailEditText.setText(email);
+        register.passwordEditText.setText(password);
+        register.passwordRepeatEditText.setText(repeat);
+        click(register.findViewById(R.id.register_button));
+        return register;
+    }
+
+    @Test
+    public void theAnonymousUserRegistersAndGoesOnSignedIn() throws Exception {
+        intro(null);
+        RegisterActivity register = register("ann@example.com", "secret1", "secret1");
+        Intent next = next(register);
+        assertFalse(AppPreferences.isAnonymous(register.preferences));
+        lastCode("verify link for ann@example.com");
+        // The login screen, with the email filled in, asks to confirm it.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ann@example.com", login.emailEditText.getText().toString());
+        assertNotNull(login.getSupportFragmentManager().findFragmentByTag("info_approve_email"));
+    }
+
+    @Test
+    public void emptyOrDifferingPasswordsAndAWrongPasswordAreRefused() throws Exception {
+        intro(null);
+        RegisterActivity empty = register("ann@example.com", "", "");
+        assertEquals(empty.getString(R.string.general_empty_field_error), empty.passwordTextInputLayout.getError().toString());
+        RegisterActivity differ = register("ann@example.com", "secret1", "secret2");
+        assertEquals(differ.getString(R.string.settings_current_password_dont_match), differ.passwordTextInputLayout.getError().toString());
+        assertFalse(StubServer.log().stream().anyMatch(l -> l.startsWith("PUT")));
+
+        next(register("ann@example.com", "secret1", "secret1"));
+        LoginActivity login = SignInTest.login("ann@example.com", "secret2");
+        MainThread.runUntil(() -> login.findViewById(R.id.snackbar_text) != null);
+        assertEquals("Wrong email or password", ((TextView) login.findViewById(R.id.snackbar_text)).getText().toString());
+        assertFalse(login.isFinishing());
     }
 }
