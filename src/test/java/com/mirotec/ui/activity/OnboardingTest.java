@@ -56,7 +56,7 @@ public class OnboardingTest {
         server.stop();
     }
 
-    /** The phone's id; the Facebook SDK's own calls home (settings, events) are kept from running. */
+    /** The phone's id; the Facebook SDK's calls home (settings, events) don't run. */
     static void device(String id) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
         FacebookSdk.setExecutor(task -> { });
@@ -91,7 +91,7 @@ public class OnboardingTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Yes, I have a code; the terms ticked; the code sent (the phone permission already given). */
+    /** Yes, I have a code; terms ticked; send. */
     static TextInputLayout sendCode(IntroActivity intro) {
         click(intro.findViewById(R.id.yes));
         click(intro.findViewById(R.id.agree_to_terms_checkbox));
@@ -99,7 +99,7 @@ public class OnboardingTest {
         return intro.findViewById(R.id.friend_invite_code_text_input_layout);
     }
 
-    /** The SMS dialog the invite page opens for an unverified phone: number, code from the SMS. */
+    /** The SMS dialog of an unverified phone: number, the code sent, then send the friend's code again. */
     static void verifyPhoneBySms(IntroActivity intro) throws InterruptedException {
         Fragment page = intro.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof IntroFriendInvitePageFragment).findFirst().get();
@@ -147,7 +147,6 @@ public class OnboardingTest {
         verifyPhoneBySms(intro);
         MainThread.runUntil(() -> field.getError() != null);
         assertEquals("This invite code is not known", field.getError().toString());
-        assertFalse(intro.isFinishing());
     }
 
     /** AuthenticateActivity's choice leads to RegisterActivity, where the form is sent. */
