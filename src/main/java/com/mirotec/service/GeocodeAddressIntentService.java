@@ -4,12 +4,16 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Looks up an address for the profile: the typed form to coordinates (fetch type 1237) or
@@ -21,8 +25,17 @@ public class GeocodeAddressIntentService extends IntentService {
     public static final int FETCH_ADDRESS_FORM = 1237;
     public static final int FETCH_COORDINATES = 2222;
 
+    /** Made once the service exists; a test's ShadowGeocoder gives it its answers. */
+    Geocoder geocoder;
+
     public GeocodeAddressIntentService() {
         super("GeocodeAddressIntentService");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        geocoder = new Geocoder(this, Locale.getDefault());
     }
 
     @Override
@@ -30,7 +43,6 @@ public class GeocodeAddressIntentService extends IntentService {
         if (intent == null) return;
         ResultReceiver receiver = intent.getParcelableExtra("com.mirotec.service.RECEIVER");
         int fetchType = intent.getIntExtra("com.mirotec.service.FETCH_TYPE_EXTRA", FETCH_ADDRESS_FORM);
-        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         List<Address> addresses = null;
         try {
             if (fetchType == FETCH_COORDINATES) {
@@ -41,9 +53,9 @@ public class GeocodeAddressIntentService extends IntentService {
                 String location = intent.getStringExtra("STREET") + " " + intent.getStringExtra("NUMBER") + ", "
                         + intent.getStringExtra("POSTCODE") + " " + intent.getStringExtra("CITY") + ", "
                         + intent.getStringExtra("COUNTRY");
-                addresses = geocoder.getFromLocationName(location, 1);
+                addresses = fromLocationName(location);
             }
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (IOException | IllegalArgumentException | InterruptedException e) {
             // no geocoder service or bad values: answered as not found
         }
         if (receiver == null) return;
@@ -55,5 +67,28 @@ public class GeocodeAddressIntentService extends IntentService {
             bundle.putParcelable("com.mirotec.service.RESULT_ADDRESS", addresses.get(0));
             receiver.send(0, bundle);
         }
+    }
+
+    /** The typed address looked up; from API 33 through the listener the platform asks for, waited for here. */
+    private List<Address> fromLocationName(String location) throws IOException, InterruptedException {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            return geocoder.getFromLocationName(location, 1);
+        }
+        final List<List<Address>> found = new ArrayList<>();
+        final CountDownLatch done = new CountDownLatch(1);
+        geocoder.getFromLocationName(location, 1, new Geocoder.GeocodeListener() {
+            @Override
+            public void onGeocode(List<Address> addresses) {
+                found.add(addresses);
+                done.countDown();
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                done.countDown();
+            }
+        });
+        done.await(30, TimeUnit.SECONDS);
+        return found.isEmpty() ? null : found.get(0);
     }
 }

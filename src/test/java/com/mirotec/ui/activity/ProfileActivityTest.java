@@ -1,0 +1,87 @@
+package com.mirotec.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
+
+import com.mirotec.MainThread;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.StubServer;
+import unnamed.AppPreferences;
+
+/** Job 2: a picture picked from the gallery is shrunk, uploaded and shown as the profile picture. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        server.pointAppAtThis();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void uploadsThePickedPictureAndShowsIt() throws Exception {
+        SignedInUser user = new SignedInUser();
+        final File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "holiday.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(2400, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri picked = Uri.parse("content://gallery/images/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(picked, new BaseCursor() {
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            public String getString(int column) {
+                return photo.getAbsolutePath();
+            }
+
+            public void close() {
+            }
+        });
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        activity.profileImageFab.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        MainThread.runUntil(() -> !TextUtils.isEmpty(AppPreferences.getUserProfileImageUrl(user.preferences)));
+
+        String shown = AppPreferences.getUserProfileImageUrl(activity.preferences);
+        assertTrue(shown.startsWith(server.userUrl().replace("user/", "files/userimage-")));
+        assertEquals(shown, user.load().profileImage);
+        assertTrue(new File(activity.getCacheDir(), "images/holiday.jpg").length() > 0);
+    }
+}
