@@ -25,11 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.LinkedBlockingQueue;
-
 import server.StubServer;
 import unnamed.AppPreferences;
-import unnamed.BaseRequest;
 import unnamed.LoginEmailRequest;
 
 /** Job 5: the account, opened from the settings: new email, new password, deleting it. */
@@ -128,17 +125,8 @@ public class AccountSettingsActivityTest {
 
     /** The sign-in screen's request: its token, or null when the server refuses. */
     private String login(String email, String password) throws InterruptedException {
-        LinkedBlockingQueue<Object> answers = new LinkedBlockingQueue<>();
-        new LoginEmailRequest(user.preferences, user.userApi, new LoginEmailReqModel(email, password), new LoginEmailRequest.LoginEmailCallback() {
-            public void onSuccess18(ResponseModel<LoginRespModel> r) {
-                answers.add(r.isSuccess ? r.data.token : "");
-            }
-
-            public void onError(BaseRequest request, Throwable t) {
-                answers.add("");
-            }
-        }).execute();
-        Object token = MainThread.next(answers);
-        return "".equals(token) ? null : (String) token;
+        ResponseModel<LoginRespModel> r = user.ask(LoginEmailRequest.LoginEmailCallback.class,
+                c -> new LoginEmailRequest(user.preferences, user.userApi, new LoginEmailReqModel(email, password), c));
+        return r != null && r.isSuccess ? r.data.token : null;
     }
 }

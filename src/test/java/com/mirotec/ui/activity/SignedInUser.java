@@ -3,15 +3,19 @@ package com.mirotec.ui.activity;
 import com.mirotec.MainApplication;
 import com.mirotec.MainThread;
 import com.mirotec.network.ResponseModel;
+import com.mirotec.network.model.AddressModel;
 import com.mirotec.network.request.CreateUserReqModel;
 import com.mirotec.network.request.LoginAnonymousReqModel;
 import com.mirotec.network.request.UpdateUserProfileReqModel;
-import com.mirotec.network.model.AddressModel;
+import com.mirotec.network.response.CreateUserRespModel;
+import com.mirotec.network.response.LoginRespModel;
 import com.mirotec.network.response.UserAddressesRespModel;
 import com.mirotec.network.response.UserProfileRespModel;
 
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.Function;
 
 import server.StubServer;
 import unnamed.AppPreferences;
@@ -27,34 +31,30 @@ public class SignedInUser extends BaseActivity {
     public SignedInUser() throws InterruptedException {
         MainApplication.getInstance().getAppComponent().injectBaseActivity(this);
         AppPreferences.setDeviceId(preferences, "device-" + System.nanoTime());
+        ResponseModel<CreateUserRespModel> created = ask(CreateUserRequest.CreateUserCallback.class, c -> new CreateUserRequest(preferences, userApi,
+                new CreateUserReqModel(AppPreferences.getDeviceId(preferences)), c));
+        AppPreferences.setUserId(preferences, created.data.id);
+        ResponseModel<LoginRespModel> login = ask(LoginAnonymousRequest.LoginAnonymousCallback.class, c -> new LoginAnonymousRequest(preferences, userApi,
+                new LoginAnonymousReqModel(created.data.id), c));
+        AppPreferences.setToken(preferences, login.data.token);
+    }
+
+    /** Runs one of the app's requests; its answer, or null when it ends in onError. */
+    @SuppressWarnings("unchecked")
+    public <C, R> R ask(Class<C> callback, Function<C, BaseRequest> request) throws InterruptedException {
         LinkedBlockingQueue<Object> answers = new LinkedBlockingQueue<>();
-        new CreateUserRequest(preferences, userApi, new CreateUserReqModel(AppPreferences.getDeviceId(preferences)), new CreateUserRequest.CreateUserCallback() {
-            public void onSuccess9(ResponseModel<com.mirotec.network.response.CreateUserRespModel> r) {
-                AppPreferences.setUserId(preferences, r.data.id);
-                answers.add(r);
-            }
-
-            public void onError(BaseRequest request, Throwable t) {
-                answers.add(t);
-            }
-        }).execute();
-        MainThread.next(answers);
-        new LoginAnonymousRequest(preferences, userApi, new LoginAnonymousReqModel(AppPreferences.getUserId(preferences)), new LoginAnonymousRequest.LoginAnonymousCallback() {
-            public void onSuccess7(ResponseModel<com.mirotec.network.response.LoginRespModel> r) {
-                AppPreferences.setToken(preferences, r.data.token);
-                answers.add(r);
-            }
-
-            public void onError(BaseRequest request, Throwable t) {
-                answers.add(t);
-            }
-        }).execute();
-        MainThread.next(answers);
+        request.apply((C) Proxy.newProxyInstance(callback.getClassLoader(), new Class<?>[]{callback}, (proxy, method, args) -> {
+            answers.add(args != null && args.length == 1 ? args[0] : answers);
+            return null;
+        })).execute();
+        Object answer = MainThread.next(answers);
+        return answer == answers ? null : (R) answer;
     }
 
     /** Registers email and password as the sign-up screen does, and opens the verify link of the mail when asked. */
     public SignedInUser withEmail(String email, String password, boolean verified) throws Exception {
-        update(new UpdateUserProfileReqModel(AppPreferences.getUserId(preferences), null, null, null, email, null, null, password, false));
+        ask(UpdateUserProfileTask.UpdateUserProfileCallback.class, c -> new UpdateUserProfileTask(preferences, userApi,
+                new UpdateUserProfileReqModel(AppPreferences.getUserId(preferences), null, null, null, email, null, null, password, false), c));
         AppPreferences.setEmail(preferences, email);
         AppPreferences.setPassword(preferences, password);
         if (verified) {
@@ -65,46 +65,15 @@ public class SignedInUser extends BaseActivity {
         return this;
     }
 
-    public ResponseModel<UserProfileRespModel> update(UpdateUserProfileReqModel model) throws InterruptedException {
-        LinkedBlockingQueue<ResponseModel<UserProfileRespModel>> answers = new LinkedBlockingQueue<>();
-        new UpdateUserProfileTask(preferences, userApi, model, new UpdateUserProfileTask.UpdateUserProfileCallback() {
-            public void onProfileUpdated(ResponseModel<UserProfileRespModel> r) {
-                answers.add(r);
-            }
-
-            public void onError(BaseRequest request, Throwable t) {
-            }
-        }).execute();
-        return MainThread.next(answers);
-    }
-
     /** The profile as the server gives it on the next load (UserProfileTask). */
     public UserProfileRespModel load() throws InterruptedException {
-        LinkedBlockingQueue<ResponseModel<UserProfileRespModel>> answers = new LinkedBlockingQueue<>();
-        new UserProfileTask(preferences, userApi, new UserProfileTask.UserProfileCallback() {
-            public void onSuccess(ResponseModel<UserProfileRespModel> r) {
-                answers.add(r);
-            }
-
-            public void onError(BaseRequest request, Throwable t) {
-            }
-        }).execute();
-        ResponseModel<UserProfileRespModel> r = MainThread.next(answers);
-        return r == null ? null : r.data;
+        ResponseModel<UserProfileRespModel> r = ask(UserProfileTask.UserProfileCallback.class, c -> new UserProfileTask(preferences, userApi, c));
+        return r.data;
     }
 
-    /** The first address as the server gives it on the next load (UserAddressesRequest). */
+    /** The first address as the server gives it on the next load (UserAddressesRequest), or null. */
     public AddressModel address() throws InterruptedException {
-        LinkedBlockingQueue<ResponseModel<UserAddressesRespModel>> answers = new LinkedBlockingQueue<>();
-        new UserAddressesRequest(preferences, userApi, new UserAddressesRequest.UserAddressesListener() {
-            public void onUserAddressesLoaded(ResponseModel<UserAddressesRespModel> r) {
-                answers.add(r);
-            }
-
-            public void onError(BaseRequest request, Throwable t) {
-            }
-        }).execute();
-        ResponseModel<UserAddressesRespModel> r = MainThread.next(answers);
+        ResponseModel<UserAddressesRespModel> r = ask(UserAddressesRequest.UserAddressesListener.class, c -> new UserAddressesRequest(preferences, userApi, c));
         return r.data.addresses.isEmpty() ? null : r.data.addresses.get(0);
     }
 }

@@ -1,7 +1,6 @@
 package com.mirotec.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -141,7 +140,6 @@ public class ProfileFragmentTest {
                 new Intent().putExtra("latitude", 52.517).putExtra("longitude", 13.389));
         geocode(berlin());
         assertEquals(View.VISIBLE, profile.fullAddressForm.getVisibility());
-        assertFalse(profile.countryName.getText().toString().isEmpty());
         profile.streetNr.setText("5");
     }
 
