@@ -69,7 +69,10 @@ public class GeocodeAddressIntentService extends IntentService {
         }
     }
 
-    /** The typed address looked up; from API 33 through the listener the platform asks for, waited for here. */
+    /**
+     * The typed address looked up; from API 33 through the listener variant that replaces the
+     * deprecated blocking call (the one Robolectric's ShadowGeocoder answers), waited for here.
+     */
     private List<Address> fromLocationName(String location) throws IOException, InterruptedException {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return geocoder.getFromLocationName(location, 1);

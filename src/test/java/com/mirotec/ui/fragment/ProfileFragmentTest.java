@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.ListView;
 
 import com.mirotec.MainThread;
 import com.mirotec.R;
@@ -77,6 +78,14 @@ public class ProfileFragmentTest {
     @Test
     public void savesTheProfileWithItsAddressAndEarnsTheCongratulation() throws Exception {
         fillForm();
+        profile.countryField.performClick();
+        idle();
+        ListView countries = (ListView) activity.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER").getView();
+        for (int i = 0; i < countries.getCount(); i++) {
+            if ("Austria".equals(countries.getItemAtPosition(i))) countries.performItemClick(null, i, i);
+        }
+        idle();
+        assertEquals("Austria", profile.countryName.getText().toString());
         profile.button.performClick();
         geocode(berlin());
         MainThread.runUntil(() -> shown(CongratulationDialog.class));
@@ -91,7 +100,7 @@ public class ProfileFragmentTest {
         assertEquals("Unter den Linden", address.street);
         assertEquals("5", address.streetNumber);
         assertEquals("10117", address.zipCode);
-        assertEquals("DE", address.countryCode);
+        assertEquals("AT", address.countryCode);
     }
 
     @Test
