@@ -71,7 +71,6 @@ public class SettingsActivityTest {
 
     @Test
     public void theLockScreenAdAndTheCallOverlayStayWhereTheyWerePlaced() throws Exception {
-        new SignedInUser();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         click(settings, R.id.lock_screen_ad_positioning);
         Intent lockScreen = shadowOf(settings).getNextStartedActivity();
