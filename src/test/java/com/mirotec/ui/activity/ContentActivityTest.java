@@ -1,0 +1,101 @@
+package com.mirotec.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.mirotec.R;
+import com.mirotec.ui.fragment.AccessibilityExplainerDialogFragment;
+import com.mirotec.ui.views.FriendInviteDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
+import unnamed.AppPreferences;
+
+/** "How to earn points", opened from the drawer: lock screen on/off, the accessibility explainer, a friend invite. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        server.pointAppAtThis();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Opens a drawer item of the home screen and starts the screen it asks for. */
+    static <T extends BaseActivity> T openFromDrawer(int item, Class<T> screen) {
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        home.getNavigationView().getMenu().performIdentifierAction(item, 0);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened).setup().get();
+    }
+
+    private static <T> T shown(BaseActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    @Test
+    public void turnsTheLockScreenOnAndOffExplainsAccessibilityAndInvitesAFriend() throws Exception {
+        ContentActivity screen = openFromDrawer(R.id.howto, ContentActivity.class);
+        assertEquals("Enabled", screen.enableLockScreen.getText().toString());
+        assertEquals("Enable now", screen.enableFacebookAndWhatsAppButton.getText().toString());
+
+        screen.enableLockScreen.performClick();
+        assertTrue(AppPreferences.isLockScreenPaused(screen.preferences));
+        assertEquals("Enable now", screen.enableLockScreen.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.enableLockScreen.performClick();
+        assertFalse(AppPreferences.isLockScreenPaused(screen.preferences));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.enableFacebookAndWhatsAppButton.performClick();
+        AccessibilityExplainerDialogFragment explainer = shown(screen, AccessibilityExplainerDialogFragment.class);
+        ViewPager steps = explainer.getView().findViewById(R.id.viewPager);
+        assertEquals(4, steps.getAdapter().getCount());
+        TextView firstStep = steps.getChildAt(0).findViewById(R.id.tutorial_text);
+        assertEquals(screen.getString(R.string.accessibility_tutorial_step_1), firstStep.getText().toString());
+        explainer.getView().findViewById(R.id.ok).performClick();
+        assertEquals("android.settings.ACCESSIBILITY_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+
+        ComponentName messenger = new ComponentName("org.example.messenger", "org.example.messenger.Share");
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(messenger);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(messenger, new IntentFilter(Intent.ACTION_SEND, "text/plain"));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.inviteFriendsLinearLayout).performClick();
+        shown(screen, FriendInviteDialog.class).getView().findViewById(R.id.ok).performClick();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getListView().performItemClick(null, 0, 0);
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(messenger, share.getComponent());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(screen.getString(R.string.invite_main_friend_invite_share_text)));
+    }
+}

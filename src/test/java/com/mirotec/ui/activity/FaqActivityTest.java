@@ -1,0 +1,88 @@
+package com.mirotec.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mirotec.MainThread;
+import com.mirotec.R;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+import unnamed.AppPreferences;
+
+/** The FAQ lists the server's questions, opens an answer on a tap, and offline shows the last list. */
+@RunWith(RobolectricTestRunner.class)
+public class FaqActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        server.pointAppAtThis();
+        // as the boot screen leaves it
+        AppPreferences.setDeviceId(RuntimeEnvironment.getApplication().getSharedPreferences("main", Context.MODE_PRIVATE), "device-1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static RecyclerView openFaq() throws InterruptedException {
+        RecyclerView list = Robolectric.buildActivity(FaqActivity.class).setup().get().faqList;
+        MainThread.runUntil(() -> list.getChildCount() == 2);
+        return list;
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheServersQuestionsAndOpensAnAnswerOnATap() throws Exception {
+        RecyclerView list = openFaq();
+
+        assertEquals("How do I earn points?", text(list.getChildAt(0), R.id.item_card_reward_title));
+        assertEquals("How do I spend points?", text(list.getChildAt(1), R.id.item_card_reward_title));
+        View card = list.getChildAt(0);
+        ExpandableLayout answer = card.findViewById(R.id.item_card_reward_root);
+        assertEquals("Every ad you see on the lock screen or after a call earns points.", text(card, R.id.item_card_reward_text));
+        assertFalse(answer.isExpanded());
+
+        card.findViewById(R.id.item_card_reward_header).performClick();
+        MainThread.runUntil(() -> answer.getHeight() > 0);
+        assertTrue(answer.isExpanded());
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        assertTrue(answer.getHeight() > 0);
+    }
+
+    @Test
+    public void offlineShowsTheListCachedByTheLastVisit() throws Exception {
+        openFaq();
+        server.stop();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        RecyclerView list = Robolectric.buildActivity(FaqActivity.class).setup().get().faqList;
+
+        assertEquals(2, list.getChildCount());
+        assertEquals("How do I spend points?", text(list.getChildAt(1), R.id.item_card_reward_title));
+    }
+}
