@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.mirotec.R;
+import com.mirotec.service.MiroTecAccessibilityService;
 import com.mirotec.ui.fragment.AccessibilityExplainerDialogFragment;
 import com.mirotec.ui.views.FriendInviteDialog;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
@@ -42,6 +46,8 @@ public class ContentActivityTest {
 
     @After
     public void stopServer() {
+        // lets butterknife's click debounce take clicks again in the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -97,5 +103,21 @@ public class ContentActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(messenger, share.getComponent());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(screen.getString(R.string.invite_main_friend_invite_share_text)));
+    }
+
+    @Test
+    public void withItsAccessibilityServiceOnTheMessengerButtonOnlySaysSo() {
+        ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Secure.putInt(settings, Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(settings, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "org.example/.Other:com.mirotec/" + MiroTecAccessibilityService.class.getName());
+        ContentActivity screen = Robolectric.buildActivity(ContentActivity.class).setup().get();
+        assertEquals("Enabled", screen.enableFacebookAndWhatsAppButton.getText().toString());
+
+        screen.enableFacebookAndWhatsAppButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().getFragments().isEmpty());
+        TextView message = screen.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("Already enabled.", message.getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -42,6 +43,8 @@ public class FaqActivityTest {
 
     @After
     public void stopServer() {
+        // lets butterknife's click debounce take clicks again in the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

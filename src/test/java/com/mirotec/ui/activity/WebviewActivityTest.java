@@ -1,0 +1,106 @@
+package com.mirotec.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.mirotec.R;
+import com.mirotec.ui.fragment.IntroAgreementsPageFragment;
+import com.mirotec.ui.views.TermsOfUseDialog;
+import com.mirotec.ui.views.TextDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+
+import server.StubServer;
+
+/** Web pages in the app: the dashboard's page in WebviewActivity, the terms and privacy texts, an info text. */
+@RunWith(RobolectricTestRunner.class)
+public class WebviewActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        server.pointAppAtThis();
+    }
+
+    @After
+    public void stopServer() {
+        // lets butterknife's click debounce take clicks again in the next test
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    private static <T> T shown(BaseActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    /** The page a WebView loaded, and that the bundled asset it names exists. */
+    private static String loadedAsset(WebView view) throws Exception {
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/"));
+        try (InputStream in = view.getContext().getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(in.read() >= 0);
+        }
+        return url;
+    }
+
+    @Test
+    public void dashboardOpensItsPageInTheApp() {
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        home.findViewById(R.id.unicef_counter_tap_target).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, opened).setup().get();
+
+        assertEquals(home.getString(R.string.unicef_url), shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void introShowsTheTermsAndThePrivacyTextsFromTheAssets() throws Exception {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        ViewPager pages = intro.findViewById(R.id.view_intro_pagerView);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        IntroAgreementsPageFragment agreements = shown(intro, IntroAgreementsPageFragment.class);
+
+        agreements.getView().findViewById(R.id.read_terms_of_service).performClick();
+        TermsOfUseDialog terms = shown(intro, TermsOfUseDialog.class);
+        assertEquals("file:///android_asset/nutzungsbedingungen.html", loadedAsset(terms.getView().findViewById(R.id.terms_text)));
+        terms.dismiss();
+
+        agreements.getView().findViewById(R.id.read_privacy_policy).performClick();
+        TermsOfUseDialog privacy = shown(intro, TermsOfUseDialog.class);
+        assertEquals("file:///android_asset/datenschutzerklarung.html", loadedAsset(privacy.getView().findViewById(R.id.terms_text)));
+    }
+
+    @Test
+    public void settingsExplainPausingInATextDialog() {
+        SettingsActivity settings = ContentActivityTest.openFromDrawer(R.id.settings, SettingsActivity.class);
+        settings.findViewById(R.id.pause_advertisements_info).performClick();
+
+        TextDialog info = shown(settings, TextDialog.class);
+        assertEquals(settings.getString(R.string.settings_pause_advertisements),
+                ((TextView) info.getView().findViewById(R.id.text_dialog_title)).getText().toString());
+        info.getView().findViewById(R.id.dismiss).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(info.isRemoving() || !info.isAdded());
+    }
+}
