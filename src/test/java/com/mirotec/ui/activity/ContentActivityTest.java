@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -21,53 +20,15 @@ import com.mirotec.service.MiroTecAccessibilityService;
 import com.mirotec.ui.fragment.AccessibilityExplainerDialogFragment;
 import com.mirotec.ui.views.FriendInviteDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StubServer;
 import unnamed.AppPreferences;
 
 /** "How to earn points", opened from the drawer: lock screen on/off, the accessibility explainer, a friend invite. */
-@RunWith(RobolectricTestRunner.class)
-public class ContentActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        server.pointAppAtThis();
-    }
-
-    @After
-    public void stopServer() {
-        // lets butterknife's click debounce take clicks again in the next test
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
-
-    /** Opens a drawer item of the home screen and starts the screen it asks for. */
-    static <T extends BaseActivity> T openFromDrawer(int item, Class<T> screen) {
-        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        home.getNavigationView().getMenu().performIdentifierAction(item, 0);
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), opened.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, opened).setup().get();
-    }
-
-    private static <T> T shown(BaseActivity activity, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
-    }
-
+public class ContentActivityTest extends ScreenTestBase {
     @Test
     public void turnsTheLockScreenOnAndOffExplainsAccessibilityAndInvitesAFriend() throws Exception {
         ContentActivity screen = openFromDrawer(R.id.howto, ContentActivity.class);

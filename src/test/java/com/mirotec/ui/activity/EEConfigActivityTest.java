@@ -14,40 +14,18 @@ import com.mirotec.MainThread;
 import com.mirotec.R;
 import com.mirotec.service.AdCachService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StubServer;
 import unnamed.AdSelector;
 import unnamed.AppPreferences;
 
 /** The debug ad config (reached only by its explicit intent): cache run now, pin one ad, lock caching. */
-@RunWith(RobolectricTestRunner.class)
-public class EEConfigActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        server.pointAppAtThis();
-    }
-
-    @After
-    public void stopServer() {
-        // lets butterknife's click debounce take clicks again in the next test
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
-
+public class EEConfigActivityTest extends ScreenTestBase {
     @Test
     public void runsTheCacheNowPinsACachedAdForTheLockScreenAndLocksCaching() throws Exception {
         EEConfigActivity screen = Robolectric.buildActivity(EEConfigActivity.class).setup().get();
-        AppPreferences.setDeviceId(screen.preferences, "device-1");
 
         shadowOf(screen).clearStartedServices();
         screen.findViewById(R.id.ee_config_force_cache_now).performClick();

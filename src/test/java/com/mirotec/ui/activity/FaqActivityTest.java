@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,37 +16,12 @@ import com.mirotec.R;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StubServer;
-import unnamed.AppPreferences;
-
 /** The FAQ lists the server's questions, opens an answer on a tap, and offline shows the last list. */
-@RunWith(RobolectricTestRunner.class)
-public class FaqActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        server.pointAppAtThis();
-        // as the boot screen leaves it
-        AppPreferences.setDeviceId(RuntimeEnvironment.getApplication().getSharedPreferences("main", Context.MODE_PRIVATE), "device-1");
-    }
-
-    @After
-    public void stopServer() {
-        // lets butterknife's click debounce take clicks again in the next test
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
-
+public class FaqActivityTest extends ScreenTestBase {
     private static RecyclerView openFaq() throws InterruptedException {
         RecyclerView list = Robolectric.buildActivity(FaqActivity.class).setup().get().faqList;
         MainThread.runUntil(() -> list.getChildCount() == 2);

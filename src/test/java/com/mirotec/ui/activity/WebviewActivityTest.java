@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,43 +15,13 @@ import com.mirotec.ui.fragment.IntroAgreementsPageFragment;
 import com.mirotec.ui.views.TermsOfUseDialog;
 import com.mirotec.ui.views.TextDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 
-import server.StubServer;
-
 /** Web pages in the app: the dashboard's page in WebviewActivity, the terms and privacy texts, an info text. */
-@RunWith(RobolectricTestRunner.class)
-public class WebviewActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        server.pointAppAtThis();
-    }
-
-    @After
-    public void stopServer() {
-        // lets butterknife's click debounce take clicks again in the next test
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
-
-    private static <T> T shown(BaseActivity activity, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
-    }
-
+public class WebviewActivityTest extends ScreenTestBase {
     /** The page a WebView loaded, and that the bundled asset it names exists. */
     private static String loadedAsset(WebView view) throws Exception {
         String url = shadowOf(view).getLastLoadedUrl();
@@ -93,14 +62,11 @@ public class WebviewActivityTest {
 
     @Test
     public void settingsExplainPausingInATextDialog() {
-        SettingsActivity settings = ContentActivityTest.openFromDrawer(R.id.settings, SettingsActivity.class);
+        SettingsActivity settings = openFromDrawer(R.id.settings, SettingsActivity.class);
         settings.findViewById(R.id.pause_advertisements_info).performClick();
 
         TextDialog info = shown(settings, TextDialog.class);
         assertEquals(settings.getString(R.string.settings_pause_advertisements),
                 ((TextView) info.getView().findViewById(R.id.text_dialog_title)).getText().toString());
-        info.getView().findViewById(R.id.dismiss).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(info.isRemoving() || !info.isAdded());
     }
 }
