@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.mirotec.R;
+import com.mirotec.service.LockscreenService;
 import com.mirotec.service.MiroTecAccessibilityService;
 import com.mirotec.ui.fragment.AccessibilityExplainerDialogFragment;
 import com.mirotec.ui.views.FriendInviteDialog;
@@ -29,18 +32,29 @@ import unnamed.AppPreferences;
 
 /** "How to earn points", opened from the drawer: lock screen on/off, the accessibility explainer, a friend invite. */
 public class ContentActivityTest extends ScreenTestBase {
+    private static boolean lockScreenOnScreenOff(Application app) {
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return started != null && LockScreenActivity.class.getName().equals(started.getComponent().getClassName());
+    }
+
     @Test
     public void turnsTheLockScreenOnAndOffExplainsAccessibilityAndInvitesAFriend() throws Exception {
         ContentActivity screen = openFromDrawer(R.id.howto, ContentActivity.class);
         assertEquals("Enabled", screen.enableLockScreen.getText().toString());
         assertEquals("Enable now", screen.enableFacebookAndWhatsAppButton.getText().toString());
 
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildService(LockscreenService.class).create();
         screen.enableLockScreen.performClick();
         assertTrue(AppPreferences.isLockScreenPaused(screen.preferences));
         assertEquals("Enable now", screen.enableLockScreen.getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(lockScreenOnScreenOff(app));
         screen.enableLockScreen.performClick();
         assertFalse(AppPreferences.isLockScreenPaused(screen.preferences));
+        assertTrue(lockScreenOnScreenOff(app));
         shadowOf(Looper.getMainLooper()).idle();
 
         screen.enableFacebookAndWhatsAppButton.performClick();

@@ -38,11 +38,15 @@ public abstract class ScreenTestBase {
         server.stop();
     }
 
-    /** Opens a drawer item of the home screen and starts the screen it asks for. */
+    /**
+     * Picks a drawer item on another drawer screen (the imprint, or for the imprint "how to earn",
+     * as neither asks the server anything) and starts the screen it asks for.
+     */
     static <T extends BaseActivity> T openFromDrawer(int item, Class<T> screen) {
-        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        home.getNavigationView().getMenu().performIdentifierAction(item, 0);
-        Intent opened = shadowOf(home).getNextStartedActivity();
+        Class<? extends BaseActivity> from = screen == ImpressActivity.class ? ContentActivity.class : ImpressActivity.class;
+        BaseActivity host = Robolectric.buildActivity(from).setup().get();
+        host.getNavigationView().getMenu().performIdentifierAction(item, 0);
+        Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(screen, opened).setup().get();
     }

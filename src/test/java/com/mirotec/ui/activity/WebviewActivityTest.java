@@ -35,6 +35,9 @@ public class WebviewActivityTest extends ScreenTestBase {
     @Test
     public void dashboardOpensItsPageInTheApp() {
         DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home screen started on its own
+        }
         home.findViewById(R.id.unicef_counter_tap_target).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
 
