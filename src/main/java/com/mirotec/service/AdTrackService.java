@@ -74,8 +74,8 @@ public class AdTrackService extends Service implements AuthAltRequest.AuthAltCal
             for (AdEvent2 adEvent2 : untrackList) {
                 historyData.add(new HistoryModel(adEvent2.getAdId(),
                         adEvent2.isWatched() ? 1 : 0,
-                        adEvent2.isSkipped() ? 1 : 0,
                         adEvent2.isTapped() ? 1 : 0,
+                        adEvent2.isSkipped() ? 1 : 0,
                         adEvent2.isPaused() ? 1 : 0,
                         adEvent2.getStartMillis() / 1000,
                         adEvent2.getEndMillis() / 1000,

@@ -1,0 +1,110 @@
+package com.mirotec.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.mirotec.MainThread;
+import com.mirotec.network.ResponseModel;
+import com.mirotec.network.request.CreateUserReqModel;
+import com.mirotec.network.request.LoginAnonymousReqModel;
+import com.mirotec.network.response.CreateUserRespModel;
+import com.mirotec.network.response.LoginRespModel;
+import com.mirotec.network.response.UserPointBalanceRespModel;
+
+import java.util.Collections;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+import unnamed.AdEvent2;
+import unnamed.AppPreferences;
+import unnamed.BaseRequest;
+import unnamed.CreateUserRequest;
+import unnamed.LoginAnonymousRequest;
+import unnamed.PointBalanceTask;
+
+/** The upload of what was seen: the stand-in server turns it into points. */
+@RunWith(RobolectricTestRunner.class)
+public class AdTrackServiceTest {
+    private final BlockingQueue<Object> answers = new ArrayBlockingQueue<>(2);
+
+    private int balance(AdTrackService service) throws InterruptedException {
+        new PointBalanceTask(service.preferences, service.updateApi, new PointBalanceTask.PointBalanceCallback() {
+            @Override
+            public void onSuccess13(ResponseModel<UserPointBalanceRespModel> result) {
+                answers.add(result.data.balance);
+            }
+
+            @Override
+            public void onError(BaseRequest request, Throwable t) {
+                answers.add(String.valueOf(t));
+            }
+        }).execute();
+        return (Integer) MainThread.next(answers);
+    }
+
+    @Test
+    public void uploadSendsTheTappedViewWithATrackKeyClearsItAndTheBalanceRises() throws Exception {
+        StubServer server = StubServer.start(0);
+        server.pointAppAtThis();
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            AdTrackService service = Robolectric.buildService(AdTrackService.class).create().get();
+            SharedPreferences prefs = service.preferences;
+            Settings.Secure.putString(service.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+            AppPreferences.setDeviceId(prefs, "device-1");
+            new CreateUserRequest(prefs, service.updateApi, new CreateUserReqModel("device-1"), new CreateUserRequest.CreateUserCallback() {
+                @Override
+                public void onSuccess9(ResponseModel<CreateUserRespModel> result) {
+                    AppPreferences.setUserId(prefs, result.data.id);
+                    new LoginAnonymousRequest(prefs, service.updateApi, new LoginAnonymousReqModel(result.data.id), new LoginAnonymousRequest.LoginAnonymousCallback() {
+                        @Override
+                        public void onSuccess7(ResponseModel<LoginRespModel> login) {
+                            answers.add(login.data.token);
+                        }
+
+                        @Override
+                        public void onError(BaseRequest request, Throwable t) {
+                            answers.add(String.valueOf(t));
+                        }
+                    }).execute();
+                }
+
+                @Override
+                public void onError(BaseRequest request, Throwable t) {
+                    answers.add(String.valueOf(t));
+                }
+            }).execute();
+            AppPreferences.setToken(prefs, (String) MainThread.next(answers));
+            assertEquals(0, balance(service));
+
+            AdEvent2 seen = new AdEvent2();
+            seen.setAdId("ad1");
+            seen.setTimeStarted(System.currentTimeMillis() - 5000);
+            seen.setTimeEnded(System.currentTimeMillis());
+            seen.setCompleted(true);
+            seen.setClicked(true);
+            AppPreferences.setUnTrackedList(prefs, service.gson.toJson(Collections.singletonList(seen)));
+            service.onStartCommand(null, 0, 1);
+            MainThread.runUntil(() -> "[]".equals(AppPreferences.getUnTrackedList(prefs)));
+            assertEquals("[]", AppPreferences.getUnTrackedList(prefs));
+            assertFalse(TextUtils.isEmpty(AppPreferences.getTrackApiKey(prefs)));
+            // the stand-in server gives 10 points a view and 5 more when it was tapped
+            assertEquals(15, balance(service));
+        } finally {
+            server.stop();
+        }
+    }
+}

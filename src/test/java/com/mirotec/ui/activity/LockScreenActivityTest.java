@@ -1,0 +1,121 @@
+package com.mirotec.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.mirotec.MainThread;
+import com.mirotec.service.AdCachService;
+import com.mirotec.service.LockscreenService;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import server.StubServer;
+import unnamed.AppPreferences;
+
+/** Screen off after a cache run: the lock screen shows a server ad; a tap opens it, a swipe unlocks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LockScreenActivityTest.NoWallpaper.class)
+public class LockScreenActivityTest {
+    /** Robolectric's own WallpaperManager shadow names a class this android-all jar lacks; this one stands in: no wallpaper set. */
+    @Implements(WallpaperManager.class)
+    public static class NoWallpaper {
+        @Implementation
+        protected Drawable getFastDrawable() {
+            return null;
+        }
+    }
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        server.pointAppAtThis();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ActivityController<LockScreenActivity> screenOffAfterACacheRun() throws Exception {
+        AdCachService cache = Robolectric.buildService(AdCachService.class).create().get();
+        AppPreferences.setDeviceId(cache.preferences, "device-1");
+        cache.onStartCommand(null, 0, 1);
+        MainThread.runUntil(() -> {
+            try {
+                return cache.adCache.get(String.valueOf("ad1".hashCode())) != null;
+            } catch (IOException e) {
+                return false;
+            }
+        });
+        Robolectric.buildService(LockscreenService.class).create();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(LockScreenActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    private static void touch(View view, float... xs) {
+        int[] actions = xs.length == 1 ? new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}
+                : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], xs[Math.min(i, xs.length - 1)], 300, 0));
+        }
+    }
+
+    @Test
+    public void tapOnTheCachedServerAdOpensItsLandingPageAndRecordsTheView() throws Exception {
+        ActivityController<LockScreenActivity> controller = screenOffAfterACacheRun();
+        LockScreenActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.windowOverlayVideoView.getView().getVisibility());
+
+        Thread.sleep(2100);
+        touch(activity.getWindow().getDecorView(), 100);
+        assertTrue(activity.isFinishing());
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent landing = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, landing.getAction());
+        assertEquals(server.dataUrl().replace("/data/", "/files/") + "landing-ad1.html", landing.getDataString());
+        String untracked = AppPreferences.getUnTrackedList(activity.preferences);
+        assertTrue(untracked, untracked.contains("\"adId\":\"ad1\""));
+        assertTrue(untracked, untracked.contains("\"clicked\":true"));
+    }
+
+    @Test
+    public void swipeUnlocksWithoutOpeningTheAd() throws Exception {
+        ActivityController<LockScreenActivity> controller = screenOffAfterACacheRun();
+        touch(controller.get().getWindow().getDecorView(), 0, 400);
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
