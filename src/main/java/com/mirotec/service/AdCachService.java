@@ -63,7 +63,7 @@ public class AdCachService extends Service implements AdvertisementsRequest.Adve
     private void requestCacheAds() {
         int page = 0;
         if (AppPreferences.getAdMaxPageNumber(preferences) != 0)
-            page = random.nextInt(AppPreferences.getAdMaxPageNumber(preferences));
+            page = random.nextInt(AppPreferences.getAdMaxPageNumber(preferences)) + 1;
         int age = 0;
 
         try {
