@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -117,5 +118,14 @@ public class LockScreenActivityTest {
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withTheTermsApprovedTheWebOrImaAdFallsBackToTheCachedServerAd() throws Exception {
+        AppPreferences.setLockScreenTncApproved(app.getSharedPreferences("main", Context.MODE_PRIVATE), true);
+        LockScreenActivity activity = screenOffAfterACacheRun().get();
+        assertEquals(View.GONE, activity.windowOverlayVideoView.getView().getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.VISIBLE, activity.windowOverlayVideoView.getView().getVisibility());
     }
 }
