@@ -97,7 +97,10 @@ public class LockScreenActivityTest {
         LockScreenActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.windowOverlayVideoView.getView().getVisibility());
 
-        Thread.sleep(2100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, activity.plusPoints.getVisibility());
+        assertEquals("+ Points", activity.plusPointsText.getText().toString());
+        Thread.sleep(2100); // a view counts after 2 s on screen, by the wall clock
         touch(activity.getWindow().getDecorView(), 100);
         assertTrue(activity.isFinishing());
         controller.pause().stop();
