@@ -1,10 +1,48 @@
 package com.mirotec.ui.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.mirotec.MainThread;
 import com.mirotec.R;
+import com.mirotec.network.EmptyModel;
+import com.mirotec.network.ResponseModel;
+import com.mirotec.network.model.EncryptModel;
+import com.mirotec.network.model.GoodieModel;
+import com.mirotec.network.model.HistoryModel;
+import com.mirotec.network.request.AuthReqModel;
+import com.mirotec.network.request.CreateUserReqModel;
+import com.mirotec.network.request.DataCollectionReqModel;
+import com.mirotec.network.request.LoginAnonymousReqModel;
+import com.mirotec.network.response.AuthRespModel;
+import com.mirotec.network.response.CreateUserRespModel;
+import com.mirotec.network.response.LoginRespModel;
 import com.mirotec.ui.fragment.HomeNewsFragment;
+import com.mirotec.ui.fragment.InviteFriendsBottomSheetDialogFragment;
 import com.mirotec.ui.fragment.PointSliderViewPagerFragment;
 
 import org.junit.AfterClass;
@@ -13,13 +51,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import server.StubServer;
+import unnamed.AppPreferences;
+import unnamed.AppPrefs;
+import unnamed.AuthAltRequest;
+import unnamed.BaseRequest;
+import unnamed.CreateUserRequest;
+import unnamed.CryptoUtils;
+import unnamed.DataCollectionRequest;
+import unnamed.DeviceInfo2;
+import unnamed.LoginAnonymousRequest;
 
-/** The home screen starts in the app's own graph (MainApplication from the manifest). */
+/** The home screen in the app's own graph (MainApplication from the manifest) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
     private static StubServer server;
+    private static final String GOODIE = "{\"id\":\"7\",\"title\":\"Cinema ticket\",\"picture\":\"p.png\",\"points\":600}";
 
     @BeforeClass
     public static void startServer() {
@@ -32,19 +88,224 @@ public class DashboardActivityTest {
         server.stop();
     }
 
-    @Test
-    public void startsWithItsBoundViewsAndFragments() {
-        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    /** As after the intro: a new anonymous user, whose tracked views reach the server through the app's DataCollectionRequest. */
+    SharedPreferences newUserWithViews(HistoryModel... views) throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + System.nanoTime());
+        BaseActivity app = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        SharedPreferences p = app.preferences;
+        Answers callback = new Answers(p);
+        AppPreferences.setDeviceId(p, DeviceInfo2.getDeviceId2(app));
+        AppPreferences.setLockScreenTncApproved(p, true);
+        new CreateUserRequest(p, app.userApi, new CreateUserReqModel(AppPreferences.getDeviceId(p)), callback).execute();
+        MainThread.next(callback.queue);
+        new LoginAnonymousRequest(p, app.userApi, new LoginAnonymousReqModel(AppPreferences.getUserId(p)), callback).execute();
+        MainThread.next(callback.queue);
+        long epoch = System.currentTimeMillis();
+        String token = CryptoUtils.encrypt("TRACK_AUTH_KEY_PLACEHOLDER", new Gson().toJson(new EncryptModel(AppPreferences.getDeviceId(p), epoch, "3.0")), "TRACK_AUTH_IV_PLACEHOLDER");
+        new AuthAltRequest(app.trackingApi, new AuthReqModel(token), String.valueOf(epoch), callback).execute();
+        MainThread.next(callback.queue);
+        new DataCollectionRequest(p, app.trackingApi, new DataCollectionReqModel(AppPreferences.getUserId(p), 0, 0, "", 0, Arrays.asList(views)), callback).execute();
+        assertTrue(MainThread.next(callback.queue).isSuccess);
+        return p;
+    }
 
-        assertNotNull(activity.toolbar);
-        assertNotNull(activity.smallGoodieDahshboardIcon);
-        assertNotNull(activity.days);
-        assertNotNull(activity.unlocks);
-        assertNotNull(activity.calls);
-        assertNotNull(activity.friendsInvited);
-        assertNotNull(activity.coordinator);
+    static HistoryModel view(String adid, int clicked, boolean lockScreen) {
+        long t = System.currentTimeMillis();
+        return new HistoryModel(adid, 1, clicked, 0, 0, t, t + 5000, 0, 0, false, false, lockScreen);
+    }
+
+    @Test
+    public void showsTheBalanceAndCountersTheServerComputed() throws Exception {
+        SharedPreferences p = newUserWithViews(view("a1", 1, true), view("a2", 0, false));
+        AppPreferences.setUserTargetGoodie(p, GOODIE);
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        MainThread.runUntil(() -> AppPreferences.getPoint(p) > 0 && !AppPreferences.getUnicefCounter(p).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        // 10 a view, 5 more for the click; one day, one lock-screen view, one call
+        assertEquals("25", ((TextView) activity.findViewById(R.id.view_dashboard_reward_points)).getText().toString());
+        assertEquals("1", activity.days.getText().toString());
+        assertEquals("1", activity.unlocks.getText().toString());
+        assertEquals("1", activity.calls.getText().toString());
+        assertEquals("0", activity.friendsInvited.getText().toString());
+        assertEquals("9", ((TextView) activity.findViewById(R.id.days_left_for_bonus)).getText().toString());
+        assertEquals("1200", activity.unicefCounter.getText().toString());
+        assertEquals("600", activity.smallGoodieDahshboardPoints.getText().toString());
         assertNotNull(activity.getNavigationView());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.point_slider) instanceof PointSliderViewPagerFragment);
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.homeNewsFragmentFrameLayout) instanceof HomeNewsFragment);
+    }
+
+    private int banners(DashboardActivity activity) throws InterruptedException {
+        HomeNewsFragment news = (HomeNewsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeNewsFragmentFrameLayout);
+        ViewPager pager = news.getView().findViewById(R.id.viewPager);
+        MainThread.runUntil(() -> pager.getAdapter() != null);
+        return pager.getAdapter().getCount();
+    }
+
+    @Test
+    public void newsComesFromTheServerAndFromTheCacheOffline() throws Exception {
+        SharedPreferences p = newUserWithViews();
+        AppPreferences.setCountryIso(p, "DE");
+        assertEquals(2, banners(Robolectric.buildActivity(DashboardActivity.class).setup().get()));
+
+        AppPreferences.setCountryIso(p, "FR");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // offline the cached feed shows, not the one page the server has for FR
+        assertEquals(2, banners(Robolectric.buildActivity(DashboardActivity.class).setup().get()));
+    }
+
+    @Test
+    public void invitingFriendsHandsAShareIntentOn() throws Exception {
+        SharedPreferences p = newUserWithViews();
+        ResolveInfo chat = new ResolveInfo();
+        chat.activityInfo = new ActivityInfo();
+        chat.activityInfo.packageName = "com.example.chat";
+        chat.activityInfo.name = "com.example.chat.Share";
+        chat.nonLocalizedLabel = "Chat";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+
+        activity.findViewById(R.id.friends_invited_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InviteFriendsBottomSheetDialogFragment sheet = (InviteFriendsBottomSheetDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("invite_friends");
+        sheet.getView().findViewById(R.id.yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getListView().performItemClick(null, 0, 0);
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.example.chat.Share", share.getComponent().getClassName());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(AppPreferences.getReferer(p)));
+    }
+
+    @Test
+    public void sharesThePointsScreenThroughTheFileProvider() throws Exception {
+        newUserWithViews();
+        PackageInfo twitter = new PackageInfo();
+        twitter.packageName = "com.twitter.android";
+        twitter.applicationInfo = new ApplicationInfo();
+        twitter.applicationInfo.packageName = twitter.packageName;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(twitter);
+        ComponentName main = new ComponentName(twitter.packageName, "com.twitter.android.Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+
+        activity.findViewById(R.id.share_points_target).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment share = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("goodie_social_share");
+        share.getView().findViewById(R.id.fragment_dialog_social_share_twitter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.twitter.android", sent.getPackage());
+        Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.mirotec.provider/external/goodie_social.png", String.valueOf(image));
+    }
+
+    @Test
+    public void eachControlOpensItsScreen() throws Exception {
+        SharedPreferences p = newUserWithViews();
+        AppPreferences.setUserTargetGoodie(p, GOODIE);
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+
+        activity.smallGoodieDahshboardIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Cinema ticket", ((GoodieModel) detail.getParcelableExtra("RewardDetailExtra")).title);
+
+        activity.findViewById(R.id.goodie_store_target).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardListActivity.class.getName(), store.getComponent().getClassName());
+        assertTrue(store.getBooleanExtra("SHOW_TUTORIAL", false));
+
+        activity.findViewById(R.id.unicef_counter_tap_target).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent unicef = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), unicef.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.unicef_url), unicef.getStringExtra("url"));
+    }
+
+    private String sheetShown(Intent intent) {
+        // before start: the sheets close themselves after 5 s, and Robolectric's clock runs on through the animations
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class, intent).create().get();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        for (String tag : new String[]{"updated_tnc", "complete_profile", "target_goodie", "accessibility", "rate_us"}) {
+            if (activity.getSupportFragmentManager().findFragmentByTag(tag) != null) return tag;
+        }
+        return null;
+    }
+
+    @Test
+    public void offersTheFirstSheetWhoseRuleHolds() {
+        SharedPreferences p = Robolectric.buildActivity(BaseActivity.class).setup().get().preferences;
+        Intent plain = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class);
+        Intent afterLogin = new Intent(plain).putExtra("fromLoginOrRegister", true);
+        assertEquals("updated_tnc", sheetShown(plain));
+        AppPreferences.setLockScreenTncApproved(p, true);
+        AppPreferences.setProfilePercentage(p, 50);
+        assertEquals("complete_profile", sheetShown(afterLogin));
+        assertEquals("target_goodie", sheetShown(plain));
+        AppPreferences.setUserTargetGoodie(p, GOODIE);
+        assertEquals("accessibility", sheetShown(plain));
+        // the accessibility sheet once; rating once, after the first day, while the app isn't rated
+        assertNull(sheetShown(plain));
+        AppPreferences.setProgressDay(p, 2);
+        AppPrefs.setAppRated(false);
+        assertEquals("rate_us", sheetShown(plain));
+        assertNull(sheetShown(plain));
+        AppPreferences.setRateUsBottomSheetShown(p, false);
+        AppPrefs.setAppRated(true);
+        assertNull(sheetShown(plain));
+    }
+
+    /** Keeps what a new user's requests answer where the intro keeps it, and hands the answers on. */
+    private static class Answers implements CreateUserRequest.CreateUserCallback, LoginAnonymousRequest.LoginAnonymousCallback,
+            AuthAltRequest.AuthAltCallback, DataCollectionRequest.DataCollectionListener {
+        final BlockingQueue<ResponseModel<?>> queue = new LinkedBlockingQueue<>();
+        final SharedPreferences p;
+
+        Answers(SharedPreferences p) {
+            this.p = p;
+        }
+
+        @Override
+        public void onSuccess9(ResponseModel<CreateUserRespModel> result) {
+            AppPreferences.setUserId(p, result.data.id);
+            queue.add(result);
+        }
+
+        @Override
+        public void onSuccess7(ResponseModel<LoginRespModel> result) {
+            AppPreferences.setAnonymous(p, true);
+            AppPreferences.setToken(p, result.data.token);
+            AppPreferences.setReferer(p, result.data.referrer);
+            queue.add(result);
+        }
+
+        @Override
+        public void onSuccess3(ResponseModel<AuthRespModel> result) {
+            AppPreferences.setTrackApiKey(p, result.data.secure.key);
+            queue.add(result);
+        }
+
+        @Override
+        public void onSuccess15(ResponseModel<EmptyModel> result) {
+            queue.add(result);
+        }
+
+        @Override
+        public void onError(BaseRequest request, Throwable t) {
+            throw new AssertionError(t);
+        }
     }
 }
