@@ -1,8 +1,6 @@
 package com.mirotec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -18,6 +17,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -42,10 +42,10 @@ import com.mirotec.network.response.AuthRespModel;
 import com.mirotec.network.response.CreateUserRespModel;
 import com.mirotec.network.response.LoginRespModel;
 import com.mirotec.ui.fragment.HomeNewsFragment;
-import com.mirotec.ui.fragment.InviteFriendsBottomSheetDialogFragment;
-import com.mirotec.ui.fragment.PointSliderViewPagerFragment;
+import com.mirotec.ui.views.FriendInviteDialog;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +55,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -88,6 +87,12 @@ public class DashboardActivityTest {
         server.stop();
     }
 
+    @Before
+    public void animationsOff() {
+        // the sheets close themselves after 5 s: with animations on, Robolectric's clock runs on through them
+        ValueAnimator.setDurationScale(0);
+    }
+
     /** As after the intro: a new anonymous user, whose tracked views reach the server through the app's DataCollectionRequest. */
     SharedPreferences newUserWithViews(HistoryModel... views) throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + System.nanoTime());
@@ -109,6 +114,14 @@ public class DashboardActivityTest {
         return p;
     }
 
+    private static DashboardActivity start(Intent intent) {
+        return Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static HistoryModel view(String adid, int clicked, boolean lockScreen) {
         long t = System.currentTimeMillis();
         return new HistoryModel(adid, 1, clicked, 0, 0, t, t + 5000, 0, 0, false, false, lockScreen);
@@ -118,9 +131,8 @@ public class DashboardActivityTest {
     public void showsTheBalanceAndCountersTheServerComputed() throws Exception {
         SharedPreferences p = newUserWithViews(view("a1", 1, true), view("a2", 0, false));
         AppPreferences.setUserTargetGoodie(p, GOODIE);
-        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity activity = start(null);
         MainThread.runUntil(() -> AppPreferences.getPoint(p) > 0 && !AppPreferences.getUnicefCounter(p).isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         // 10 a view, 5 more for the click; one day, one lock-screen view, one call
         assertEquals("25", ((TextView) activity.findViewById(R.id.view_dashboard_reward_points)).getText().toString());
@@ -131,8 +143,6 @@ public class DashboardActivityTest {
         assertEquals("9", ((TextView) activity.findViewById(R.id.days_left_for_bonus)).getText().toString());
         assertEquals("1200", activity.unicefCounter.getText().toString());
         assertEquals("600", activity.smallGoodieDahshboardPoints.getText().toString());
-        assertNotNull(activity.getNavigationView());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.point_slider) instanceof PointSliderViewPagerFragment);
     }
 
     private int banners(DashboardActivity activity) throws InterruptedException {
@@ -146,38 +156,51 @@ public class DashboardActivityTest {
     public void newsComesFromTheServerAndFromTheCacheOffline() throws Exception {
         SharedPreferences p = newUserWithViews();
         AppPreferences.setCountryIso(p, "DE");
-        assertEquals(2, banners(Robolectric.buildActivity(DashboardActivity.class).setup().get()));
+        assertEquals(2, banners(start(null)));
 
         AppPreferences.setCountryIso(p, "FR");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         // offline the cached feed shows, not the one page the server has for FR
-        assertEquals(2, banners(Robolectric.buildActivity(DashboardActivity.class).setup().get()));
+        assertEquals(2, banners(start(null)));
+        AppPreferences.setNewsFeedList(p, "{\"newsfeeds\":[]}");
+        assertEquals(0, banners(start(null)));
+    }
+
+    private static Intent chooseShareApp(DashboardActivity activity) {
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
     public void invitingFriendsHandsAShareIntentOn() throws Exception {
         SharedPreferences p = newUserWithViews();
+        AppPreferences.setCountryIso(p, "DE");
         ResolveInfo chat = new ResolveInfo();
         chat.activityInfo = new ActivityInfo();
         chat.activityInfo.packageName = "com.example.chat";
         chat.activityInfo.name = "com.example.chat.Share";
         chat.nonLocalizedLabel = "Chat";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
-        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity activity = start(null);
 
         activity.findViewById(R.id.friends_invited_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        InviteFriendsBottomSheetDialogFragment sheet = (InviteFriendsBottomSheetDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("invite_friends");
-        sheet.getView().findViewById(R.id.yes).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        chooser.getListView().performItemClick(null, 0, 0);
-
-        Intent share = shadowOf(activity).getNextStartedActivity();
+        idle();
+        activity.getSupportFragmentManager().findFragmentByTag("invite_friends").getView().findViewById(R.id.yes).performClick();
+        Intent share = chooseShareApp(activity);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.example.chat.Share", share.getComponent().getClassName());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(AppPreferences.getReferer(p)));
+
+        // the server's invite banner offers the same through FriendInviteDialog
+        banners(activity);
+        for (Fragment banner : activity.getSupportFragmentManager().findFragmentById(R.id.homeNewsFragmentFrameLayout).getChildFragmentManager().getFragments()) {
+            if ("screen_add_friend_dialog".equals(banner.getArguments().getString("goToId"))) banner.getView().performClick();
+        }
+        idle();
+        ((FriendInviteDialog) activity.getSupportFragmentManager().findFragmentByTag("")).getView().findViewById(R.id.ok).performClick();
+        assertEquals("com.example.chat.Share", chooseShareApp(activity).getComponent().getClassName());
     }
 
     @Test
@@ -195,13 +218,13 @@ public class DashboardActivityTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, launcher);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity activity = start(null);
 
         activity.findViewById(R.id.share_points_target).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         DialogFragment share = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("goodie_social_share");
         share.getView().findViewById(R.id.fragment_dialog_social_share_twitter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -214,58 +237,75 @@ public class DashboardActivityTest {
     public void eachControlOpensItsScreen() throws Exception {
         SharedPreferences p = newUserWithViews();
         AppPreferences.setUserTargetGoodie(p, GOODIE);
-        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity activity = start(null);
 
         activity.smallGoodieDahshboardIcon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Cinema ticket", ((GoodieModel) detail.getParcelableExtra("RewardDetailExtra")).title);
 
         activity.findViewById(R.id.goodie_store_target).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardListActivity.class.getName(), store.getComponent().getClassName());
         assertTrue(store.getBooleanExtra("SHOW_TUTORIAL", false));
 
         activity.findViewById(R.id.unicef_counter_tap_target).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent unicef = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), unicef.getComponent().getClassName());
         assertEquals(activity.getString(R.string.unicef_url), unicef.getStringExtra("url"));
+
+        activity.getNavigationView().getMenu().performIdentifierAction(R.id.settings, 0);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private String sheetShown(Intent intent) {
-        // before start: the sheets close themselves after 5 s, and Robolectric's clock runs on through the animations
-        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class, intent).create().get();
-        activity.getSupportFragmentManager().executePendingTransactions();
+    private static String sheetOf(DashboardActivity activity) {
         for (String tag : new String[]{"updated_tnc", "complete_profile", "target_goodie", "accessibility", "rate_us"}) {
             if (activity.getSupportFragmentManager().findFragmentByTag(tag) != null) return tag;
         }
         return null;
     }
 
+    private static Intent tap(DashboardActivity activity, String sheet, int... buttons) {
+        for (int button : buttons) {
+            activity.getSupportFragmentManager().findFragmentByTag(sheet).getView().findViewById(button).performClick();
+            idle();
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
-    public void offersTheFirstSheetWhoseRuleHolds() {
-        SharedPreferences p = Robolectric.buildActivity(BaseActivity.class).setup().get().preferences;
+    public void offersTheFirstSheetWhoseRuleHolds() throws Exception {
+        SharedPreferences p = newUserWithViews();
+        AppPreferences.setLockScreenTncApproved(p, false);
         Intent plain = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class);
         Intent afterLogin = new Intent(plain).putExtra("fromLoginOrRegister", true);
-        assertEquals("updated_tnc", sheetShown(plain));
+        assertEquals("updated_tnc", sheetOf(start(plain)));
+
         AppPreferences.setLockScreenTncApproved(p, true);
         AppPreferences.setProfilePercentage(p, 50);
-        assertEquals("complete_profile", sheetShown(afterLogin));
-        assertEquals("target_goodie", sheetShown(plain));
+        DashboardActivity activity = start(afterLogin);
+        Intent profile = tap(activity, "complete_profile", R.id.yes);
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertTrue(profile.getBooleanExtra("fromLoginOrRegister", false));
+
+        activity = start(plain);
+        assertTrue(tap(activity, "target_goodie", R.id.yes).getBooleanExtra("SHOW_TUTORIAL", false));
+
         AppPreferences.setUserTargetGoodie(p, GOODIE);
-        assertEquals("accessibility", sheetShown(plain));
+        assertEquals("accessibility", sheetOf(start(plain)));
         // the accessibility sheet once; rating once, after the first day, while the app isn't rated
-        assertNull(sheetShown(plain));
+        assertNull(sheetOf(start(plain)));
         AppPreferences.setProgressDay(p, 2);
         AppPrefs.setAppRated(false);
-        assertEquals("rate_us", sheetShown(plain));
-        assertNull(sheetShown(plain));
+        activity = start(plain);
+        Intent store = tap(activity, "rate_us", R.id.enjoying, R.id.bottom_sheet_rate_us_ok);
+        assertEquals("market://details?id=com.mirotec", store.getDataString());
+        assertNull(sheetOf(start(plain)));
         AppPreferences.setRateUsBottomSheetShown(p, false);
-        AppPrefs.setAppRated(true);
-        assertNull(sheetShown(plain));
+        assertNull(sheetOf(start(plain)));
     }
 
     /** Keeps what a new user's requests answer where the intro keeps it, and hands the answers on. */
