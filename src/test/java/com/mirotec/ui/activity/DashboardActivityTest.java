@@ -24,6 +24,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -41,6 +43,7 @@ import com.mirotec.network.request.LoginAnonymousReqModel;
 import com.mirotec.network.response.AuthRespModel;
 import com.mirotec.network.response.CreateUserRespModel;
 import com.mirotec.network.response.LoginRespModel;
+import com.mirotec.ui.fragment.FeedbackDialogFragment;
 import com.mirotec.ui.fragment.HomeNewsFragment;
 import com.mirotec.ui.views.FriendInviteDialog;
 
@@ -278,15 +281,20 @@ public class DashboardActivityTest {
 
     @Test
     public void offersTheFirstSheetWhoseRuleHolds() throws Exception {
-        SharedPreferences p = newUserWithViews();
+        long yesterday = System.currentTimeMillis() - 86_400_000L;
+        SharedPreferences p = newUserWithViews(view("a1", 0, true), new HistoryModel("a2", 1, 0, 0, 0, yesterday, yesterday + 5000, 0, 0, false, false, true));
         AppPreferences.setLockScreenTncApproved(p, false);
         Intent plain = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class);
         Intent afterLogin = new Intent(plain).putExtra("fromLoginOrRegister", true);
-        assertEquals("updated_tnc", sheetOf(start(plain)));
+        DashboardActivity activity = start(plain);
+        View terms = activity.getSupportFragmentManager().findFragmentByTag("updated_tnc").getView();
+        ((CompoundButton) terms.findViewById(R.id.agree_to_terms_checkbox)).setChecked(true);
+        terms.findViewById(R.id.view_intro_button_next).performClick();
+        MainThread.runUntil(() -> AppPreferences.isLockScreenTncApproved(p));
+        assertTrue(AppPreferences.isLockScreenTncApproved(p));
 
-        AppPreferences.setLockScreenTncApproved(p, true);
         AppPreferences.setProfilePercentage(p, 50);
-        DashboardActivity activity = start(afterLogin);
+        activity = start(afterLogin);
         Intent profile = tap(activity, "complete_profile", R.id.yes);
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertTrue(profile.getBooleanExtra("fromLoginOrRegister", false));
@@ -295,17 +303,22 @@ public class DashboardActivityTest {
         assertTrue(tap(activity, "target_goodie", R.id.yes).getBooleanExtra("SHOW_TUTORIAL", false));
 
         AppPreferences.setUserTargetGoodie(p, GOODIE);
+        MainThread.runUntil(() -> AppPreferences.getProgressDay(p) == 2);
+        AppPrefs.setAppRated(false);
         assertEquals("accessibility", sheetOf(start(plain)));
         // the accessibility sheet once; rating once, after the first day, while the app isn't rated
-        assertNull(sheetOf(start(plain)));
-        AppPreferences.setProgressDay(p, 2);
-        AppPrefs.setAppRated(false);
         activity = start(plain);
         Intent store = tap(activity, "rate_us", R.id.enjoying, R.id.bottom_sheet_rate_us_ok);
         assertEquals("market://details?id=com.mirotec", store.getDataString());
         assertNull(sheetOf(start(plain)));
         AppPreferences.setRateUsBottomSheetShown(p, false);
         assertNull(sheetOf(start(plain)));
+        // not enjoying it: the feedback dialog
+        AppPreferences.setRateUsBottomSheetShown(p, false);
+        AppPrefs.setAppRated(false);
+        activity = start(plain);
+        tap(activity, "rate_us", R.id.not_enjoying, R.id.yes_feedback);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("feedback_dialog") instanceof FeedbackDialogFragment);
     }
 
     /** Keeps what a new user's requests answer where the intro keeps it, and hands the answers on. */
