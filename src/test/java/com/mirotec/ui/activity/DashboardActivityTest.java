@@ -248,6 +248,10 @@ public class DashboardActivityTest {
         assertEquals(RewardDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Cinema ticket", ((GoodieModel) detail.getParcelableExtra("RewardDetailExtra")).title);
 
+        activity.findViewById(R.id.widget_reward_progress_image).performClick();
+        idle();
+        assertEquals(RewardDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
         activity.findViewById(R.id.goodie_store_target).performClick();
         idle();
         Intent store = shadowOf(activity).getNextStartedActivity();
