@@ -1,0 +1,361 @@
+package com.mirotec.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.mirotec.MainThread;
+import com.mirotec.R;
+import com.mirotec.network.ResponseModel;
+import com.mirotec.network.model.GoodieModel;
+import com.mirotec.network.request.CreateUserAddressReqModel;
+import com.mirotec.network.request.CreateUserReqModel;
+import com.mirotec.network.request.LoginAnonymousReqModel;
+import com.mirotec.network.request.PostGoodieOrderReqModel;
+import com.mirotec.network.request.SendSmsReqModel;
+import com.mirotec.network.request.UpdateUserProfileReqModel;
+import com.mirotec.network.request.VerifySmsReqModel;
+import com.mirotec.network.response.CreateUserRespModel;
+import com.mirotec.network.response.GoodiesRespModel;
+import com.mirotec.network.response.LoginRespModel;
+import com.mirotec.receiver.SMSBroadcastReceiver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.Function;
+
+import server.StubServer;
+import unnamed.AppPreferences;
+import unnamed.BaseRequest;
+import unnamed.CreateUserAddressRequest;
+import unnamed.CreateUserRequest;
+import unnamed.GoodiesRequest;
+import unnamed.LoginAnonymousRequest;
+import unnamed.PostGoodieOrderRequest;
+import unnamed.SendSmsTask;
+import unnamed.UpdateUserProfileTask;
+import unnamed.UserAddressesRequest;
+import unnamed.UserProfileTask;
+import unnamed.VerifySmsTask;
+
+/** The goodie store against the stand-in server: browse, target, order and its gates, SMS check, ordered goodies. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardStoreTest {
+    private StubServer server;
+    private BaseActivity host;
+    private SharedPreferences prefs;
+
+    /** Each test starts as a new user does: an anonymous account (IntroActivity's requests). */
+    @Before
+    public void newAnonymousUser() throws Exception {
+        server = StubServer.start(0);
+        server.pointAppAtThis();
+        host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        prefs = host.preferences;
+        AppPreferences.setDeviceId(prefs, "store-device");
+        CreateUserRespModel user = (CreateUserRespModel) call(CreateUserRequest.CreateUserCallback.class,
+                cb -> new CreateUserRequest(prefs, host.userApi, new CreateUserReqModel("store-device"), cb)).data;
+        LoginRespModel login = (LoginRespModel) call(LoginAnonymousRequest.LoginAnonymousCallback.class,
+                cb -> new LoginAnonymousRequest(prefs, host.userApi, new LoginAnonymousReqModel(user.id), cb)).data;
+        AppPreferences.setAnonymous(prefs, true);
+        AppPreferences.setToken(prefs, login.token);
+        AppPreferences.setUserId(prefs, login.user_id);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs a request class and waits for its answer; an error goes to the host's onError as in the app. */
+    @SuppressWarnings("unchecked")
+    private <T> ResponseModel<?> call(Class<T> callback, Function<T, BaseRequest> request) throws InterruptedException {
+        BlockingQueue<ResponseModel<?>> answers = new LinkedBlockingQueue<>();
+        T listener = (T) Proxy.newProxyInstance(callback.getClassLoader(), new Class<?>[]{callback}, (proxy, method, args) -> {
+            if (method.getName().equals("onError")) host.onError((BaseRequest) args[0], (Throwable) args[1]);
+            else if (args != null && args[0] instanceof ResponseModel) answers.add((ResponseModel<?>) args[0]);
+            return null;
+        });
+        host.executeRequest(request.apply(listener), false);
+        ResponseModel<?> answer = MainThread.next(answers);
+        assertTrue(answer.isSuccess);
+        return answer;
+    }
+
+    private static String lastLog(String prefix) {
+        String found = null;
+        for (String line : StubServer.log()) if (line.startsWith(prefix)) found = line.substring(line.lastIndexOf(": ") + 2);
+        return found;
+    }
+
+    private static long orders() {
+        return StubServer.log().stream().filter(l -> l.endsWith("/user/order -> 200")).count();
+    }
+
+    /** RegisterActivity's and ProfileFragment's requests: email, full profile, an address (not yet loaded here). */
+    private void register() throws Exception {
+        call(UpdateUserProfileTask.UpdateUserProfileCallback.class, cb -> new UpdateUserProfileTask(prefs, host.userApi,
+                new UpdateUserProfileReqModel(AppPreferences.getUserId(prefs), "Ada", "Byron", "ada", "ada@example.org",
+                        "1990-12-10", "female", "secret", false), cb));
+        AppPreferences.setAnonymous(prefs, false);
+        call(CreateUserAddressRequest.CreateUserAddressCallback.class, cb -> new CreateUserAddressRequest(prefs, host.userApi,
+                new CreateUserAddressReqModel("Main street", "1", "Berlin", "10115", "DE"), cb));
+        host.saveUserProfile((ResponseModel) call(UserProfileTask.UserProfileCallback.class, cb -> new UserProfileTask(prefs, host.userApi, cb)));
+    }
+
+    /** The mail's verify link, opened as a browser would. */
+    private void openVerifyLink() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(lastLog("verify link")).openConnection();
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    private void verifyPhone() throws Exception {
+        String id = AppPreferences.getUserId(prefs);
+        call(SendSmsTask.SendSmsCallback.class, cb -> new SendSmsTask(prefs, host.userApi, new SendSmsReqModel("+4930555", id), cb));
+        call(VerifySmsTask.VerifySmsCallback.class, cb -> new VerifySmsTask(prefs, host.userApi,
+                new VerifySmsReqModel("+4930555", lastLog("SMS code"), id), cb));
+    }
+
+    private void loadAddresses() throws Exception {
+        host.saveUserAddresses((ResponseModel) call(UserAddressesRequest.UserAddressesListener.class, cb -> new UserAddressesRequest(prefs, host.userApi, cb)));
+    }
+
+    /** The dashboard fetches the balance and stores it where the store reads it. */
+    private int dashboardPoints(int expected) throws Exception {
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        MainThread.runUntil(() -> AppPreferences.getPoint(prefs) == expected);
+        return AppPreferences.getPoint(prefs);
+    }
+
+    /** A registered user with verified email and phone, profile and address loaded, and the balance. */
+    private void readyUser() throws Exception {
+        register();
+        openVerifyLink();
+        verifyPhone();
+        host.saveUserProfile((ResponseModel) call(UserProfileTask.UserProfileCallback.class, cb -> new UserProfileTask(prefs, host.userApi, cb)));
+        loadAddresses();
+        assertEquals(750, dashboardPoints(750));
+    }
+
+    private GoodieModel goodie(String id) throws Exception {
+        GoodiesRespModel list = (GoodiesRespModel) call(GoodiesRequest.GoodiesCallback.class, cb -> new GoodiesRequest(prefs, host.userApi, cb)).data;
+        for (GoodieModel g : list.goodies) if (g.id.equals(id)) return g;
+        return null;
+    }
+
+    private RewardDetailActivity detail(String id, boolean tutorial) throws Exception {
+        Intent intent = new Intent(host, RewardDetailActivity.class).putExtra("RewardDetailExtra", goodie(id)).putExtra("SHOW_TUTORIAL", tutorial);
+        RewardDetailActivity activity = Robolectric.buildActivity(RewardDetailActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the screen's own requests come back. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static DialogFragment dialog(BaseActivity activity, String tag) throws InterruptedException {
+        MainThread.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static String infoText(BaseActivity activity, String tag) throws InterruptedException {
+        return ((TextView) dialog(activity, tag).getView().findViewById(R.id.info_text)).getText().toString();
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the tutorial highlight in the middle of the given view. */
+    private static void tapTutorialOn(BaseActivity activity, int targetId) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View overlay = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(overlay instanceof TapTargetView);
+        View target = activity.findViewById(targetId);
+        int[] at = new int[2];
+        int[] overlayAt = new int[2];
+        target.getLocationOnScreen(at);
+        overlay.getLocationOnScreen(overlayAt);
+        tap(overlay, at[0] - overlayAt[0] + target.getWidth() / 2f, at[1] - overlayAt[1] + target.getHeight() / 2f);
+        assertNull(overlay.getParent());
+    }
+
+    @Test
+    public void goodieListOpensTheDetailAndShowsTheCachedListOffline() throws Exception {
+        RewardListActivity list = Robolectric.buildActivity(RewardListActivity.class).setup().get();
+        MainThread.runUntil(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getChildCount() > 0);
+        assertEquals(4, list.recyclerView.getAdapter().getItemCount());
+        View card = list.recyclerView.getChildAt(0);
+        assertEquals("Cinema ticket", ((TextView) card.findViewById(R.id.item_card_header)).getText().toString());
+        card.findViewById(R.id.constraintLayout7).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(RewardDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("g1", ((GoodieModel) opened.getParcelableExtra("RewardDetailExtra")).id);
+
+        shadowOf(host.connectivityManager).setActiveNetworkInfo(null);
+        RewardListActivity offline = Robolectric.buildActivity(RewardListActivity.class).setup().get();
+        assertEquals(4, offline.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tutorialTapSetsTheTargetGoodieAndTheDetailThenHidesItsAddButton() throws Exception {
+        RewardDetailActivity detail = detail("g2", true);
+        tapTutorialOn(detail, R.id.view_reward_detail_add_button);
+        MainThread.runUntil(() -> AppPreferences.getUserTargetGoodie(prefs) != null);
+        assertEquals("g2", host.gson.fromJson(AppPreferences.getUserTargetGoodie(prefs), GoodieModel.class).id);
+        assertEquals(DashboardActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        assertNotEquals(View.VISIBLE, detail("g2", false).button.getVisibility());
+    }
+
+    @Test
+    public void readyUserOrdersSeesTheVoucherPaysThePriceAndIsThenRefusedForTooFewPoints() throws Exception {
+        readyUser();
+        RewardDetailActivity detail = detail("g2", false);
+        detail.checkoutButton.performClick();
+        dialog(detail, "info_confirm_purchase").getView().findViewById(R.id.info_positive_button).performClick();
+        View success = dialog(detail, "goodie_order_success").getView();
+        String voucher = ((TextView) success.findViewById(R.id.orderedGoodieVoucherCode)).getText().toString();
+        assertTrue(voucher, voucher.startsWith(server.userUrl().replace("user/", "files/voucher-")));
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.startsWith("voucher_redeemed")));
+        success.findViewById(R.id.orderedGoodieOkButton).performClick();
+        assertNotNull(dialog(detail, "rate_us_dialog"));
+
+        assertEquals(250, dashboardPoints(250));
+        RewardDetailActivity again = detail("g2", false);
+        again.checkoutButton.performClick();
+        assertEquals(again.getString(R.string.order_not_enough_points), infoText(again, "info_not_enough_points"));
+        assertEquals(1, orders());
+    }
+
+    @Test
+    public void eachOrderGateRefusesWithItsOwnMessageAndOrdersNothing() throws Exception {
+        RewardDetailActivity detail = detail("g3", false);
+        detail.checkoutButton.performClick();
+        assertEquals(detail.getString(R.string.order_unregistered_profile), infoText(detail, "info_login_or_register"));
+
+        register();
+        detail.checkoutButton.performClick();
+        assertEquals(detail.getString(R.string.order_unverified_profile_settings), infoText(detail, "info_reward_resend_email"));
+        String firstLink = lastLog("verify link");
+        dialog(detail, "info_reward_resend_email").getView().findViewById(R.id.info_negative_button).performClick();
+        assertNotNull(dialog(detail, "info_reward_order_approve_email"));
+        assertNotEquals(firstLink, lastLog("verify link"));
+        openVerifyLink();
+        verifyPhone();
+        dashboardPoints(750);
+
+        detail.checkoutButton.performClick();
+        assertEquals(detail.getString(R.string.order_address_not_set), infoText(detail, "info_complete_profile"));
+        assertEquals(0, orders());
+
+        loadAddresses();
+        call(PostGoodieOrderRequest.PostGoodieOrderListener.class, cb -> new PostGoodieOrderRequest(prefs, host.userApi,
+                new PostGoodieOrderReqModel(AppPreferences.getUserAddressId(prefs), "g3"), cb));
+        RewardDetailActivity soldOut = detail("g3", false);
+        soldOut.checkoutButton.performClick();
+        dialog(soldOut, "info_confirm_purchase").getView().findViewById(R.id.info_positive_button).performClick();
+        MainThread.runUntil(() -> soldOut.findViewById(R.id.snackbar_text) != null);
+        assertEquals("This goodie is out of stock", ((TextView) soldOut.findViewById(R.id.snackbar_text)).getText().toString());
+        assertEquals(1, orders());
+    }
+
+    @Test
+    public void smsCodeFromAnIncomingSmsVerifiesThePhoneBeforeAnOrder() throws Exception {
+        register();
+        openVerifyLink();
+        host.saveUserProfile((ResponseModel) call(UserProfileTask.UserProfileCallback.class, cb -> new UserProfileTask(prefs, host.userApi, cb)));
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
+        RewardDetailActivity detail = detail("g1", false);
+        detail.checkoutButton.performClick();
+        View sms = dialog(detail, "sms_verify_fragment").getView();
+        TextView number = sms.findViewById(R.id.sms_verify_phone_number);
+        assertEquals("+1", number.getText().toString());
+        number.setText("+49 30 1234567");
+        sms.findViewById(R.id.sms_verify_phone_number_enter).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MainThread.runUntil(() -> lastLog("SMS code") != null);
+        String code = lastLog("SMS code");
+
+        Intent received = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{deliverPdu("Your code: " + code)});
+        new SMSBroadcastReceiver().onReceive(host, received);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainThread.runUntil(() -> AppPreferences.isPhoneNumberApproved(prefs));
+        assertTrue(AppPreferences.isPhoneNumberApproved(prefs));
+        assertEquals(code, ((TextView) sms.findViewById(R.id.sms_verify_code)).getText().toString());
+    }
+
+    /** A GSM SMS-DELIVER PDU with a UCS-2 text, as the radio hands it to the receiver. */
+    private static byte[] deliverPdu(String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        byte[] head = {0x00, 0x04, 0x04, (byte) 0x81, 0x21, 0x43, 0x00, 0x08, 0x62, 0x21, 0x51, 0x00, 0x00, 0x00, 0x00};
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(head, 0, head.length);
+        pdu.write(body.length);
+        pdu.write(body, 0, body.length);
+        return pdu.toByteArray();
+    }
+
+    @Test
+    public void orderedGoodiesListTheOrderAndATapCopiesItsVoucherCode() throws Exception {
+        readyUser();
+        ProfileActivity empty = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        empty.viewPager.setCurrentItem(2);
+        settle();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_list_message).getVisibility());
+
+        call(PostGoodieOrderRequest.PostGoodieOrderListener.class, cb -> new PostGoodieOrderRequest(prefs, host.userApi,
+                new PostGoodieOrderReqModel(AppPreferences.getUserAddressId(prefs), "g1"), cb));
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.viewPager.setCurrentItem(2);
+        RecyclerView list = profile.findViewById(R.id.ordered_goodies);
+        MainThread.runUntil(() -> list.getChildCount() > 0);
+        TextView code = list.getChildAt(0).findViewById(R.id.ordered_goodie_voucher_code);
+        code.performClick();
+        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(10, code.getText().length());
+    }
+}
