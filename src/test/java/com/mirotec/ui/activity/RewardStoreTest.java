@@ -37,7 +37,6 @@ import com.mirotec.network.request.VerifySmsReqModel;
 import com.mirotec.network.response.CreateUserRespModel;
 import com.mirotec.network.response.GoodiesRespModel;
 import com.mirotec.network.response.LoginRespModel;
-import com.mirotec.receiver.SMSBroadcastReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -224,9 +223,14 @@ public class RewardStoreTest {
 
     @Test
     public void goodieListOpensTheDetailAndShowsTheCachedListOffline() throws Exception {
-        RewardListActivity list = Robolectric.buildActivity(RewardListActivity.class).setup().get();
+        Intent tutorial = new Intent(host, RewardListActivity.class).putExtra("SHOW_TUTORIAL", true);
+        RewardListActivity list = Robolectric.buildActivity(RewardListActivity.class, tutorial).setup().get();
         MainThread.runUntil(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getChildCount() > 0);
         assertEquals(4, list.recyclerView.getAdapter().getItemCount());
+        tapTutorialOn(list, R.id.tutorial_point);
+        Intent step3 = shadowOf(list).getNextStartedActivity();
+        assertTrue(step3.getBooleanExtra("SHOW_TUTORIAL", false));
+        assertEquals("g1", ((GoodieModel) step3.getParcelableExtra("RewardDetailExtra")).id);
         View card = list.recyclerView.getChildAt(0);
         assertEquals("Cinema ticket", ((TextView) card.findViewById(R.id.item_card_header)).getText().toString());
         card.findViewById(R.id.constraintLayout7).performClick();
@@ -320,7 +324,7 @@ public class RewardStoreTest {
         String code = lastLog("SMS code");
 
         Intent received = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{deliverPdu("Your code: " + code)});
-        new SMSBroadcastReceiver().onReceive(host, received);
+        host.sendBroadcast(received);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         MainThread.runUntil(() -> AppPreferences.isPhoneNumberApproved(prefs));
         assertTrue(AppPreferences.isPhoneNumberApproved(prefs));
