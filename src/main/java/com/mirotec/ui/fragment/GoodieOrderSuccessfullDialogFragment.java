@@ -81,6 +81,7 @@ public class GoodieOrderSuccessfullDialogFragment extends BaseDialogFragment {
 
         if (voucherType != null) {
             switch (voucherType) {
+                case phone: // a code to give on the phone, shown as the text case shows it
                 case text:
                     orderedGoodieSuccessMessage.setText(getString(R.string.order_completed_voucher_code));
                     orderedGoodieVoucherCode.setText(getArguments().getString("voucherCode"));

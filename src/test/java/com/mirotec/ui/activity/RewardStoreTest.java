@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -27,13 +26,7 @@ import com.mirotec.MainThread;
 import com.mirotec.R;
 import com.mirotec.network.ResponseModel;
 import com.mirotec.network.model.GoodieModel;
-import com.mirotec.network.request.CreateUserAddressReqModel;
-import com.mirotec.network.request.CreateUserReqModel;
-import com.mirotec.network.request.LoginAnonymousReqModel;
-import com.mirotec.network.request.PostGoodieOrderReqModel;
-import com.mirotec.network.request.SendSmsReqModel;
-import com.mirotec.network.request.UpdateUserProfileReqModel;
-import com.mirotec.network.request.VerifySmsReqModel;
+import com.mirotec.network.request.*;
 import com.mirotec.network.response.CreateUserRespModel;
 import com.mirotec.network.response.GoodiesRespModel;
 import com.mirotec.network.response.LoginRespModel;
@@ -58,18 +51,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.Function;
 
 import server.StubServer;
-import unnamed.AppPreferences;
-import unnamed.BaseRequest;
-import unnamed.CreateUserAddressRequest;
-import unnamed.CreateUserRequest;
-import unnamed.GoodiesRequest;
-import unnamed.LoginAnonymousRequest;
-import unnamed.PostGoodieOrderRequest;
-import unnamed.SendSmsTask;
-import unnamed.UpdateUserProfileTask;
-import unnamed.UserAddressesRequest;
-import unnamed.UserProfileTask;
-import unnamed.VerifySmsTask;
+import unnamed.*;
 
 /** The goodie store against the stand-in server: browse, target, order and its gates, SMS check, ordered goodies. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +60,7 @@ public class RewardStoreTest {
     private BaseActivity host;
     private SharedPreferences prefs;
 
-    /** Each test starts as a new user does: an anonymous account (IntroActivity's requests). */
+    /** Each test starts as a new user: an anonymous account, made by IntroActivity's requests. */
     @Before
     public void newAnonymousUser() throws Exception {
         server = StubServer.start(0);
@@ -100,17 +82,17 @@ public class RewardStoreTest {
         server.stop();
     }
 
-    /** Runs a request class and waits for its answer; an error goes to the host's onError as in the app. */
+    /** Runs a request class and waits for its answer; errors go to the host's onError, as in the app. */
     @SuppressWarnings("unchecked")
-    private <T> ResponseModel<?> call(Class<T> callback, Function<T, BaseRequest> request) throws InterruptedException {
-        BlockingQueue<ResponseModel<?>> answers = new LinkedBlockingQueue<>();
+    private <T> ResponseModel call(Class<T> callback, Function<T, BaseRequest> request) throws InterruptedException {
+        BlockingQueue<ResponseModel> answers = new LinkedBlockingQueue<>();
         T listener = (T) Proxy.newProxyInstance(callback.getClassLoader(), new Class<?>[]{callback}, (proxy, method, args) -> {
             if (method.getName().equals("onError")) host.onError((BaseRequest) args[0], (Throwable) args[1]);
-            else if (args != null && args[0] instanceof ResponseModel) answers.add((ResponseModel<?>) args[0]);
+            else if (args != null && args[0] instanceof ResponseModel) answers.add((ResponseModel) args[0]);
             return null;
         });
         host.executeRequest(request.apply(listener), false);
-        ResponseModel<?> answer = MainThread.next(answers);
+        ResponseModel answer = MainThread.next(answers);
         assertTrue(answer.isSuccess);
         return answer;
     }
@@ -125,7 +107,7 @@ public class RewardStoreTest {
         return StubServer.log().stream().filter(l -> l.endsWith("/user/order -> 200")).count();
     }
 
-    /** RegisterActivity's and ProfileFragment's requests: email, full profile, an address (not yet loaded here). */
+    /** RegisterActivity's and ProfileFragment's requests: email, full profile, an address (not loaded yet). */
     private void register() throws Exception {
         call(UpdateUserProfileTask.UpdateUserProfileCallback.class, cb -> new UpdateUserProfileTask(prefs, host.userApi,
                 new UpdateUserProfileReqModel(AppPreferences.getUserId(prefs), "Ada", "Byron", "ada", "ada@example.org",
@@ -133,24 +115,26 @@ public class RewardStoreTest {
         AppPreferences.setAnonymous(prefs, false);
         call(CreateUserAddressRequest.CreateUserAddressCallback.class, cb -> new CreateUserAddressRequest(prefs, host.userApi,
                 new CreateUserAddressReqModel("Main street", "1", "Berlin", "10115", "DE"), cb));
-        host.saveUserProfile((ResponseModel) call(UserProfileTask.UserProfileCallback.class, cb -> new UserProfileTask(prefs, host.userApi, cb)));
+        loadProfile();
+    }
+
+    private void loadProfile() throws Exception {
+        host.saveUserProfile(call(UserProfileTask.UserProfileCallback.class, cb -> new UserProfileTask(prefs, host.userApi, cb)));
+    }
+
+    private void loadAddresses() throws Exception {
+        host.saveUserAddresses(call(UserAddressesRequest.UserAddressesListener.class, cb -> new UserAddressesRequest(prefs, host.userApi, cb)));
     }
 
     /** The mail's verify link, opened as a browser would. */
     private void openVerifyLink() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(lastLog("verify link")).openConnection();
-        assertEquals(200, connection.getResponseCode());
+        assertEquals(200, ((HttpURLConnection) new URL(lastLog("verify link")).openConnection()).getResponseCode());
     }
 
     private void verifyPhone() throws Exception {
         String id = AppPreferences.getUserId(prefs);
         call(SendSmsTask.SendSmsCallback.class, cb -> new SendSmsTask(prefs, host.userApi, new SendSmsReqModel("+4930555", id), cb));
-        call(VerifySmsTask.VerifySmsCallback.class, cb -> new VerifySmsTask(prefs, host.userApi,
-                new VerifySmsReqModel("+4930555", lastLog("SMS code"), id), cb));
-    }
-
-    private void loadAddresses() throws Exception {
-        host.saveUserAddresses((ResponseModel) call(UserAddressesRequest.UserAddressesListener.class, cb -> new UserAddressesRequest(prefs, host.userApi, cb)));
+        call(VerifySmsTask.VerifySmsCallback.class, cb -> new VerifySmsTask(prefs, host.userApi, new VerifySmsReqModel("+4930555", lastLog("SMS code"), id), cb));
     }
 
     /** The dashboard fetches the balance and stores it where the store reads it. */
@@ -160,122 +144,110 @@ public class RewardStoreTest {
         return AppPreferences.getPoint(prefs);
     }
 
-    /** A registered user with verified email and phone, profile and address loaded, and the balance. */
+    /** Registered, email and phone verified, profile and address loaded: 750 points for the complete profile. */
     private void readyUser() throws Exception {
         register();
         openVerifyLink();
         verifyPhone();
-        host.saveUserProfile((ResponseModel) call(UserProfileTask.UserProfileCallback.class, cb -> new UserProfileTask(prefs, host.userApi, cb)));
+        loadProfile();
         loadAddresses();
         assertEquals(750, dashboardPoints(750));
     }
 
-    private GoodieModel goodie(String id) throws Exception {
-        GoodiesRespModel list = (GoodiesRespModel) call(GoodiesRequest.GoodiesCallback.class, cb -> new GoodiesRequest(prefs, host.userApi, cb)).data;
-        for (GoodieModel g : list.goodies) if (g.id.equals(id)) return g;
-        return null;
+    private void order(String goodieId) throws Exception {
+        call(PostGoodieOrderRequest.PostGoodieOrderListener.class, cb -> new PostGoodieOrderRequest(prefs, host.userApi,
+                new PostGoodieOrderReqModel(AppPreferences.getUserAddressId(prefs), goodieId), cb));
     }
 
     private RewardDetailActivity detail(String id, boolean tutorial) throws Exception {
-        Intent intent = new Intent(host, RewardDetailActivity.class).putExtra("RewardDetailExtra", goodie(id)).putExtra("SHOW_TUTORIAL", tutorial);
+        GoodiesRespModel list = (GoodiesRespModel) call(GoodiesRequest.GoodiesCallback.class, cb -> new GoodiesRequest(prefs, host.userApi, cb)).data;
+        Intent intent = new Intent(host, RewardDetailActivity.class).putExtra("SHOW_TUTORIAL", tutorial);
+        for (GoodieModel g : list.goodies) if (g.id.equals(id)) intent.putExtra("RewardDetailExtra", g);
         RewardDetailActivity activity = Robolectric.buildActivity(RewardDetailActivity.class, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    /** Lets the screen's own requests come back. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 10; i++) { // its stock check comes back
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        return activity;
     }
 
-    private static DialogFragment dialog(BaseActivity activity, String tag) throws InterruptedException {
+    private static View dialog(BaseActivity activity, String tag) throws InterruptedException {
         MainThread.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
     private static String infoText(BaseActivity activity, String tag) throws InterruptedException {
-        return ((TextView) dialog(activity, tag).getView().findViewById(R.id.info_text)).getText().toString();
+        return ((TextView) dialog(activity, tag).findViewById(R.id.info_text)).getText().toString();
     }
 
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the tutorial highlight in the middle of the given view. */
+    /** Taps the tutorial's highlight in the middle of the target view; the highlight goes. */
     private static void tapTutorialOn(BaseActivity activity, int targetId) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View overlay = decor.getChildAt(decor.getChildCount() - 1);
         assertTrue(overlay instanceof TapTargetView);
         View target = activity.findViewById(targetId);
         int[] at = new int[2];
-        int[] overlayAt = new int[2];
         target.getLocationOnScreen(at);
-        overlay.getLocationOnScreen(overlayAt);
-        tap(overlay, at[0] - overlayAt[0] + target.getWidth() / 2f, at[1] - overlayAt[1] + target.getHeight() / 2f);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(overlay.getParent());
     }
 
     @Test
-    public void goodieListOpensTheDetailAndShowsTheCachedListOffline() throws Exception {
-        Intent tutorial = new Intent(host, RewardListActivity.class).putExtra("SHOW_TUTORIAL", true);
-        RewardListActivity list = Robolectric.buildActivity(RewardListActivity.class, tutorial).setup().get();
-        MainThread.runUntil(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getChildCount() > 0);
+    public void dashboardOpensTheStoreWhoseCardOpensTheDetailAndOfflineShowsTheCachedList() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.goodie_store_target).performClick();
+        RewardListActivity list = Robolectric.buildActivity(RewardListActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        MainThread.runUntil(() -> list.recyclerView.getChildCount() > 0);
         assertEquals(4, list.recyclerView.getAdapter().getItemCount());
         tapTutorialOn(list, R.id.tutorial_point);
         Intent step3 = shadowOf(list).getNextStartedActivity();
         assertTrue(step3.getBooleanExtra("SHOW_TUTORIAL", false));
-        assertEquals("g1", ((GoodieModel) step3.getParcelableExtra("RewardDetailExtra")).id);
-        View card = list.recyclerView.getChildAt(0);
-        assertEquals("Cinema ticket", ((TextView) card.findViewById(R.id.item_card_header)).getText().toString());
+
+        View card = list.recyclerView.getChildAt(1);
+        assertEquals("10 EUR shop voucher", ((TextView) card.findViewById(R.id.item_card_header)).getText().toString());
         card.findViewById(R.id.constraintLayout7).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(RewardDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("g1", ((GoodieModel) opened.getParcelableExtra("RewardDetailExtra")).id);
+        assertEquals("g2", ((GoodieModel) opened.getParcelableExtra("RewardDetailExtra")).id);
 
         shadowOf(host.connectivityManager).setActiveNetworkInfo(null);
-        RewardListActivity offline = Robolectric.buildActivity(RewardListActivity.class).setup().get();
-        assertEquals(4, offline.recyclerView.getAdapter().getItemCount());
+        assertEquals(4, Robolectric.buildActivity(RewardListActivity.class).setup().get().recyclerView.getAdapter().getItemCount());
     }
 
     @Test
-    public void tutorialTapSetsTheTargetGoodieAndTheDetailThenHidesItsAddButton() throws Exception {
+    public void tutorialTapSetsTheTargetGoodieWhoseDetailThenHidesItsAddButton() throws Exception {
         RewardDetailActivity detail = detail("g2", true);
         tapTutorialOn(detail, R.id.view_reward_detail_add_button);
         MainThread.runUntil(() -> AppPreferences.getUserTargetGoodie(prefs) != null);
         assertEquals("g2", host.gson.fromJson(AppPreferences.getUserTargetGoodie(prefs), GoodieModel.class).id);
         assertEquals(DashboardActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-
         assertNotEquals(View.VISIBLE, detail("g2", false).button.getVisibility());
     }
 
     @Test
-    public void readyUserOrdersSeesTheVoucherPaysThePriceAndIsThenRefusedForTooFewPoints() throws Exception {
+    public void orderShowsTheVoucherTakesThePriceAndTooFewPointsAreRefused() throws Exception {
         readyUser();
-        RewardDetailActivity detail = detail("g2", false);
+        RewardDetailActivity detail = detail("g3", false);
         detail.checkoutButton.performClick();
-        dialog(detail, "info_confirm_purchase").getView().findViewById(R.id.info_positive_button).performClick();
-        View success = dialog(detail, "goodie_order_success").getView();
-        String voucher = ((TextView) success.findViewById(R.id.orderedGoodieVoucherCode)).getText().toString();
-        assertTrue(voucher, voucher.startsWith(server.userUrl().replace("user/", "files/voucher-")));
+        dialog(detail, "info_confirm_purchase").findViewById(R.id.info_positive_button).performClick();
+        View success = dialog(detail, "goodie_order_success");
+        assertTrue(((TextView) success.findViewById(R.id.orderedGoodieVoucherCode)).getText().toString().matches("\\+49 30 0000000 / \\w{10}"));
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.startsWith("voucher_redeemed")));
         success.findViewById(R.id.orderedGoodieOkButton).performClick();
         assertNotNull(dialog(detail, "rate_us_dialog"));
 
-        assertEquals(250, dashboardPoints(250));
-        RewardDetailActivity again = detail("g2", false);
-        again.checkoutButton.performClick();
-        assertEquals(again.getString(R.string.order_not_enough_points), infoText(again, "info_not_enough_points"));
+        assertEquals(450, dashboardPoints(450));
+        RewardDetailActivity dearer = detail("g2", false);
+        dearer.checkoutButton.performClick();
+        assertEquals(dearer.getString(R.string.order_not_enough_points), infoText(dearer, "info_not_enough_points"));
         assertEquals(1, orders());
     }
 
     @Test
-    public void eachOrderGateRefusesWithItsOwnMessageAndOrdersNothing() throws Exception {
+    public void orderGatesRefuseWithTheirOwnMessagesAndOrderNothing() throws Exception {
         RewardDetailActivity detail = detail("g3", false);
         detail.checkoutButton.performClick();
         assertEquals(detail.getString(R.string.order_unregistered_profile), infoText(detail, "info_login_or_register"));
@@ -284,37 +256,35 @@ public class RewardStoreTest {
         detail.checkoutButton.performClick();
         assertEquals(detail.getString(R.string.order_unverified_profile_settings), infoText(detail, "info_reward_resend_email"));
         String firstLink = lastLog("verify link");
-        dialog(detail, "info_reward_resend_email").getView().findViewById(R.id.info_negative_button).performClick();
+        dialog(detail, "info_reward_resend_email").findViewById(R.id.info_negative_button).performClick();
         assertNotNull(dialog(detail, "info_reward_order_approve_email"));
         assertNotEquals(firstLink, lastLog("verify link"));
         openVerifyLink();
         verifyPhone();
         dashboardPoints(750);
-
         detail.checkoutButton.performClick();
         assertEquals(detail.getString(R.string.order_address_not_set), infoText(detail, "info_complete_profile"));
         assertEquals(0, orders());
 
         loadAddresses();
-        call(PostGoodieOrderRequest.PostGoodieOrderListener.class, cb -> new PostGoodieOrderRequest(prefs, host.userApi,
-                new PostGoodieOrderReqModel(AppPreferences.getUserAddressId(prefs), "g3"), cb));
+        order("g3");
         RewardDetailActivity soldOut = detail("g3", false);
         soldOut.checkoutButton.performClick();
-        dialog(soldOut, "info_confirm_purchase").getView().findViewById(R.id.info_positive_button).performClick();
+        dialog(soldOut, "info_confirm_purchase").findViewById(R.id.info_positive_button).performClick();
         MainThread.runUntil(() -> soldOut.findViewById(R.id.snackbar_text) != null);
         assertEquals("This goodie is out of stock", ((TextView) soldOut.findViewById(R.id.snackbar_text)).getText().toString());
         assertEquals(1, orders());
     }
 
     @Test
-    public void smsCodeFromAnIncomingSmsVerifiesThePhoneBeforeAnOrder() throws Exception {
+    public void smsCodeOfAnIncomingSmsVerifiesThePhone() throws Exception {
         register();
         openVerifyLink();
-        host.saveUserProfile((ResponseModel) call(UserProfileTask.UserProfileCallback.class, cb -> new UserProfileTask(prefs, host.userApi, cb)));
+        loadProfile();
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
         RewardDetailActivity detail = detail("g1", false);
         detail.checkoutButton.performClick();
-        View sms = dialog(detail, "sms_verify_fragment").getView();
+        View sms = dialog(detail, "sms_verify_fragment");
         TextView number = sms.findViewById(R.id.sms_verify_phone_number);
         assertEquals("+1", number.getText().toString());
         number.setText("+49 30 1234567");
@@ -323,15 +293,14 @@ public class RewardStoreTest {
         MainThread.runUntil(() -> lastLog("SMS code") != null);
         String code = lastLog("SMS code");
 
-        Intent received = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{deliverPdu("Your code: " + code)});
-        host.sendBroadcast(received);
+        host.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{deliverPdu("Your code: " + code)}));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         MainThread.runUntil(() -> AppPreferences.isPhoneNumberApproved(prefs));
         assertTrue(AppPreferences.isPhoneNumberApproved(prefs));
         assertEquals(code, ((TextView) sms.findViewById(R.id.sms_verify_code)).getText().toString());
     }
 
-    /** A GSM SMS-DELIVER PDU with a UCS-2 text, as the radio hands it to the receiver. */
+    /** A GSM SMS-DELIVER PDU with a UCS-2 text, as the radio hands it over. */
     private static byte[] deliverPdu(String text) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
         byte[] head = {0x00, 0x04, 0x04, (byte) 0x81, 0x21, 0x43, 0x00, 0x08, 0x62, 0x21, 0x51, 0x00, 0x00, 0x00, 0x00};
@@ -343,23 +312,22 @@ public class RewardStoreTest {
     }
 
     @Test
-    public void orderedGoodiesListTheOrderAndATapCopiesItsVoucherCode() throws Exception {
+    public void orderedGoodiesShowEmptyThenTheOrderWhoseTapCopiesTheVoucherCode() throws Exception {
         readyUser();
         ProfileActivity empty = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         empty.viewPager.setCurrentItem(2);
-        settle();
+        MainThread.runUntil(() -> empty.findViewById(R.id.empty_list_message).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_list_message).getVisibility());
 
-        call(PostGoodieOrderRequest.PostGoodieOrderListener.class, cb -> new PostGoodieOrderRequest(prefs, host.userApi,
-                new PostGoodieOrderReqModel(AppPreferences.getUserAddressId(prefs), "g1"), cb));
+        order("g1");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         profile.viewPager.setCurrentItem(2);
         RecyclerView list = profile.findViewById(R.id.ordered_goodies);
         MainThread.runUntil(() -> list.getChildCount() > 0);
         TextView code = list.getChildAt(0).findViewById(R.id.ordered_goodie_voucher_code);
+        assertEquals(10, code.getText().length());
         code.performClick();
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(10, code.getText().length());
     }
 }
