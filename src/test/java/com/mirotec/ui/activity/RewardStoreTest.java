@@ -138,10 +138,10 @@ public class RewardStoreTest {
     }
 
     /** The dashboard fetches the balance and stores it where the store reads it. */
-    private int dashboardPoints(int expected) throws Exception {
+    private void dashboardPoints(int expected) throws Exception {
         Robolectric.buildActivity(DashboardActivity.class).setup();
         MainThread.runUntil(() -> AppPreferences.getPoint(prefs) == expected);
-        return AppPreferences.getPoint(prefs);
+        assertEquals(expected, AppPreferences.getPoint(prefs));
     }
 
     /** Registered, email and phone verified, profile and address loaded: 750 points for the complete profile. */
@@ -151,7 +151,7 @@ public class RewardStoreTest {
         verifyPhone();
         loadProfile();
         loadAddresses();
-        assertEquals(750, dashboardPoints(750));
+        dashboardPoints(750);
     }
 
     private void order(String goodieId) throws Exception {
@@ -239,7 +239,7 @@ public class RewardStoreTest {
         success.findViewById(R.id.orderedGoodieOkButton).performClick();
         assertNotNull(dialog(detail, "rate_us_dialog"));
 
-        assertEquals(450, dashboardPoints(450));
+        dashboardPoints(450);
         RewardDetailActivity dearer = detail("g2", false);
         dearer.checkoutButton.performClick();
         assertEquals(dearer.getString(R.string.order_not_enough_points), infoText(dearer, "info_not_enough_points"));
@@ -256,7 +256,9 @@ public class RewardStoreTest {
         detail.checkoutButton.performClick();
         assertEquals(detail.getString(R.string.order_unverified_profile_settings), infoText(detail, "info_reward_resend_email"));
         String firstLink = lastLog("verify link");
-        dialog(detail, "info_reward_resend_email").findViewById(R.id.info_negative_button).performClick();
+        View resend = dialog(detail, "info_reward_resend_email").findViewById(R.id.info_negative_button);
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        resend.performClick();
         assertNotNull(dialog(detail, "info_reward_order_approve_email"));
         assertNotEquals(firstLink, lastLog("verify link"));
         openVerifyLink();
@@ -303,10 +305,8 @@ public class RewardStoreTest {
     /** A GSM SMS-DELIVER PDU with a UCS-2 text, as the radio hands it over. */
     private static byte[] deliverPdu(String text) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        byte[] head = {0x00, 0x04, 0x04, (byte) 0x81, 0x21, 0x43, 0x00, 0x08, 0x62, 0x21, 0x51, 0x00, 0x00, 0x00, 0x00};
         byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
-        pdu.write(head, 0, head.length);
-        pdu.write(body.length);
+        pdu.write(new byte[]{0, 4, 4, (byte) 0x81, 0x21, 0x43, 0, 8, 0x62, 0x21, 0x51, 0, 0, 0, 0, (byte) body.length}, 0, 16);
         pdu.write(body, 0, body.length);
         return pdu.toByteArray();
     }
