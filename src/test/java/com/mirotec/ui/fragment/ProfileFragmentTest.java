@@ -126,7 +126,7 @@ public class ProfileFragmentTest {
 
         profile.button.performClick();
         geocode();
-        MainThread.runUntil(() -> StubServer.log().stream().anyMatch(l -> l.startsWith("PUT /user/V1.2/user ")));
+        MainThread.runUntil(() -> StubServer.log().stream().anyMatch(l -> l.startsWith("POST /user/V1.2/user/address ")));
         assertEquals("Unter den Linden", user.address().street);
     }
 
