@@ -15,10 +15,6 @@ import com.google.gson.Gson;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.mirotec.MainApplication;
 import com.mirotec.R;
-import com.mirotec.network.ResponseModel;
-import com.mirotec.network.response.UserAddressesRespModel;
-import com.mirotec.network.response.UserProfileRespModel;
-import com.mirotec.ui.activity.BaseActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -33,7 +29,7 @@ import unnamed.UserApi;
  * (BaseDialogFragmentInjector), binds the subclass's views once they exist, and hands requests,
  * progress, errors and navigation to the host BaseActivity.
  */
-public class BaseDialogFragment extends DialogFragment {
+public class BaseDialogFragment extends DialogFragment implements HostedByBaseActivity {
     public SharedPreferences preferences;
     public Gson gson;
     public UserApi userApi;
@@ -67,43 +63,12 @@ public class BaseDialogFragment extends DialogFragment {
         }
     }
 
-    protected BaseActivity host() {
-        return (BaseActivity) getActivity();
-    }
-
-    public void executeRequest(BaseRequest request, boolean showProgress) {
-        host().executeRequest(request, showProgress);
-    }
-
     /**
      * Every request callback of a fragment reports its failure here; the host offers the retry.
+     * Declared in the class, since the callback interfaces declare it too.
      */
     public void onError(BaseRequest request, Throwable throwable) {
         host().onError(request, throwable);
-    }
-
-    public void showProgress(boolean show) {
-        host().showProgress(show);
-    }
-
-    public void showMessage(String message) {
-        host().showMessage(message);
-    }
-
-    public void showGeneralError() {
-        host().showGeneralError();
-    }
-
-    public void saveUserProfile(ResponseModel<UserProfileRespModel> response) {
-        host().saveUserProfile(response);
-    }
-
-    public void saveUserAddresses(ResponseModel<UserAddressesRespModel> response) {
-        host().saveUserAddresses(response);
-    }
-
-    public void openActivity(Class<?> activity, Bundle extras, boolean finish) {
-        host().openActivity(activity, extras, finish);
     }
 
     public void showSuccessMessage() {

@@ -12,10 +12,6 @@ import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.gson.Gson;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.mirotec.MainApplication;
-import com.mirotec.network.ResponseModel;
-import com.mirotec.network.response.UserAddressesRespModel;
-import com.mirotec.network.response.UserProfileRespModel;
-import com.mirotec.ui.activity.BaseActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -30,7 +26,7 @@ import unnamed.UserApi;
  * the subclass's views once they exist, and hands requests, progress, errors and navigation to the
  * host BaseActivity.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends Fragment implements HostedByBaseActivity {
     public SharedPreferences preferences;
     public Gson gson;
     public UserApi userApi;
@@ -64,42 +60,11 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    protected BaseActivity host() {
-        return (BaseActivity) getActivity();
-    }
-
-    public void executeRequest(BaseRequest request, boolean showProgress) {
-        host().executeRequest(request, showProgress);
-    }
-
     /**
      * Every request callback of a fragment reports its failure here; the host offers the retry.
+     * Declared in the class, since the callback interfaces declare it too.
      */
     public void onError(BaseRequest request, Throwable throwable) {
         host().onError(request, throwable);
-    }
-
-    public void showProgress(boolean show) {
-        host().showProgress(show);
-    }
-
-    public void showMessage(String message) {
-        host().showMessage(message);
-    }
-
-    public void showGeneralError() {
-        host().showGeneralError();
-    }
-
-    public void saveUserProfile(ResponseModel<UserProfileRespModel> response) {
-        host().saveUserProfile(response);
-    }
-
-    public void saveUserAddresses(ResponseModel<UserAddressesRespModel> response) {
-        host().saveUserAddresses(response);
-    }
-
-    public void openActivity(Class<?> activity, Bundle extras, boolean finish) {
-        host().openActivity(activity, extras, finish);
     }
 }
