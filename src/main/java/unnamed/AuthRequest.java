@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.mirotec.network.ResponseModel;
+import com.mirotec.network.model.EncryptModel;
 import com.mirotec.network.request.AuthReqModel;
 import com.mirotec.network.response.AuthRespModel;
+
+import java.security.GeneralSecurityException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,6 +27,18 @@ public class AuthRequest extends BaseRequest {
         this.credential = credential;
         this.request = request;
         this.listener = listener;
+    }
+
+    /**
+     * The credential of the data service's do/auth call: the device id and the time, encrypted
+     * (null when the platform can't encrypt).
+     */
+    public static String createToken(String deviceId, long epoch) {
+        try {
+            return CryptoUtils.encrypt("AD_AUTH_KEY_PLACEHOLDER", new Gson().toJson(new EncryptModel(deviceId, epoch, "3.0")), "AD_AUTH_IV_PLACEHOLDER");
+        } catch (GeneralSecurityException ignore) {
+            return null;
+        }
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.mirotec.MainApplication;
 import com.mirotec.network.ResponseModel;
 import com.mirotec.network.enums.AdvertisimentAdTypeEnum;
 import com.mirotec.network.model.AdvertisementAdModel;
-import com.mirotec.network.model.EncryptModel;
 import com.mirotec.network.request.AuthReqModel;
 import com.mirotec.network.request.CacheAdReqModel;
 import com.mirotec.network.response.AdvertisementsRespModel;
@@ -27,7 +26,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
-import java.security.GeneralSecurityException;
 import java.util.List;
 import java.util.Random;
 
@@ -43,7 +41,6 @@ import unnamed.AppPreferences;
 import unnamed.AuthRequest;
 import unnamed.BaseRequest;
 import unnamed.CollectorUtils;
-import unnamed.CryptoUtils;
 import unnamed.GoodieApi;
 import unnamed.LazyStream;
 import unnamed.NetworkUtils;
@@ -133,13 +130,7 @@ public class AdCachService extends Service implements AdvertisementsRequest.Adve
     public void onError(BaseRequest reqModel, Throwable t) {
         if (t instanceof UnothorizedAdThrower) {
             long epoch = System.currentTimeMillis();
-            String deviceId = AppPreferences.getDeviceId(preferences);
-            EncryptModel encryptModel = new EncryptModel(deviceId, epoch, "3.0");
-            String token = null;
-            try {
-                token = CryptoUtils.encrypt("AD_AUTH_KEY_PLACEHOLDER", new Gson().toJson(encryptModel), "AD_AUTH_IV_PLACEHOLDER");
-            } catch (GeneralSecurityException ignore) {
-            }
+            String token = AuthRequest.createToken(AppPreferences.getDeviceId(preferences), epoch);
 
             AuthReqModel authReqModel = new AuthReqModel(token);
             new AuthRequest(apiService, authReqModel, String.valueOf(epoch), this).execute();

@@ -8,19 +8,15 @@ import android.os.IBinder;
 import com.google.gson.Gson;
 import com.mirotec.MainApplication;
 import com.mirotec.network.ResponseModel;
-import com.mirotec.network.model.EncryptModel;
 import com.mirotec.network.request.AuthReqModel;
 import com.mirotec.network.response.AuthRespModel;
 import com.mirotec.network.response.ConfigurationRespModel;
 import com.mirotec.util.UnothorizedAdThrower;
 
-import java.security.GeneralSecurityException;
-
 import unnamed.AppPreferences;
 import unnamed.AuthRequest;
 import unnamed.BaseRequest;
 import unnamed.ConfigurationTask;
-import unnamed.CryptoUtils;
 import unnamed.GoodieApi;
 import unnamed.NetworkUtils;
 
@@ -74,12 +70,7 @@ public class ConfigUpdateService extends Service implements ConfigurationTask.Co
     public void onError(BaseRequest request, Throwable error) {
         if (error instanceof UnothorizedAdThrower) {
             long epoch = System.currentTimeMillis();
-            EncryptModel encryptModel = new EncryptModel(AppPreferences.getDeviceId(preferences), epoch, "3.0");
-            String token = null;
-            try {
-                token = CryptoUtils.encrypt("AD_AUTH_KEY_PLACEHOLDER", new Gson().toJson(encryptModel), "AD_AUTH_IV_PLACEHOLDER");
-            } catch (GeneralSecurityException ignore) {
-            }
+            String token = AuthRequest.createToken(AppPreferences.getDeviceId(preferences), epoch);
             new AuthRequest(apiClient, new AuthReqModel(token), String.valueOf(epoch), this).execute();
         } else {
             stopSelf();

@@ -29,7 +29,6 @@ import com.mirotec.MainApplication;
 import com.mirotec.R;
 import com.mirotec.network.ResponseModel;
 import com.mirotec.network.model.AddressModel;
-import com.mirotec.network.model.EncryptModel;
 import com.mirotec.network.request.AuthReqModel;
 import com.mirotec.network.request.LoginAnonymousReqModel;
 import com.mirotec.network.response.AuthRespModel;
@@ -41,7 +40,6 @@ import com.mirotec.ui.views.FriendInviteDialog;
 import com.mirotec.util.UnothorizedAdThrower;
 import com.mirotec.util.UnothorizedUserThrower;
 
-import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,7 +49,6 @@ import unnamed.AppPreferences;
 import unnamed.AuthRequest;
 import unnamed.AuthV2Request;
 import unnamed.BaseRequest;
-import unnamed.CryptoUtils;
 import unnamed.GoodieApi;
 import unnamed.LoginAnonymousRequest;
 import unnamed.ShareInviter;
@@ -165,12 +162,7 @@ public class BaseActivity extends AppCompatActivity implements MiroTecInfoDialog
 
     private void renewApiKey(final BaseRequest request, final boolean user) {
         long epoch = System.currentTimeMillis();
-        EncryptModel encryptModel = new EncryptModel(AppPreferences.getDeviceId(preferences), epoch, "3.0");
-        String token = null;
-        try {
-            token = CryptoUtils.encrypt("AD_AUTH_KEY_PLACEHOLDER", new Gson().toJson(encryptModel), "AD_AUTH_IV_PLACEHOLDER");
-        } catch (GeneralSecurityException ignore) {
-        }
+        String token = AuthRequest.createToken(AppPreferences.getDeviceId(preferences), epoch);
         if (user) {
             new AuthV2Request(userApi, new AuthReqModel(token), String.valueOf(epoch), new AuthV2Request.AuthV2Callback() {
                 @Override
