@@ -249,4 +249,9 @@ public class AdEvent2 {
     public boolean getOrigin() {
         return origin;
     }
+
+    /** true for a lock-screen view, false for a call ad; sent as is_lock_screen. */
+    public void setOrigin(boolean origin) {
+        this.origin = origin;
+    }
 }

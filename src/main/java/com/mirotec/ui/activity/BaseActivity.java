@@ -290,6 +290,8 @@ public class BaseActivity extends AppCompatActivity implements MiroTecInfoDialog
             return DashboardActivity.class;
         } else if (itemId == R.id.howto) {
             return ContentActivity.class;
+        } else if (itemId == R.id.faq) {
+            return FaqActivity.class;
         } else if (itemId == R.id.impress) {
             return ImpressActivity.class;
         } else if (itemId == R.id.rewards) {

@@ -1,9 +1,11 @@
 package com.mirotec.ui.activity;
 
+import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.mirotec.MainApplication;
 import com.mirotec.R;
 import com.mirotec.network.ResponseModel;
 import com.mirotec.network.model.GoodieModel;
@@ -76,6 +79,8 @@ public class DashboardActivity extends BaseActivity implements PointBalanceTask.
     @BindView(R.id.coordinator)
     CoordinatorLayout coordinator;
     TextView unicefCounter;
+    private static final int PERMISSIONS_REQUEST = 437;
+    private static final int OVERLAY_REQUEST = 438;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +97,7 @@ public class DashboardActivity extends BaseActivity implements PointBalanceTask.
                     .replace(R.id.homeNewsFragmentFrameLayout, HomeNewsFragment.newInstance())
                     .commit();
             offerSheet();
+            askForPermissions();
         }
         showCounters();
         executeRequest(new PointBalanceTask(preferences, userApi, this), false);
@@ -182,6 +188,18 @@ public class DashboardActivity extends BaseActivity implements PointBalanceTask.
             AppPreferences.setRateUsBottomSheetShown(preferences, true);
             RateUsBottomSheetDialogFragment.newInstance().show(getSupportFragmentManager(), "rate_us");
         }
+    }
+
+    /**
+     * Asks for the call and location permissions when hasRequiredPermissions says they are missing
+     * (one of each pair is enough), and for the overlay that the call ad needs.
+     */
+    private void askForPermissions() {
+        if (!MainApplication.hasRequiredPermissions(this)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSIONS_REQUEST);
+        }
+        MainApplication.requestOverlayPermission(this, OVERLAY_REQUEST);
     }
 
     /** The small target goodie opens its details. */

@@ -13,6 +13,7 @@ import unnamed.DeviceInfo2;
 
 /**
  * Shows the app's version code and name and marks its entry in the navigation drawer as checked.
+ * A long press on the version opens the debug ad config.
  */
 public class ImpressActivity extends BaseActivity {
 
@@ -32,5 +33,9 @@ public class ImpressActivity extends BaseActivity {
         // The labels are fixed English text, which is why onCreate suppresses the lint warning.
         versionNumber.setText("Version Code : " + DeviceInfo2.getAppVersionCodeText() + "\n\n Version Name : "
                 + DeviceInfo2.getAppVersionName());
+        versionNumber.setOnLongClickListener(v -> {
+            openActivity(EEConfigActivity.class, null, false);
+            return true;
+        });
     }
 }

@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -503,6 +504,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         adSession.setTimeEnded(System.currentTimeMillis());
         adSession.setTracked(false);
         adSession.setCompleted(true);
+        adSession.setOrigin(true);
         List<AdEvent2> adEventList = gson.fromJson(AppPreferences.getUnTrackedList(preferences), new TypeToken<List<AdEvent2>>() {
         }.getType());
         if (adEventList == null) adEventList = new ArrayList<>();
@@ -710,6 +712,15 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         yieldlabVideoContainer.setVisibility(View.GONE);
         adSession = new AdEvent2();
         adType = AdType.NONE;
+        // the ad stands where the positioning screen placed it, once it was placed
+        float adY = AppPreferences.getLockScreenOverlayPositionY(preferences);
+        if (adY != 0) {
+            for (View ad : new View[]{webView, windowOverlayImage, windowOverlayVideoView.getView()}) {
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ad.getLayoutParams();
+                params.gravity = Gravity.TOP;
+                params.topMargin = (int) adY;
+            }
+        }
 
         if (getIntent() != null && getIntent().hasExtra("kill") && getIntent().getExtras().getInt("kill") == 1) {
             reenableKeyguard2();

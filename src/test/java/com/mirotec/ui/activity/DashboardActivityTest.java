@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,6 +44,7 @@ import com.mirotec.network.request.LoginAnonymousReqModel;
 import com.mirotec.network.response.AuthRespModel;
 import com.mirotec.network.response.CreateUserRespModel;
 import com.mirotec.network.response.LoginRespModel;
+import com.mirotec.service.LockscreenService;
 import com.mirotec.ui.fragment.FeedbackDialogFragment;
 import com.mirotec.ui.fragment.HomeNewsFragment;
 import com.mirotec.ui.views.FriendInviteDialog;
@@ -57,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
@@ -323,6 +326,24 @@ public class DashboardActivityTest {
         activity = start(plain);
         tap(activity, "rate_us", R.id.not_enjoying, R.id.yes_feedback);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("feedback_dialog") instanceof FeedbackDialogFragment);
+    }
+
+    @Test
+    public void asksForTheMissingPermissionsAndOnceGrantedScreenOffOpensTheLockScreen() throws Exception {
+        newUserWithViews();
+        ShadowSettings.setCanDrawOverlays(false);
+        DashboardActivity activity = start(null);
+        assertEquals(Arrays.asList(Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION), Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildService(LockscreenService.class).create();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        assertEquals(LockScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(start(null)).getLastRequestedPermission());
     }
 
     /** Keeps what a new user's requests answer where the intro keeps it, and hands the answers on. */

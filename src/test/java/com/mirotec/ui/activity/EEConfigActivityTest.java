@@ -21,11 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AdSelector;
 import unnamed.AppPreferences;
 
-/** The debug ad config (reached only by its explicit intent): cache run now, pin one ad, lock caching. */
+/** The debug ad config (a long press on the imprint's version): cache run now, pin one ad, lock caching. */
 public class EEConfigActivityTest extends ScreenTestBase {
     @Test
     public void runsTheCacheNowPinsACachedAdForTheLockScreenAndLocksCaching() throws Exception {
-        EEConfigActivity screen = Robolectric.buildActivity(EEConfigActivity.class).setup().get();
+        ImpressActivity imprint = Robolectric.buildActivity(ImpressActivity.class).setup().get();
+        imprint.versionNumber.performLongClick();
+        EEConfigActivity screen = Robolectric.buildActivity(EEConfigActivity.class, shadowOf(imprint).getNextStartedActivity()).setup().get();
+        assertEquals("DON'T PANIC", screen.getSupportActionBar().getTitle().toString());
 
         shadowOf(screen).clearStartedServices();
         screen.findViewById(R.id.ee_config_force_cache_now).performClick();

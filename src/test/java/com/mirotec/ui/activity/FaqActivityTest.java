@@ -20,10 +20,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The FAQ lists the server's questions, opens an answer on a tap, and offline shows the last list. */
+/** The FAQ, opened from the drawer, lists the server's questions, opens an answer on a tap, and offline shows the last list. */
 public class FaqActivityTest extends ScreenTestBase {
     private static RecyclerView openFaq() throws InterruptedException {
-        RecyclerView list = Robolectric.buildActivity(FaqActivity.class).setup().get().faqList;
+        RecyclerView list = openFromDrawer(R.id.faq, FaqActivity.class).faqList;
         MainThread.runUntil(() -> list.getChildCount() == 2);
         return list;
     }

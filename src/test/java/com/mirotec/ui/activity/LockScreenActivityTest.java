@@ -37,7 +37,7 @@ import org.robolectric.annotation.Implements;
 import server.StubServer;
 import unnamed.AppPreferences;
 
-/** Screen off after a cache run: the lock screen shows a server ad; a tap opens it, a swipe unlocks. */
+/** Screen off after a cache run: the lock screen shows a server ad where it was placed; a tap opens it, a swipe unlocks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LockScreenActivityTest.NoWallpaper.class)
 public class LockScreenActivityTest {
@@ -111,6 +111,23 @@ public class LockScreenActivityTest {
         String untracked = AppPreferences.getUnTrackedList(activity.preferences);
         assertTrue(untracked, untracked.contains("\"adId\":\"ad1\""));
         assertTrue(untracked, untracked.contains("\"clicked\":true"));
+        assertTrue(untracked, untracked.contains("\"origin\":true"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theAdStandsWhereThePositioningScreenPlacedIt() throws Exception {
+        ActivityController<LockScreenPositioningActivity> placing = Robolectric.buildActivity(LockScreenPositioningActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sample = placing.get().advertisment;
+        float placed = sample.getY() + 50;
+        sample.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        sample.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 50, 0));
+        placing.pause();
+
+        View ad = screenOffAfterACacheRun().get().windowOverlayVideoView.getView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(placed, ad.getY(), 1);
     }
 
     @Test
