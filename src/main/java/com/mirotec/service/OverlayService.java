@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -110,7 +111,8 @@ public class OverlayService extends Service {
         AdvertisementAdModel adModel = AdSelector.getCallOverlayAd(this, prefs, gson, videoCache);
         if (adModel == null) return false;
 
-        View view = layoutInflater.inflate(R.layout.view_call_overlay, null);
+        // inflated against a parent, so that the layout's own size stays for the window
+        View view = layoutInflater.inflate(R.layout.view_call_overlay, new FrameLayout(this), false);
         try {
             if (adModel.ad_type == AdvertisimentAdTypeEnum.video) {
                 DiskLruCache.Snapshot snapshot = videoCache.get(String.valueOf(adModel.hashCode()));
@@ -136,8 +138,8 @@ public class OverlayService extends Service {
                         | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
                         | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 PixelFormat.TRANSLUCENT);
-        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = view.getLayoutParams().width;
+        layoutParams.height = view.getLayoutParams().height;
         layoutParams.x = prefs.getInt("lastX", 0);
         layoutParams.y = prefs.getInt("lastY", 0);
         try {

@@ -12,11 +12,13 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.mirotec.MainApplication;
 import com.mirotec.MainThread;
+import com.mirotec.R;
 import com.mirotec.network.enums.AdvertisimentAdTypeEnum;
 import com.mirotec.network.model.AdLocationModel;
 import com.mirotec.network.model.AdvertisementAdModel;
@@ -83,7 +85,7 @@ public class OverlayServiceTest {
     }
 
     @Test
-    public void ringingShowsAServerAdAtTheStoredPlaceAndIdleRemovesItAndRecordsTheView() throws Exception {
+    public void ringingShowsAServerImageAdAtTheStoredPlaceInItsSizeAndIdleRemovesItAndRecordsTheView() throws Exception {
         StubServer server = StubServer.start(0);
         server.pointAppAtThis();
         try {
@@ -92,6 +94,7 @@ public class OverlayServiceTest {
             OverlayService service = controller.get();
             service.prefs.edit().putInt("lastX", 40).putInt("lastY", 60).apply();
             AppPreferences.setDeviceId(service.prefs, "device-1");
+            AppPreferences.setEeConfigLockOnOneAdId(service.prefs, "ad2");
             Robolectric.buildService(AdCachService.class).create().get().onStartCommand(null, 0, 1);
             MainThread.runUntil(() -> {
                 try {
@@ -107,6 +110,12 @@ public class OverlayServiceTest {
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) views.get(0).getLayoutParams();
             assertEquals(40, params.x);
             assertEquals(60, params.y);
+            float dp = service.getResources().getDisplayMetrics().density;
+            assertEquals(300 * dp, params.width, 1);
+            assertEquals(200 * dp, params.height, 1);
+            ImageView image = views.get(0).findViewById(R.id.call_overlay_image);
+            MainThread.runUntil(() -> image.getDrawable() != null);
+            assertEquals(300 * dp, image.getWidth(), 1);
             assertTrue(MainApplication.overlayRunning);
             assertTrue(MainApplication.analyticsEnabled);
 

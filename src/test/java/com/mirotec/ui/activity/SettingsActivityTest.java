@@ -87,7 +87,11 @@ public class SettingsActivityTest {
         click(settings, R.id.phone_call_ad_positioning);
         ActivityController<OverlayPositioningActivity> overlay =
                 Robolectric.buildActivity(OverlayPositioningActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
-        drag(overlayView(overlay.get()), 10, 10, 70);
+        View sample = overlayView(overlay.get());
+        drag(sample, 10, 10, 70);
+        float dp = sample.getResources().getDisplayMetrics().density;
+        assertEquals(300 * dp, sample.getWidth(), 1);
+        assertEquals(200 * dp, sample.getHeight(), 1);
         overlay.pause();
         assertEquals(0, overlay.get().preferences.getInt("lastX", -1));
         assertEquals(60, overlay.get().preferences.getInt("lastY", -1));
