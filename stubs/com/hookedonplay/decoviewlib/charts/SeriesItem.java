@@ -27,7 +27,6 @@ public class SeriesItem {
     private final boolean spinClockwise;
     private final boolean drawAsPoint;
     private final SeriesLabel seriesLabel;
-    private final ArrayList<EdgeDetail> edgeDetail;
     final List<SeriesItemListener> listeners = new ArrayList<>();
 
     private SeriesItem(Builder builder) {
@@ -41,7 +40,6 @@ public class SeriesItem {
         spinClockwise = builder.spinClockwise;
         drawAsPoint = builder.drawAsPoint;
         seriesLabel = builder.seriesLabel;
-        edgeDetail = builder.edgeDetail;
     }
 
     public void addArcSeriesItemListener(SeriesItemListener listener) {
@@ -88,8 +86,9 @@ public class SeriesItem {
         return seriesLabel;
     }
 
+    /** No series here is given edge details, so there are none. */
     public ArrayList<EdgeDetail> getEdgeDetail() {
-        return edgeDetail;
+        return null;
     }
 
     public static class Builder {
@@ -103,7 +102,6 @@ public class SeriesItem {
         private boolean spinClockwise = true;
         private boolean drawAsPoint;
         private SeriesLabel seriesLabel;
-        private ArrayList<EdgeDetail> edgeDetail;
 
         public Builder(int color) {
             this.color = color;
@@ -133,14 +131,6 @@ public class SeriesItem {
 
         public Builder setSeriesLabel(SeriesLabel seriesLabel) {
             this.seriesLabel = seriesLabel;
-            return this;
-        }
-
-        public Builder addEdgeDetail(EdgeDetail detail) {
-            if (edgeDetail == null) {
-                edgeDetail = new ArrayList<>();
-            }
-            edgeDetail.add(detail);
             return this;
         }
 

@@ -12,7 +12,8 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Glide transformation that crops the image to the largest centred circle.
+ * Stand-in for the outside circle-crop transformation for Glide that the app uses under this
+ * name: crops the image to the largest centred circle.
  */
 public class CircleImageTransform extends BitmapTransformation {
 

@@ -4,15 +4,12 @@ import android.content.Context;
 
 /**
  * Stand-in for the start of an outside crash-reporting kit (called as init(context, kit) at
- * start-up): that kit isn't served, so this only keeps the kits it was started with.
+ * start-up): that kit isn't served, so starting it does nothing.
  */
 public final class RealmInitializer {
-    private static RealmConfig[] kits = new RealmConfig[0];
-
     private RealmInitializer() {
     }
 
     public static void init(Context context, RealmConfig... kits) {
-        RealmInitializer.kits = kits;
     }
 }
