@@ -176,8 +176,6 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         if(!TextUtils.isEmpty(emailEditText.getText().toString()) && !TextUtils.isEmpty(passwordEditText.getText().toString())){
             LoginEmailReqModel request = new LoginEmailReqModel(emailEditText.getText().toString(),passwordEditText.getText().toString());
             executeRequest(new LoginEmailRequest(preferences,userApi,request,this),true);
-        } else {
-            showMessage(getString(R.string.general_empty_field_error));
         }
     }
 

@@ -183,9 +183,6 @@ public class OnboardingTest {
         RegisterActivity differ = register("ann@example.com", "secret1", "secret2");
         assertEquals(differ.getString(R.string.settings_current_password_dont_match), differ.passwordTextInputLayout.getError().toString());
         assertFalse(StubServer.log().stream().anyMatch(l -> l.startsWith("PUT")));
-        LoginActivity blank = SignInTest.login("", "secret1");
-        MainThread.runUntil(() -> blank.findViewById(R.id.snackbar_text) != null);
-        assertEquals(blank.getString(R.string.general_empty_field_error), ((TextView) blank.findViewById(R.id.snackbar_text)).getText().toString());
 
         next(register("ann@example.com", "secret1", "secret1"));
         LoginActivity login = SignInTest.login("ann@example.com", "secret2");
