@@ -25,7 +25,7 @@ public class GeocodeAddressIntentService extends IntentService {
     public static final int FETCH_ADDRESS_FORM = 1237;
     public static final int FETCH_COORDINATES = 2222;
 
-    /** Made once the service exists; a test's ShadowGeocoder gives it its answers. */
+    /** Made once the service exists. */
     Geocoder geocoder;
 
     public GeocodeAddressIntentService() {
@@ -71,7 +71,7 @@ public class GeocodeAddressIntentService extends IntentService {
 
     /**
      * The typed address looked up; from API 33 through the listener variant that replaces the
-     * deprecated blocking call (the one Robolectric's ShadowGeocoder answers), waited for here.
+     * deprecated blocking call, waited for here.
      */
     private List<Address> fromLocationName(String location) throws IOException, InterruptedException {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {

@@ -56,8 +56,8 @@ import unnamed.TrackingApi;
 import unnamed.UserApi;
 
 /**
- * The base of every screen: holds what the app graph injects (BaseActivityInjector), runs the
- * requests, shows progress and messages, opens the other screens and hosts the drawer.
+ * The base of every screen: holds what the app graph injects, runs the requests, shows progress
+ * and messages, opens the other screens and hosts the drawer.
  */
 public class BaseActivity extends AppCompatActivity implements MiroTecInfoDialogFragment.InfoListener, FriendInviteDialog.InviteListener {
     public SharedPreferences preferences;

@@ -15,7 +15,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.text.TextUtils;
-import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -38,6 +37,7 @@ import com.mirotec.ui.fragment.GivePermissionInfoDialogFragment;
 import com.mirotec.ui.fragment.IntroAgreementsPageFragment;
 import com.mirotec.ui.fragment.IntroFriendInvitePageFragment;
 import com.mirotec.ui.fragment.IntroInfoPageFragment;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
                         try {
                             IntroActivity.super.onError(request, cause);
                         } catch (Exception e) {
-                            e.printStackTrace();
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -235,7 +235,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
             try {
                 agreementsPage.scrollToAgreements(this);
             } catch (Exception e) {
-                e.printStackTrace();
+                ThrowableExtension.printStackTrace(e);
             }
         } else {
             // A token exists only after the anonymous login succeeded. The intro is marked

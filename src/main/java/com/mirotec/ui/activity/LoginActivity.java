@@ -42,7 +42,6 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import unnamed.AppPreferences;
 import unnamed.AppPrefs;

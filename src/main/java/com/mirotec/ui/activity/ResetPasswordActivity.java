@@ -2,7 +2,6 @@ package com.mirotec.ui.activity;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.util.Pair;
 import android.widget.EditText;
 
 import butterknife.BindView;

@@ -25,9 +25,9 @@ import unnamed.TrackingApi;
 import unnamed.UserApi;
 
 /**
- * The base of the app's DialogFragments: holds what the app graph injects
- * (BaseDialogFragmentInjector), binds the subclass's views once they exist, and hands requests,
- * progress, errors and navigation to the host BaseActivity.
+ * The base of the app's DialogFragments: holds what the app graph injects, binds the subclass's
+ * views once they exist, and hands requests, progress, errors and navigation to the host
+ * BaseActivity.
  */
 public class BaseDialogFragment extends DialogFragment implements HostedByBaseActivity {
     public SharedPreferences preferences;

@@ -22,9 +22,8 @@ import unnamed.TrackingApi;
 import unnamed.UserApi;
 
 /**
- * The base of the app's Fragments: holds what the app graph injects (BaseFragmentInjector), binds
- * the subclass's views once they exist, and hands requests, progress, errors and navigation to the
- * host BaseActivity.
+ * The base of the app's Fragments: holds what the app graph injects, binds the subclass's views
+ * once they exist, and hands requests, progress, errors and navigation to the host BaseActivity.
  */
 public class BaseFragment extends Fragment implements HostedByBaseActivity {
     public SharedPreferences preferences;

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.mirotec.R;
 import com.mirotec.ui.views.TermsOfUseDialog;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import unnamed.AppPreferences;
 
@@ -60,7 +61,7 @@ public class IntroAgreementsPageFragment extends BaseFragment {
             Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
             agreeToTermsView.startAnimation(shake);
         } catch (Resources.NotFoundException e) {
-            e.printStackTrace();
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
