@@ -11,12 +11,10 @@ import android.text.TextUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.google.gson.Gson;
 import com.mirotec.MainApplication;
 import com.mirotec.MainThread;
 import com.mirotec.di.module.OkHttp3GlideModule;
 import com.mirotec.network.ResponseModel;
-import com.mirotec.network.model.EncryptModel;
 import com.mirotec.network.request.AuthReqModel;
 import com.mirotec.network.response.AuthRespModel;
 import com.mirotec.network.response.FAQsRespModel;
@@ -72,8 +70,7 @@ public class CoreTest {
     public void requestFromTheGraphHandsItsCallbackTheParsedModel() throws Exception {
         BlockingQueue<Object> answers = new ArrayBlockingQueue<>(2);
         long epoch = System.currentTimeMillis();
-        String token = CryptoUtils.encrypt("AD_AUTH_KEY_PLACEHOLDER",
-                new Gson().toJson(new EncryptModel("device-1", epoch, "3.0")), "AD_AUTH_IV_PLACEHOLDER");
+        String token = AuthRequest.createToken("device-1", epoch);
         new AuthRequest(api, new AuthReqModel(token), String.valueOf(epoch), new AuthRequest.AuthCallback() {
             @Override
             public void onSuccess4(ResponseModel<AuthRespModel> result) {

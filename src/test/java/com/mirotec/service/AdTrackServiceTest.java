@@ -6,16 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.SharedPreferences;
-import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.mirotec.MainThread;
 import com.mirotec.network.ResponseModel;
-import com.mirotec.network.request.CreateUserReqModel;
-import com.mirotec.network.request.LoginAnonymousReqModel;
-import com.mirotec.network.response.CreateUserRespModel;
-import com.mirotec.network.response.LoginRespModel;
 import com.mirotec.network.response.UserPointBalanceRespModel;
+import com.mirotec.ui.activity.SignedInUser;
 
 import java.util.Collections;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -31,8 +27,6 @@ import server.StubServer;
 import unnamed.AdEvent2;
 import unnamed.AppPreferences;
 import unnamed.BaseRequest;
-import unnamed.CreateUserRequest;
-import unnamed.LoginAnonymousRequest;
 import unnamed.PointBalanceTask;
 
 /** The upload of what was seen: the stand-in server turns it into points. */
@@ -63,31 +57,7 @@ public class AdTrackServiceTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             AdTrackService service = Robolectric.buildService(AdTrackService.class).create().get();
             SharedPreferences prefs = service.preferences;
-            Settings.Secure.putString(service.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-            AppPreferences.setDeviceId(prefs, "device-1");
-            new CreateUserRequest(prefs, service.updateApi, new CreateUserReqModel("device-1"), new CreateUserRequest.CreateUserCallback() {
-                @Override
-                public void onSuccess9(ResponseModel<CreateUserRespModel> result) {
-                    AppPreferences.setUserId(prefs, result.data.id);
-                    new LoginAnonymousRequest(prefs, service.updateApi, new LoginAnonymousReqModel(result.data.id), new LoginAnonymousRequest.LoginAnonymousCallback() {
-                        @Override
-                        public void onSuccess7(ResponseModel<LoginRespModel> login) {
-                            answers.add(login.data.token);
-                        }
-
-                        @Override
-                        public void onError(BaseRequest request, Throwable t) {
-                            answers.add(String.valueOf(t));
-                        }
-                    }).execute();
-                }
-
-                @Override
-                public void onError(BaseRequest request, Throwable t) {
-                    answers.add(String.valueOf(t));
-                }
-            }).execute();
-            AppPreferences.setToken(prefs, (String) MainThread.next(answers));
+            new SignedInUser();
             assertEquals(0, balance(service));
 
             AdEvent2 seen = new AdEvent2();

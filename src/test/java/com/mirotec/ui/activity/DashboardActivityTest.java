@@ -21,7 +21,6 @@ import android.support.v4.app.Fragment;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -37,12 +36,8 @@ import com.mirotec.network.model.EncryptModel;
 import com.mirotec.network.model.GoodieModel;
 import com.mirotec.network.model.HistoryModel;
 import com.mirotec.network.request.AuthReqModel;
-import com.mirotec.network.request.CreateUserReqModel;
 import com.mirotec.network.request.DataCollectionReqModel;
-import com.mirotec.network.request.LoginAnonymousReqModel;
 import com.mirotec.network.response.AuthRespModel;
-import com.mirotec.network.response.CreateUserRespModel;
-import com.mirotec.network.response.LoginRespModel;
 import com.mirotec.ui.fragment.FeedbackDialogFragment;
 import com.mirotec.ui.fragment.HomeNewsFragment;
 import com.mirotec.ui.views.FriendInviteDialog;
@@ -59,19 +54,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Arrays;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import server.StubServer;
 import unnamed.AppPreferences;
 import unnamed.AppPrefs;
 import unnamed.AuthAltRequest;
-import unnamed.BaseRequest;
-import unnamed.CreateUserRequest;
 import unnamed.CryptoUtils;
 import unnamed.DataCollectionRequest;
-import unnamed.DeviceInfo2;
-import unnamed.LoginAnonymousRequest;
 
 /** The home screen in the app's own graph (MainApplication from the manifest) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,22 +87,17 @@ public class DashboardActivityTest {
 
     /** As after the intro: a new anonymous user, whose tracked views reach the server through the app's DataCollectionRequest. */
     SharedPreferences newUserWithViews(HistoryModel... views) throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + System.nanoTime());
-        BaseActivity app = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        SharedPreferences p = app.preferences;
-        Answers callback = new Answers(p);
-        AppPreferences.setDeviceId(p, DeviceInfo2.getDeviceId2(app));
+        SignedInUser user = new SignedInUser();
+        SharedPreferences p = user.preferences;
         AppPreferences.setLockScreenTncApproved(p, true);
-        new CreateUserRequest(p, app.userApi, new CreateUserReqModel(AppPreferences.getDeviceId(p)), callback).execute();
-        MainThread.next(callback.queue);
-        new LoginAnonymousRequest(p, app.userApi, new LoginAnonymousReqModel(AppPreferences.getUserId(p)), callback).execute();
-        MainThread.next(callback.queue);
         long epoch = System.currentTimeMillis();
         String token = CryptoUtils.encrypt("TRACK_AUTH_KEY_PLACEHOLDER", new Gson().toJson(new EncryptModel(AppPreferences.getDeviceId(p), epoch, "3.0")), "TRACK_AUTH_IV_PLACEHOLDER");
-        new AuthAltRequest(app.trackingApi, new AuthReqModel(token), String.valueOf(epoch), callback).execute();
-        MainThread.next(callback.queue);
-        new DataCollectionRequest(p, app.trackingApi, new DataCollectionReqModel(AppPreferences.getUserId(p), 0, 0, "", 0, Arrays.asList(views)), callback).execute();
-        assertTrue(MainThread.next(callback.queue).isSuccess);
+        ResponseModel<AuthRespModel> key = user.ask(AuthAltRequest.AuthAltCallback.class,
+                c -> new AuthAltRequest(user.trackingApi, new AuthReqModel(token), String.valueOf(epoch), c));
+        AppPreferences.setTrackApiKey(p, key.data.secure.key);
+        ResponseModel<EmptyModel> sent = user.ask(DataCollectionRequest.DataCollectionListener.class, c -> new DataCollectionRequest(p, user.trackingApi,
+                new DataCollectionReqModel(AppPreferences.getUserId(p), 0, 0, "", 0, Arrays.asList(views)), c));
+        assertTrue(sent.isSuccess);
         return p;
     }
 
@@ -262,7 +246,8 @@ public class DashboardActivityTest {
         idle();
         Intent unicef = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), unicef.getComponent().getClassName());
-        assertEquals(activity.getString(R.string.unicef_url), unicef.getStringExtra("url"));
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, unicef).setup().get();
+        assertEquals(activity.getString(R.string.unicef_url), shadowOf(page.webView).getLastLoadedUrl());
 
         activity.getNavigationView().getMenu().performIdentifierAction(R.id.settings, 0);
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -323,46 +308,5 @@ public class DashboardActivityTest {
         activity = start(plain);
         tap(activity, "rate_us", R.id.not_enjoying, R.id.yes_feedback);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("feedback_dialog") instanceof FeedbackDialogFragment);
-    }
-
-    /** Keeps what a new user's requests answer where the intro keeps it, and hands the answers on. */
-    private static class Answers implements CreateUserRequest.CreateUserCallback, LoginAnonymousRequest.LoginAnonymousCallback,
-            AuthAltRequest.AuthAltCallback, DataCollectionRequest.DataCollectionListener {
-        final BlockingQueue<ResponseModel<?>> queue = new LinkedBlockingQueue<>();
-        final SharedPreferences p;
-
-        Answers(SharedPreferences p) {
-            this.p = p;
-        }
-
-        @Override
-        public void onSuccess9(ResponseModel<CreateUserRespModel> result) {
-            AppPreferences.setUserId(p, result.data.id);
-            queue.add(result);
-        }
-
-        @Override
-        public void onSuccess7(ResponseModel<LoginRespModel> result) {
-            AppPreferences.setAnonymous(p, true);
-            AppPreferences.setToken(p, result.data.token);
-            AppPreferences.setReferer(p, result.data.referrer);
-            queue.add(result);
-        }
-
-        @Override
-        public void onSuccess3(ResponseModel<AuthRespModel> result) {
-            AppPreferences.setTrackApiKey(p, result.data.secure.key);
-            queue.add(result);
-        }
-
-        @Override
-        public void onSuccess15(ResponseModel<EmptyModel> result) {
-            queue.add(result);
-        }
-
-        @Override
-        public void onError(BaseRequest request, Throwable t) {
-            throw new AssertionError(t);
-        }
     }
 }

@@ -80,7 +80,9 @@ public class LockScreenActivityTest {
         Robolectric.buildService(LockscreenService.class).create();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(LockScreenActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(LockScreenActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(LockScreenActivity.class, opened).setup();
     }
 
     private static void touch(View view, float... xs) {

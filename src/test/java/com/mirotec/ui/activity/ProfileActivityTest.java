@@ -15,12 +15,8 @@ import android.webkit.MimeTypeMap;
 
 import com.mirotec.MainThread;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,25 +24,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import server.StubServer;
 import unnamed.AppPreferences;
 
 /** Job 2: once storage is allowed, a picture picked from the gallery is shrunk, uploaded and shown as the profile picture. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        server.pointAppAtThis();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class ProfileActivityTest extends ScreenTestBase {
     @Test
     public void uploadsThePickedPictureAndShowsIt() throws Exception {
         SignedInUser user = new SignedInUser();

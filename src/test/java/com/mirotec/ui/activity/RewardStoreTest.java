@@ -27,9 +27,7 @@ import com.mirotec.R;
 import com.mirotec.network.ResponseModel;
 import com.mirotec.network.model.GoodieModel;
 import com.mirotec.network.request.*;
-import com.mirotec.network.response.CreateUserRespModel;
 import com.mirotec.network.response.GoodiesRespModel;
-import com.mirotec.network.response.LoginRespModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,14 +65,7 @@ public class RewardStoreTest {
         server.pointAppAtThis();
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         prefs = host.preferences;
-        AppPreferences.setDeviceId(prefs, "store-device");
-        CreateUserRespModel user = (CreateUserRespModel) call(CreateUserRequest.CreateUserCallback.class,
-                cb -> new CreateUserRequest(prefs, host.userApi, new CreateUserReqModel("store-device"), cb)).data;
-        LoginRespModel login = (LoginRespModel) call(LoginAnonymousRequest.LoginAnonymousCallback.class,
-                cb -> new LoginAnonymousRequest(prefs, host.userApi, new LoginAnonymousReqModel(user.id), cb)).data;
-        AppPreferences.setAnonymous(prefs, true);
-        AppPreferences.setToken(prefs, login.token);
-        AppPreferences.setUserId(prefs, login.user_id);
+        new SignedInUser();
     }
 
     @After

@@ -14,12 +14,8 @@ import android.view.View;
 import com.mirotec.MainThread;
 import com.mirotec.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import server.StubServer;
@@ -27,21 +23,7 @@ import unnamed.AppPreferences;
 import unnamed.AppPrefs;
 
 /** Job 4: pausing the ads and placing them, from the settings screen. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        server.pointAppAtThis();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class SettingsActivityTest extends ScreenTestBase {
     @Test
     public void pausedAdsAreSentToTheServerAndShownOnTheNextVisit() throws Exception {
         SignedInUser user = new SignedInUser().withEmail("bo@example.org", "Secret123", true);

@@ -1,5 +1,7 @@
 package com.mirotec.ui.activity;
 
+import android.provider.Settings;
+
 import com.mirotec.MainApplication;
 import com.mirotec.MainThread;
 import com.mirotec.network.ResponseModel;
@@ -26,17 +28,24 @@ import unnamed.UpdateUserProfileTask;
 import unnamed.UserAddressesRequest;
 import unnamed.UserProfileTask;
 
-/** A user of the stand-in server, signed in through the app's own requests; holds the app graph's prefs and api. */
+/**
+ * A new user of the stand-in server on a device of its own, signed in anonymously through the
+ * intro's requests and kept as the intro keeps it; holds the app graph's prefs and api.
+ */
 public class SignedInUser extends BaseActivity {
     public SignedInUser() throws InterruptedException {
         MainApplication.getInstance().getAppComponent().injectBaseActivity(this);
-        AppPreferences.setDeviceId(preferences, "device-" + System.nanoTime());
+        String device = "device-" + System.nanoTime();
+        Settings.Secure.putString(MainApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        AppPreferences.setDeviceId(preferences, device);
         ResponseModel<CreateUserRespModel> created = ask(CreateUserRequest.CreateUserCallback.class, c -> new CreateUserRequest(preferences, userApi,
                 new CreateUserReqModel(AppPreferences.getDeviceId(preferences)), c));
         AppPreferences.setUserId(preferences, created.data.id);
         ResponseModel<LoginRespModel> login = ask(LoginAnonymousRequest.LoginAnonymousCallback.class, c -> new LoginAnonymousRequest(preferences, userApi,
                 new LoginAnonymousReqModel(created.data.id), c));
+        AppPreferences.setAnonymous(preferences, true);
         AppPreferences.setToken(preferences, login.data.token);
+        AppPreferences.setReferer(preferences, login.data.referrer);
     }
 
     /** Runs one of the app's requests; its answer, or null when it ends in onError. */
@@ -55,6 +64,7 @@ public class SignedInUser extends BaseActivity {
     public SignedInUser withEmail(String email, String password, boolean verified) throws Exception {
         ask(UpdateUserProfileTask.UpdateUserProfileCallback.class, c -> new UpdateUserProfileTask(preferences, userApi,
                 new UpdateUserProfileReqModel(AppPreferences.getUserId(preferences), null, null, null, email, null, null, password, false), c));
+        AppPreferences.setAnonymous(preferences, false);
         AppPreferences.setEmail(preferences, email);
         AppPreferences.setPassword(preferences, password);
         if (verified) {

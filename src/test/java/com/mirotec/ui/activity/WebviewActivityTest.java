@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 
-/** Web pages in the app: the dashboard's page in WebviewActivity, the terms and privacy texts, an info text. */
+/** Web pages in the app: the terms and privacy texts, an info text. */
 public class WebviewActivityTest extends ScreenTestBase {
     /** The page a WebView loaded, and that the bundled asset it names exists. */
     private static String loadedAsset(WebView view) throws Exception {
@@ -30,20 +28,6 @@ public class WebviewActivityTest extends ScreenTestBase {
             assertTrue(in.read() >= 0);
         }
         return url;
-    }
-
-    @Test
-    public void dashboardOpensItsPageInTheApp() {
-        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what the home screen started on its own
-        }
-        home.findViewById(R.id.unicef_counter_tap_target).performClick();
-        Intent opened = shadowOf(home).getNextStartedActivity();
-
-        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, opened).setup().get();
-
-        assertEquals(home.getString(R.string.unicef_url), shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test

@@ -11,33 +11,14 @@ import android.view.View;
 import com.mirotec.MainThread;
 import com.mirotec.R;
 import com.mirotec.ui.activity.ProfileActivity;
+import com.mirotec.ui.activity.ScreenTestBase;
 import com.mirotec.ui.activity.SignedInUser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.StubServer;
 
 /** Job 3: interests come from the server, a tap picks one, and the pick is kept for the next visit. */
-@RunWith(RobolectricTestRunner.class)
-public class InterestsFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        server.pointAppAtThis();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class InterestsFragmentTest extends ScreenTestBase {
     @Test
     public void aTappedInterestStaysChosenOnTheNextVisit() throws Exception {
         new SignedInUser();
