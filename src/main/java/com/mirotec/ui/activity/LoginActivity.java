@@ -42,7 +42,6 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import unnamed.AppPreferences;
 import unnamed.AppPrefs;
@@ -176,8 +175,6 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         if(!TextUtils.isEmpty(emailEditText.getText().toString()) && !TextUtils.isEmpty(passwordEditText.getText().toString())){
             LoginEmailReqModel request = new LoginEmailReqModel(emailEditText.getText().toString(),passwordEditText.getText().toString());
             executeRequest(new LoginEmailRequest(preferences,userApi,request,this),true);
-        } else {
-            showMessage(getString(R.string.general_empty_field_error));
         }
     }
 
