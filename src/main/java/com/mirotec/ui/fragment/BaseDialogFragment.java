@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -69,6 +70,12 @@ public class BaseDialogFragment extends DialogFragment implements HostedByBaseAc
      */
     public void onError(BaseRequest request, Throwable throwable) {
         host().onError(request, throwable);
+    }
+
+    /** Shown on the dialog itself: the host's snackbar would lie under the dialog's window. */
+    @Override
+    public void showMessage(String message) {
+        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
 
     public void showSuccessMessage() {

@@ -3,6 +3,7 @@ package com.mirotec.ui.fragment;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.mirotec.R;
 import com.mirotec.network.ResponseModel;
 import com.mirotec.network.response.UserAddressesRespModel;
 import com.mirotec.network.response.UserProfileRespModel;
@@ -34,7 +35,7 @@ public interface HostedByBaseActivity {
     }
 
     default void showGeneralError() {
-        host().showGeneralError();
+        showMessage(getActivity().getString(R.string.error_generic));
     }
 
     default void saveUserProfile(ResponseModel<UserProfileRespModel> response) {

@@ -278,12 +278,11 @@ public class RewardStoreTest {
         assertEquals(1, orders());
     }
 
-    @Test
-    public void smsCodeOfAnIncomingSmsVerifiesThePhone() throws Exception {
+    /** A registered user's first order opens the SMS dialog, which sends a code to the number typed. */
+    private View smsSent() throws Exception {
         register();
         openVerifyLink();
         loadProfile();
-        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
         RewardDetailActivity detail = detail("g1", false);
         detail.checkoutButton.performClick();
         View sms = dialog(detail, "sms_verify_fragment");
@@ -293,6 +292,13 @@ public class RewardStoreTest {
         sms.findViewById(R.id.sms_verify_phone_number_enter).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         MainThread.runUntil(() -> lastLog("SMS code") != null);
+        return sms;
+    }
+
+    @Test
+    public void smsCodeOfAnIncomingSmsVerifiesThePhone() throws Exception {
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
+        View sms = smsSent();
         String code = lastLog("SMS code");
 
         host.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{deliverPdu("Your code: " + code)}));
@@ -300,6 +306,15 @@ public class RewardStoreTest {
         MainThread.runUntil(() -> AppPreferences.isPhoneNumberApproved(prefs));
         assertTrue(AppPreferences.isPhoneNumberApproved(prefs));
         assertEquals(code, ((TextView) sms.findViewById(R.id.sms_verify_code)).getText().toString());
+    }
+
+    @Test
+    public void aWrongSmsCodeIsToldOnTheDialog() throws Exception {
+        View sms = smsSent();
+        ((TextView) sms.findViewById(R.id.sms_verify_code)).setText(lastLog("SMS code") + "0");
+        sms.findViewById(R.id.sms_verify_code_enter).performClick();
+        MainThread.runUntil(() -> sms.getRootView().findViewById(R.id.snackbar_text) != null);
+        assertEquals("The SMS code is wrong", ((TextView) sms.getRootView().findViewById(R.id.snackbar_text)).getText().toString());
     }
 
     /** A GSM SMS-DELIVER PDU with a UCS-2 text, as the radio hands it over. */
