@@ -87,6 +87,6 @@ public class AccountSettingsActivity extends BaseActivity implements ChangePassw
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_settings);
         bindViews();
-        setupToolbar(toolbar, getString(R.string.settings_settings));
+        setupToolbar(toolbar, getString(R.string.settings_your_account));
     }
 }
