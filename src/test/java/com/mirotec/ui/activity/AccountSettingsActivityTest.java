@@ -83,7 +83,7 @@ public class AccountSettingsActivityTest {
     }
 
     @Test
-    public void aWrongCurrentPasswordOrDifferingNewOnesChangeNothing() throws Exception {
+    public void aWrongCurrentPasswordDifferingNewOnesOrOneBelowTheRuleChangeNothing() throws Exception {
         View email = dialog(R.id.change_email, "change_email");
         type(email, R.id.current_password_field, "Wrong1234");
         type(email, R.id.email_field, "cy@example.net");
@@ -96,6 +96,11 @@ public class AccountSettingsActivityTest {
         type(password, R.id.new_password_repeat_edit_text, "Better457");
         click(password, R.id.ok);
         assertNotNull(((TextInputLayout) password.findViewById(R.id.new_password_repeat_layout)).getError());
+        type(password, R.id.new_password_edit_text, "harbor7");
+        type(password, R.id.new_password_repeat_edit_text, "harbor7");
+        click(password, R.id.ok);
+        assertEquals(account.getString(R.string.settings_password_specs),
+                ((TextInputLayout) password.findViewById(R.id.new_password_layout)).getError().toString());
 
         View delete = dialog(R.id.delete_account, "delete_account");
         type(delete, R.id.current_password_field, "Wrong1234");
