@@ -9,8 +9,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Shrinks a picked image for upload: at most 1024 px on its longer side, saved as JPEG (quality
- * 80) under the cache directory with the original file name.
+ * Shrinks a picked image for upload: at most 1024 px on its longer side, saved under the cache
+ * directory with the original file name, in the format that name gives (PNG for .png, else JPEG of
+ * quality 80), as the upload's type is taken from the name.
  */
 public class ImageCompressor {
 
@@ -48,7 +49,7 @@ public class ImageCompressor {
         File compressed = new File(directory, imageFile.getName());
         FileOutputStream out = new FileOutputStream(compressed);
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
+            bitmap.compress(imageFile.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, QUALITY, out);
         } finally {
             out.close();
         }

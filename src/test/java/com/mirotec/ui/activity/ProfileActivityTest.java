@@ -25,11 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URLConnection;
 
 import server.StubServer;
 import unnamed.AppPreferences;
+import unnamed.ImageCompressor;
 
 /** Job 2: once storage is allowed, a picture picked from the gallery is shrunk, uploaded and shown as the profile picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +94,22 @@ public class ProfileActivityTest {
         assertTrue(shown.startsWith(server.userUrl().replace("user/", "files/userimage-")));
         assertEquals(shown, user.load().profileImage);
         assertTrue(new File(activity.getCacheDir(), "images/holiday.jpg").length() > 0);
+    }
+
+    /** Shrinks a picture so named and made, as ProfileActivity does before the upload; the type of the bytes that come out. */
+    private static String shrunkType(String name, Bitmap.CompressFormat format) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(format, 90, out);
+        }
+        try (InputStream in = new BufferedInputStream(new FileInputStream(new ImageCompressor(RuntimeEnvironment.getApplication()).compress(picture)))) {
+            return URLConnection.guessContentTypeFromStream(in);
+        }
+    }
+
+    @Test
+    public void theShrunkPictureKeepsItsFormat() throws Exception {
+        assertEquals("image/png", shrunkType("logo.png", Bitmap.CompressFormat.PNG));
+        assertEquals("image/jpeg", shrunkType("holiday.jpg", Bitmap.CompressFormat.JPEG));
     }
 }
