@@ -13,7 +13,7 @@ import com.mirotec.network.ResponseModel;
 import com.mirotec.network.response.UserPointBalanceRespModel;
 import com.mirotec.ui.activity.SignedInUser;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
@@ -34,11 +34,11 @@ import unnamed.PointBalanceTask;
 public class AdTrackServiceTest {
     private final BlockingQueue<Object> answers = new ArrayBlockingQueue<>(2);
 
-    private int balance(AdTrackService service) throws InterruptedException {
+    private UserPointBalanceRespModel balance(AdTrackService service) throws InterruptedException {
         new PointBalanceTask(service.preferences, service.updateApi, new PointBalanceTask.PointBalanceCallback() {
             @Override
             public void onSuccess13(ResponseModel<UserPointBalanceRespModel> result) {
-                answers.add(result.data.balance);
+                answers.add(result.data);
             }
 
             @Override
@@ -46,11 +46,21 @@ public class AdTrackServiceTest {
                 answers.add(String.valueOf(t));
             }
         }).execute();
-        return (Integer) MainThread.next(answers);
+        return (UserPointBalanceRespModel) MainThread.next(answers);
+    }
+
+    private static AdEvent2 seen(String adId, long started, boolean lockScreen) {
+        AdEvent2 seen = new AdEvent2();
+        seen.setAdId(adId);
+        seen.setTimeStarted(started - 5000);
+        seen.setTimeEnded(started);
+        seen.setCompleted(true);
+        seen.setOrigin(lockScreen);
+        return seen;
     }
 
     @Test
-    public void uploadSendsTheTappedViewWithATrackKeyClearsItAndTheBalanceRises() throws Exception {
+    public void uploadSendsTheViewsWithATrackKeyClearsThemAndTheServerCountsPointsDaysUnlocksAndCalls() throws Exception {
         StubServer server = StubServer.start(0);
         server.pointAppAtThis();
         try {
@@ -58,21 +68,22 @@ public class AdTrackServiceTest {
             AdTrackService service = Robolectric.buildService(AdTrackService.class).create().get();
             SharedPreferences prefs = service.preferences;
             new SignedInUser();
-            assertEquals(0, balance(service));
+            assertEquals(0, balance(service).balance);
 
-            AdEvent2 seen = new AdEvent2();
-            seen.setAdId("ad1");
-            seen.setTimeStarted(System.currentTimeMillis() - 5000);
-            seen.setTimeEnded(System.currentTimeMillis());
-            seen.setCompleted(true);
-            seen.setClicked(true);
-            AppPreferences.setUnTrackedList(prefs, service.gson.toJson(Collections.singletonList(seen)));
+            long now = System.currentTimeMillis(), yesterday = now - 86_400_000L;
+            AdEvent2 tapped = seen("ad1", now, true), earlier = seen("ad1", yesterday, true), call = seen("ad3", now, false);
+            tapped.setClicked(true);
+            AppPreferences.setUnTrackedList(prefs, service.gson.toJson(Arrays.asList(tapped, earlier, call)));
             service.onStartCommand(null, 0, 1);
             MainThread.runUntil(() -> "[]".equals(AppPreferences.getUnTrackedList(prefs)));
             assertEquals("[]", AppPreferences.getUnTrackedList(prefs));
             assertFalse(TextUtils.isEmpty(AppPreferences.getTrackApiKey(prefs)));
             // the stand-in server gives 10 points a view and 5 more when it was tapped
-            assertEquals(15, balance(service));
+            UserPointBalanceRespModel after = balance(service);
+            assertEquals(35, after.balance);
+            assertEquals(2, after.lockScreen);
+            assertEquals(1, after.calls);
+            assertEquals(2, after.day);
         } finally {
             server.stop();
         }

@@ -114,8 +114,9 @@ public class DashboardActivityTest {
     }
 
     static HistoryModel view(String adid, int clicked, boolean lockScreen) {
-        long t = System.currentTimeMillis();
-        return new HistoryModel(adid, 1, clicked, 0, 0, t, t + 5000, 0, 0, false, false, lockScreen);
+        // in seconds, as AdTrackService sends them
+        long t = System.currentTimeMillis() / 1000;
+        return new HistoryModel(adid, 1, clicked, 0, 0, t, t + 5, 0, 0, false, false, lockScreen);
     }
 
     @Test
@@ -274,8 +275,8 @@ public class DashboardActivityTest {
 
     @Test
     public void offersTheFirstSheetWhoseRuleHolds() throws Exception {
-        long yesterday = System.currentTimeMillis() - 86_400_000L;
-        SharedPreferences p = newUserWithViews(view("a1", 0, true), new HistoryModel("a2", 1, 0, 0, 0, yesterday, yesterday + 5000, 0, 0, false, false, true));
+        long yesterday = System.currentTimeMillis() / 1000 - 86_400;
+        SharedPreferences p = newUserWithViews(view("a1", 0, true), new HistoryModel("a2", 1, 0, 0, 0, yesterday, yesterday + 5, 0, 0, false, false, true));
         AppPreferences.setLockScreenTncApproved(p, false);
         Intent plain = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class);
         Intent afterLogin = new Intent(plain).putExtra("fromLoginOrRegister", true);
