@@ -137,6 +137,9 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     int dismissMode = 3;
     boolean muted = true;
     boolean speakerphoneWasOn = false, speakerphoneStateSaved = false;
+    boolean musicStreamMuted = false;
+    private CallStateListener callStateListener;
+    private static KeyguardManager.KeyguardLock keyguardLock;
 
     private AdvertisementAdModel adModel = null;
     private AdEvent2 adSession = new AdEvent2();
@@ -269,6 +272,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                 @Override
                 public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                     super.onReceivedHttpError(view, request, errorResponse);
+                    if (!request.isForMainFrame()) return; // a failed image or script leaves the ad page working
                     legacyTimeoutHandler.removeCallbacks(legacyTimeoutTask);
                     legacyTimeoutHandler.postDelayed(legacyTimeoutTask, 10);
                 }
@@ -557,11 +561,13 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
 
 
     private void disableKeyguard2() {
-        ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("IN").disableKeyguard();
+        keyguardLock = ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("IN");
+        keyguardLock.disableKeyguard();
     }
 
+    // only the lock that disabled the keyguard can enable it again
     private void reenableKeyguard2() {
-        ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("IN").reenableKeyguard();
+        if (keyguardLock != null) keyguardLock.reenableKeyguard();
     }
 
     private void closeAllActivities() {
@@ -610,10 +616,12 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
             if (adType == AdType.YIELDLAB_VIDEO) {
                 if (!muted) {
                     audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
+                    musicStreamMuted = true;
                     muted = true;
                     muteButton.setBackgroundResource(R.drawable.ic_volume_off_black_24dp);
                 } else {
                     audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+                    musicStreamMuted = false;
                     muted = false;
                     muteButton.setBackgroundResource(R.drawable.ic_volume_up_black_24dp);
                 }
@@ -728,7 +736,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
             closeAllActivities();
         } else {
             try {
-                CallStateListener callStateListener = new CallStateListener();
+                callStateListener = new CallStateListener();
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -762,6 +770,12 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         super.onDestroy();
         MainApplication.adsEnabled = false;
         Log.d("-----", "onDestroy");
+        legacyTimeoutHandler.removeCallbacks(legacyTimeoutTask);
+        videoTimeoutHandler.removeCallbacks(videoTimeoutTask);
+        showWebViewHandler.removeCallbacks(showWebViewTask);
+        if (musicStreamMuted) audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+        if (speakerphoneStateSaved) audioManager.setSpeakerphoneOn(speakerphoneWasOn);
+        if (callStateListener != null) ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         try {
             webView.removeJavascriptInterface("HTMLOUT");
 

@@ -1,6 +1,7 @@
 package com.mirotec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,16 +11,24 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 
 import com.mirotec.MainThread;
 import com.mirotec.service.AdCachService;
 import com.mirotec.service.LockscreenService;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import org.junit.After;
@@ -33,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.StubServer;
 import unnamed.AppPreferences;
@@ -149,5 +159,44 @@ public class LockScreenActivityTest {
         assertEquals(View.GONE, activity.windowOverlayVideoView.getView().getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.VISIBLE, activity.windowOverlayVideoView.getView().getVisibility());
+    }
+
+    @Test
+    public void unlockingDuringTheImaAdGivesBackTheMusicAndCallsAndLoadsNothingMore() throws Exception {
+        SharedPreferences prefs = app.getSharedPreferences("main", Context.MODE_PRIVATE);
+        AppPreferences.setLockScreenTncApproved(prefs, true);
+        AppPreferences.setYieldlabVideoAdPercentage(prefs, Integer.MAX_VALUE - 100); // on wifi the IMA video ad is chosen
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ActivityController<LockScreenActivity> controller = screenOffAfterACacheRun();
+        AudioManager audio = (AudioManager) controller.get().getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        assertEquals(View.GONE, controller.get().windowOverlayVideoView.getView().getVisibility());
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).getEventFlags());
+    }
+
+    @Test
+    public void theUnmutedServerVideoLeavesTheSpeakerphoneAsItWas() throws Exception {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        ActivityController<LockScreenActivity> controller = screenOffAfterACacheRun();
+        controller.get().muteButton.performClick();
+        assertTrue(audio.isSpeakerphoneOn());
+        controller.pause().stop().destroy();
+        assertFalse(audio.isSpeakerphoneOn());
+    }
+
+    @Test
+    public void aFailedImageOnTheWebAdKeepsTheWebAd() throws Exception {
+        AppPreferences.setLockScreenTncApproved(app.getSharedPreferences("main", Context.MODE_PRIVATE), true);
+        LockScreenActivity activity = screenOffAfterACacheRun().get();
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> false);
+        shadowOf(activity.webView).getWebViewClient().onReceivedHttpError(activity.webView, image, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, activity.windowOverlayVideoView.getView().getVisibility());
     }
 }
