@@ -1,5 +1,6 @@
 package com.mirotec.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -56,10 +57,11 @@ public class WebviewActivity extends BaseActivity {
                 handler.postDelayed(hideProgressRunnable, 2000);
             }
 
-            // On a loading error the page is handed to an external viewer instead.
+            // When the page itself fails to load, it is handed to an external viewer instead.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -75,7 +77,11 @@ public class WebviewActivity extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    getApplication().startActivity(intent);
+                    try {
+                        getApplication().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app handles this link; the page stays
+                    }
                     return true;
                 }
             }

@@ -1,11 +1,15 @@
 package com.mirotec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.mirotec.R;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 
 /** Web pages in the app: the terms and privacy texts, an info text. */
 public class WebviewActivityTest extends ScreenTestBase {
@@ -55,5 +60,18 @@ public class WebviewActivityTest extends ScreenTestBase {
         TextDialog info = shown(settings, TextDialog.class);
         assertEquals(settings.getString(R.string.settings_pause_advertisements),
                 ((TextView) info.getView().findViewById(R.id.text_dialog_title)).getText().toString());
+    }
+
+    @Test
+    public void aFailedImageKeepsThePageInTheAppAndALinkNoAppOpensKeepsTheScreen() {
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, new Intent().putExtra("url", "https://example.org/")).setup().get();
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> false);
+        client.onReceivedError(page.webView, image, null);
+        assertNull(shadowOf(page.getApplication()).getNextStartedActivity());
+
+        shadowOf(page.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, "no-such-app:open"));
     }
 }
