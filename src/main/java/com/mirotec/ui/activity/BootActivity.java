@@ -192,7 +192,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
               return;
             }
             proceedToNextScreen();
-        } else if (responseModel.error != null && responseModel.error.errors != null && responseModel.error.errors.size() > 0) {
+        } else {
             proceedToNextScreen();
         }
     } else {

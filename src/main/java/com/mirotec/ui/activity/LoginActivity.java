@@ -254,6 +254,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
 
     @Override
     public void onSuccess(ResponseModel<UserProfileRespModel> response) {
+        showProgress(false);
         if(response != null){
             if(response.isSuccess){
                 saveUserProfile(response);
@@ -296,7 +297,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
 
     private void showVerifyEmailDialog(String message) {
         MiroTecInfoDialogFragment fragment = MiroTecInfoDialogFragment.newInstance(
-                MiroTecInfoTypeEnum.message_positive_negative, getString(R.string.password_reset_dialog_title), android.R.string.ok,
+                MiroTecInfoTypeEnum.message_positive_negative, message, android.R.string.ok,
                 R.string.order_resend_email_for_verification, 0);
         fragment.setCancelable(true);
         fragment.show(getSupportFragmentManager(), "info_approve_email");

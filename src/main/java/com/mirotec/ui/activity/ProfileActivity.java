@@ -163,18 +163,22 @@ public class ProfileActivity extends BaseActivity implements UploadProfileImageT
                     String[] imagePathColumn = new String[]{MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(imageUri, imagePathColumn, null, null, null);
 
-                    cursor.moveToFirst();
+                    String imagePath;
+                    try {
+                        cursor.moveToFirst();
 
-                    int columnIndex = cursor.getColumnIndex(imagePathColumn[0]);
-                    String imagePath = cursor.getString(columnIndex);
-
-                    cursor.close();
+                        int columnIndex = cursor.getColumnIndex(imagePathColumn[0]);
+                        imagePath = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
 
                     File image = new File(imagePath);
                     uploadProfileImage(image);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showGeneralError();
             }
         }
     }

@@ -66,6 +66,7 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
 
     @Override
     public void onSuccess(ResponseModel<UserProfileRespModel> response) {
+        showProgress(false);
         if (response != null) {
             if (response.isSuccess == true) {
                 saveUserProfile(response);

@@ -29,6 +29,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 
         if (responseModel != null) {
             if (responseModel.isSuccess) {
+                AppPreferences.setPassword(preferences, resetPasswordPasswordEditText.getText().toString());
                 openActivity(DashboardActivity.class, null, false);
             } else if (responseModel.error != null && responseModel.error.errors != null && responseModel.error.errors.size() > 0) {
                 showMessage(responseModel.error.errors.get(0).message);
@@ -54,8 +55,6 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 
     @OnClick
     void resetPasswordActionButtonClicked() {
-        AppPreferences.setPassword(preferences, resetPasswordPasswordEditText.getText().toString());
-
         ResetPasswordReqModel model = new ResetPasswordReqModel(AppPreferences.getUserId(preferences), resetPasswordCodeEditText.getText().toString(), resetPasswordPasswordEditText.getText().toString());
 
         executeRequest(new ResetPasswordRequest(preferences, userApi, model, this), true);

@@ -130,9 +130,8 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
         assert goodie != null;
         this.header.setText(goodie.title);
         this.text.setText(goodie.description);
-        // Thousands are always grouped with dots. For example, 12500 formats as "12,500" under a
-        // comma-grouping locale and is shown as "12.500".
-        String pointString = String.format(Locale.getDefault(), "%,d", goodie.points).replace(',', '.');
+        // Thousands are always grouped with dots, whatever the device's locale: 12500 is shown as "12.500".
+        String pointString = String.format(Locale.US, "%,d", goodie.points).replace(',', '.');
         this.points.setText(pointString);
 
         this.setSupportActionBar(this.toolbar);

@@ -82,7 +82,8 @@ public class RewardListActivity extends BaseActivity implements GoodiesRequest.G
     }
 
     /**
-     * A null or empty list sets no adapter, but the tutorial step below still runs.
+     * A null or empty list sets no adapter, and the tutorial step below, which opens the first
+     * goodie, does not run.
      */
     private void showGoodies(final List<GoodieModel> goodies) {
         if (goodies != null && !goodies.isEmpty()) {
@@ -100,7 +101,7 @@ public class RewardListActivity extends BaseActivity implements GoodiesRequest.G
 
         // Step 2 of the tutorial. Tapping it opens the first goodie with SHOW_TUTORIAL set, so the
         // detail screen continues with step 3.
-        if (getIntent().getBooleanExtra("SHOW_TUTORIAL", false)) {
+        if (getIntent().getBooleanExtra("SHOW_TUTORIAL", false) && goodies != null && !goodies.isEmpty()) {
             TapTargetView.showFor(this,
                     createTapTarget(R.id.tutorial_point, getString(R.string.add_goodie_tutorial_step_2_title),
                             getString(R.string.add_goodie_tutorial_step_2_description), 90, false),

@@ -18,7 +18,11 @@ import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 
 import com.mirotec.MainThread;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mirotec.R;
+import com.mirotec.network.ResponseModel;
+import com.mirotec.network.response.ForceUpdateRespModel;
 import com.mirotec.service.ConfigUpdateService;
 import com.mirotec.service.LockscreenService;
 import com.mirotec.service.SendPushTokenService;
@@ -146,5 +150,15 @@ public class BootActivityTest {
         MainThread.runUntil(boot::isFinishing);
         assertEquals("market://details?id=com.mirotec", shadowOf(app).getNextStartedActivity().getDataString());
         assertTrue(boot.isFinishing());
+    }
+
+    @Test
+    public void anUpdateCheckFailingWithoutAnErrorListStillGoesOn() throws Exception {
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
+        MainThread.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        shadowOf(app).clearNextStartedActivities();
+        boot.onForceUpdateChecked(new Gson().fromJson("{\"isSuccess\":false}", new TypeToken<ResponseModel<ForceUpdateRespModel>>() {
+        }.getType()));
+        assertEquals(IntroActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,7 +2,6 @@ package com.mirotec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +21,12 @@ import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mirotec.MainThread;
 import com.mirotec.R;
+import com.mirotec.network.ResponseModel;
+import com.mirotec.network.response.UserProfileRespModel;
 import com.mirotec.ui.fragment.IntroFriendInvitePageFragment;
 
 import org.junit.After;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import server.StubServer;
@@ -172,7 +176,17 @@ public class OnboardingTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ann@example.com", login.emailEditText.getText().toString());
-        assertNotNull(login.getSupportFragmentManager().findFragmentByTag("info_approve_email"));
+        assertEquals(login.getString(R.string.login_login_with_verified_email),
+                ((TextView) dialog(login, "info_approve_email").findViewById(R.id.info_text)).getText().toString());
+    }
+
+    @Test
+    public void aProfileLoadFailingAfterRegisteringHidesTheProgress() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.showProgress(true);
+        register.onSuccess(new Gson().fromJson("{\"isSuccess\":false}", new TypeToken<ResponseModel<UserProfileRespModel>>() {
+        }.getType()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

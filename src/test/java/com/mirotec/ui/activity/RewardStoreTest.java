@@ -1,6 +1,7 @@
 package com.mirotec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -190,7 +191,8 @@ public class RewardStoreTest {
     public void dashboardOpensTheStoreWhoseCardOpensTheDetailAndOfflineShowsTheCachedList() throws Exception {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         dashboard.findViewById(R.id.goodie_store_target).performClick();
-        RewardListActivity list = Robolectric.buildActivity(RewardListActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        Intent store = shadowOf(dashboard).getNextStartedActivity();
+        RewardListActivity list = Robolectric.buildActivity(RewardListActivity.class, store).setup().get();
         MainThread.runUntil(() -> list.recyclerView.getChildCount() > 0);
         assertEquals(4, list.recyclerView.getAdapter().getItemCount());
         tapTutorialOn(list, R.id.tutorial_point);
@@ -206,6 +208,10 @@ public class RewardStoreTest {
 
         shadowOf(host.connectivityManager).setActiveNetworkInfo(null);
         assertEquals(4, Robolectric.buildActivity(RewardListActivity.class).setup().get().recyclerView.getAdapter().getItemCount());
+        // an empty cached list has no first goodie for the tutorial to open
+        AppPreferences.setGoodieList(prefs, "{\"goodies\":[]}");
+        ViewGroup empty = (ViewGroup) Robolectric.buildActivity(RewardListActivity.class, store).setup().get().getWindow().getDecorView();
+        assertFalse(empty.getChildAt(empty.getChildCount() - 1) instanceof TapTargetView);
     }
 
     @Test

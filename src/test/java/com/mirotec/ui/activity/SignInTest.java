@@ -114,6 +114,11 @@ public class SignInTest {
         click(dialog(forget, "info_password_updated").findViewById(R.id.info_positive_button));
 
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, next(forget)).setup().get();
+        reset.resetPasswordCodeEditText.setText("wrong");
+        reset.resetPasswordPasswordEditText.setText("newSecret");
+        click(reset.findViewById(R.id.resetPasswordActionButton));
+        MainThread.runUntil(() -> reset.findViewById(R.id.snackbar_text) != null);
+        assertEquals("secret1", AppPreferences.getPassword(reset.preferences));
         reset.resetPasswordCodeEditText.setText(lastCode("reset code"));
         reset.resetPasswordPasswordEditText.setText("newSecret");
         click(reset.findViewById(R.id.resetPasswordActionButton));
