@@ -24,6 +24,7 @@ public class AddressResultReceiver extends ResultReceiver {
 
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
+        if (receiver == null) return;
         if (resultCode == 0) {
             if (resultData.getInt("RESULT_TYPE") == 2222) {
                 receiver.onAddressFailed(resultData);

@@ -130,6 +130,15 @@ public class ProfileFragmentTest {
         assertEquals("Unter den Linden", user.address().street);
     }
 
+    @Test
+    public void aLookupThatEndsAfterTheScreenIsLeftIsDropped() throws Exception {
+        fillForm();
+        profile.button.performClick();
+        activity.getSupportFragmentManager().beginTransaction().remove(profile).commitNow();
+        geocode(berlin());
+        assertNull(user.address());
+    }
+
     /** Name, gender, birthday through the date dialog, the address picked and looked up, the number typed. */
     private void fillForm() throws Exception {
         profile.name.setText("Ann");
