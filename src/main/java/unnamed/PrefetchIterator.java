@@ -15,8 +15,8 @@ public abstract class PrefetchIterator<T> implements Iterator<T> {
     protected boolean prepared;
 
     /**
-     * Must set hasNextValue, and nextValue when it is true. hasNext calls it once before the first
-     * element, and next calls it after handing out each value.
+     * Must set hasNextValue, and nextValue when it is true. hasNext (also reached through next)
+     * calls it once before the first element, and next calls it after handing out each value.
      */
     protected abstract void computeNext();
 
@@ -31,7 +31,7 @@ public abstract class PrefetchIterator<T> implements Iterator<T> {
 
     @Override
     public T next() {
-        if (!hasNextValue) {
+        if (!hasNext()) {
             throw new NoSuchElementException();
         }
 

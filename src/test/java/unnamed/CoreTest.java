@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,6 +138,19 @@ public class CoreTest {
         MainThread.runUntil(() -> !TextUtils.isEmpty(AppPreferences.getCachedAdds(prefs)));
         assertTrue(!TextUtils.isEmpty(AppPreferences.getDataApiKey(prefs)));
         assertTrue(AppPreferences.getCachedAdds(prefs).contains("ad_id"));
+    }
+
+    @Test
+    public void prefetchIteratorHandsOutItsFirstValueWithoutHasNext() {
+        PrefetchIterator<String> once = new PrefetchIterator<String>() {
+            @Override
+            protected void computeNext() {
+                hasNextValue = nextValue == null;
+                nextValue = "first";
+            }
+        };
+        assertEquals("first", once.next());
+        assertFalse(once.hasNext());
     }
 
     @Test
