@@ -64,9 +64,9 @@ public class AuthRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         // Exceptions from parsing, a missing error body or onSuccess4 itself reach
-                        // onError with a null Throwable.
+                        // onError with the caught exception.
                         if (listener != null) {
-                            listener.onError(AuthRequest.this, null);
+                            listener.onError(AuthRequest.this, e);
                         }
                     }
             }

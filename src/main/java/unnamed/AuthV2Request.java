@@ -50,8 +50,8 @@ public class AuthV2Request extends BaseRequest {
                     } catch (Exception e) {
                         if (listener != null) {
                             // Parse errors, a missing error body and exceptions from onSuccess6
-                            // all arrive as onError with a null Throwable.
-                            listener.onError(AuthV2Request.this, null);
+                            // all arrive as onError with the caught exception.
+                            listener.onError(AuthV2Request.this, e);
                         }
                     }
             }

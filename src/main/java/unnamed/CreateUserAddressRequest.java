@@ -64,9 +64,9 @@ public class CreateUserAddressRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         // Parse errors, a missing error body and exceptions thrown by onAddressCreated
-                        // all end here. onError then gets a null Throwable.
+                        // all end here. onError then gets the caught exception.
                         if (listener != null) {
-                            listener.onError(CreateUserAddressRequest.this, null);
+                            listener.onError(CreateUserAddressRequest.this, e);
                         }
                     }
                 }

@@ -62,10 +62,10 @@ public class CreateUserRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         // Every exception here, including one thrown by onSuccess9, reaches
-                        // onError with a null Throwable. The listener may therefore see onError
+                        // onError with the caught exception. The listener may therefore see onError
                         // after onSuccess9.
                         if (listener != null) {
-                            listener.onError(CreateUserRequest.this, null);
+                            listener.onError(CreateUserRequest.this, e);
                         }
                     }
                 }

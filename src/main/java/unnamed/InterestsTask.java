@@ -67,10 +67,10 @@ public class InterestsTask extends BaseRequest {
                             callback.onSuccess(errorResponse);
                         } else callback.onSuccess(response.body());
                     } catch (Exception e) {
-                        // onError gets null here, covering error-body parsing failures and
-                        // exceptions from onSuccess.
+                        // onError gets the exception here, covering error-body parsing failures
+                        // and exceptions from onSuccess.
                         if (callback != null)
-                            callback.onError(InterestsTask.this, null);
+                            callback.onError(InterestsTask.this, e);
                     }
                 }
             }

@@ -47,7 +47,7 @@ public class LoginGoogleRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         if(listener != null) {
-                            listener.onError(LoginGoogleRequest.this, null);
+                            listener.onError(LoginGoogleRequest.this, e);
                         }
                     }
 

@@ -54,7 +54,7 @@ public class NewsFeedRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         if(listener != null) {
-                            listener.onError(NewsFeedRequest.this, null);
+                            listener.onError(NewsFeedRequest.this, e);
                         }
                     }
 

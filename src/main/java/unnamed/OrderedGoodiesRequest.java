@@ -52,7 +52,7 @@ public class OrderedGoodiesRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         if(listener != null) {
-                            listener.onError(OrderedGoodiesRequest.this, null);
+                            listener.onError(OrderedGoodiesRequest.this, e);
                         }
                     }
 

@@ -56,10 +56,10 @@ public class PointBalanceTask extends BaseRequest {
                             callback.onSuccess13(errorResponse);
                         } else callback.onSuccess13(response.body());
                     } catch(Exception e) {
-                        // Any exception above, including one from onSuccess13, is reported with a
-                        // null Throwable.
+                        // Any exception above, including one from onSuccess13, is reported to
+                        // onError as it is.
                         if(callback != null)
-                            callback.onError(PointBalanceTask.this, null);
+                            callback.onError(PointBalanceTask.this, e);
                     }
                 }
             }

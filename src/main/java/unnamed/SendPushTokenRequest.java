@@ -49,7 +49,7 @@ public class SendPushTokenRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         if(listener != null) {
-                            listener.onError(SendPushTokenRequest.this, null);
+                            listener.onError(SendPushTokenRequest.this, e);
                         }
                     }
 

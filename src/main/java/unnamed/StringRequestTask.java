@@ -57,10 +57,9 @@ public class StringRequestTask extends BaseRequest {
                         } else callback.onSuccess21(response.body());
                     } catch (Exception e) {
                         // Reached when the error body is missing or unparseable, or when
-                        // onSuccess21 throws. The Throwable passed is null, so onError must
-                        // tolerate it.
+                        // onSuccess21 throws. onError gets the caught exception.
                         if (callback != null)
-                            callback.onError(StringRequestTask.this, null);
+                            callback.onError(StringRequestTask.this, e);
                     }
                 }
             }

@@ -57,7 +57,7 @@ public class UnicefCountTask extends BaseRequest {
                         // A 2xx reply with no body also lands here, because it has no error body
                         // to read either.
                         if (callback != null)
-                            callback.onError(UnicefCountTask.this, null);
+                            callback.onError(UnicefCountTask.this, e);
                     }
                 }
             }

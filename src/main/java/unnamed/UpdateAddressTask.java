@@ -59,9 +59,9 @@ public class UpdateAddressTask extends BaseRequest {
                             callback.onAddressUpdated(response.body());
                         }
                     } catch (Exception e) {
-                        // onError receives null here, not the caught exception.
+                        // onError receives the caught exception here.
                         if (callback != null)
-                            callback.onError(UpdateAddressTask.this, null);
+                            callback.onError(UpdateAddressTask.this, e);
                     }
                 }
             }

@@ -54,10 +54,10 @@ public class UserProfileTask extends BaseRequest {
                             callback.onSuccess(errorResponse);
                         } else callback.onSuccess(response.body());
                     } catch (Exception e) {
-                        // onError receives null when the error body is missing or unparseable, or
-                        // when onSuccess throws.
+                        // onError receives the exception when the error body is missing or
+                        // unparseable, or when onSuccess throws.
                         if (callback != null)
-                            callback.onError(UserProfileTask.this, null);
+                            callback.onError(UserProfileTask.this, e);
                     }
                 }
             }

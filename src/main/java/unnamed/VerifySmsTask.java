@@ -57,10 +57,10 @@ public class VerifySmsTask extends BaseRequest {
                             callback.onSuccess(errorResponse);
                         } else callback.onSuccess(response.body());
                     } catch (Exception e) {
-                        // If onSuccess throws, it is caught here too, so onError with a null
-                        // Throwable can follow onSuccess.
+                        // If onSuccess throws, it is caught here too, so onError with that
+                        // exception can follow onSuccess.
                         if (callback != null)
-                            callback.onError(VerifySmsTask.this, null);
+                            callback.onError(VerifySmsTask.this, e);
                     }
                 }
             }
