@@ -36,10 +36,10 @@ public class GsonModule {
     public DiskLruCache provideHttpCache(Application application) {
         DiskLruCache cache = null;
         try {
-            // 20971520 is 20 × 1024 × 1024. An IOException is swallowed and null is returned,
-            // which HttpCacheFactory then turns into a NullPointerException.
+            // 20971520 is 20 × 1024 × 1024. An IOException is rethrown with its cause.
             cache = DiskLruCache.open(application.getExternalCacheDir(), 173, 1, 20971520L);
         } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         return cache;
     }

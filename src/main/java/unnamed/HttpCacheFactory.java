@@ -25,8 +25,7 @@ public final class HttpCacheFactory implements vl {
 
     public DiskLruCache provideHttpCache() {
         DiskLruCache provideHttpCache = this.module.provideHttpCache(this.applicationProvider.b());
-        // provideHttpCache returns null when opening fails with an IOException, so that failure
-        // surfaces here as a NullPointerException.
+        // provideHttpCache throws, with its cause, when opening fails with an IOException.
         if (provideHttpCache != null) {
             return provideHttpCache;
         }

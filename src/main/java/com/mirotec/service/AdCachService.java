@@ -198,10 +198,10 @@ public class AdCachService extends Service implements AdvertisementsRequest.Adve
                     edit.commit();
                 } catch (IOException | NullPointerException ignore) {
                     try {
-                        if (outputStream != null && initialStream != null) {
+                        if (outputStream != null) {
                             outputStream.flush();
                             outputStream.close();
-                            initialStream.close();
+                            if (initialStream != null) initialStream.close();
                         }
                         if (edit != null) {
                             edit.abort();
