@@ -55,11 +55,11 @@ public class AdvertisementsRequest extends BaseRequest
                         }
                     }
                     catch (Exception e) {
-                        // Any exception above ends here with a null Throwable. This includes
+                        // Any exception above ends here and is handed to onError. This includes
                         // errorBody() being null after a successful response with no body, or a
                         // failed parseResponse.
                         if (AdvertisementsRequest.this.listener != null) {
-                            AdvertisementsRequest.this.listener.onError(AdvertisementsRequest.this, null);
+                            AdvertisementsRequest.this.listener.onError(AdvertisementsRequest.this, e);
                         }
                     }
                 }

@@ -47,10 +47,10 @@ public class AuthAltRequest extends BaseRequest {
                             listener.onSuccess3(response.body());
                         }
                     } catch (Exception e) {
-                        // Reaching here gives onError a null Throwable. Only onFailure passes the
-                        // underlying cause.
+                        // Reaching here gives onError the caught exception, as onFailure passes its
+                        // cause.
                         if (listener != null) {
-                            listener.onError(AuthAltRequest.this, null);
+                            listener.onError(AuthAltRequest.this, e);
                         }
                     }
             }

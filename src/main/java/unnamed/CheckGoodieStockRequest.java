@@ -62,9 +62,9 @@ public class CheckGoodieStockRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         // JSONException from parsing, a missing error body or an exception thrown
-                        // by onSuccess23 itself reach onError with a null Throwable.
+                        // by onSuccess23 itself reach onError with that exception.
                         if (listener != null) {
-                            listener.onError(CheckGoodieStockRequest.this, null);
+                            listener.onError(CheckGoodieStockRequest.this, e);
                         }
                     }
                 }

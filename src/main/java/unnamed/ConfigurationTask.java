@@ -59,7 +59,7 @@ public class ConfigurationTask extends BaseRequest {
                         // Any exception in the branches above, including one from onSuccess, ends
                         // here with a null error.
                         if (callback != null)
-                            callback.onError(ConfigurationTask.this, null);
+                            callback.onError(ConfigurationTask.this, e);
                     }
                 }
             }

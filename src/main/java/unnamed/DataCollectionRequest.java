@@ -48,7 +48,7 @@ public class DataCollectionRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         if(listener != null) {
-                            listener.onError(DataCollectionRequest.this, null);
+                            listener.onError(DataCollectionRequest.this, e);
                         }
                     }
 

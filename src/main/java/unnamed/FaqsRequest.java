@@ -73,8 +73,8 @@ public class FaqsRequest extends BaseRequest {
                     } catch (Exception e) {
                         if (listener != null) {
                             // Parse errors, a missing error body or an exception from onSuccess16
-                            // reach onError with a null Throwable.
-                            listener.onError(FaqsRequest.this, null);
+                            // reach onError with that exception.
+                            listener.onError(FaqsRequest.this, e);
                         }
                     }
                 }

@@ -64,8 +64,8 @@ public class ForceUpdateRequest extends BaseRequest {
                     } catch (Exception e) {
                         if (listener != null) {
                             // Parse failures, a missing error body and exceptions thrown by
-                            // onForceUpdateChecked end here. The listener gets a null Throwable.
-                            listener.onError(ForceUpdateRequest.this, null);
+                            // onForceUpdateChecked end here. The listener gets the exception.
+                            listener.onError(ForceUpdateRequest.this, e);
                         }
                     }
                 }

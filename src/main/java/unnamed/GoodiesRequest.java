@@ -61,8 +61,8 @@ public class GoodiesRequest extends BaseRequest {
                     } catch (Exception e) {
                         if (listener != null) {
                             // Reached on a parse failure, a missing error body or an exception
-                            // thrown by onSuccess24. onError then receives a null Throwable.
-                            listener.onError(GoodiesRequest.this, null);
+                            // thrown by onSuccess24. onError then receives that exception.
+                            listener.onError(GoodiesRequest.this, e);
                         }
                     }
                 }

@@ -60,9 +60,9 @@ public class LoginAnonymousRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         // A parse failure, a missing error body or an exception thrown by
-                        // onSuccess7 itself ends here with a null Throwable.
+                        // onSuccess7 itself ends here and is handed to onError.
                         if (listener != null) {
-                            listener.onError(LoginAnonymousRequest.this, null);
+                            listener.onError(LoginAnonymousRequest.this, e);
                         }
                     }
             }

@@ -64,8 +64,8 @@ public class LoginEmailRequest extends BaseRequest {
                     } catch (Exception e) {
                         if (listener != null) {
                             // Reached on a parse failure, a missing error body or an exception
-                            // from onSuccess18. onError then receives a null Throwable.
-                            listener.onError(LoginEmailRequest.this, null);
+                            // from onSuccess18. onError then receives that exception.
+                            listener.onError(LoginEmailRequest.this, e);
                         }
                     }
                 }

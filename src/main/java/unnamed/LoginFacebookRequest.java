@@ -64,9 +64,9 @@ public class LoginFacebookRequest extends BaseRequest {
                     } catch (Exception e) {
                         if (listener != null) {
                             // Any exception in this block, including one thrown by onSuccess11,
-                            // reaches onError with a null Throwable. onError may follow
+                            // reaches onError with that exception. onError may follow
                             // onSuccess11.
-                            listener.onError(LoginFacebookRequest.this, null);
+                            listener.onError(LoginFacebookRequest.this, e);
                         }
                     }
                 }

@@ -52,10 +52,10 @@ public class LogoutRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         // With no parsing in this path, only an exception thrown inside the
-                        // listener's callbacks lands here. It reaches onError with a null
-                        // Throwable.
+                        // listener's callbacks lands here. It reaches onError with that
+                        // exception.
                         if (listener != null) {
-                            listener.onError(LogoutRequest.this, null);
+                            listener.onError(LogoutRequest.this, e);
                         }
                     }
                 }

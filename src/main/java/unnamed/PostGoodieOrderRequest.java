@@ -47,7 +47,7 @@ public class PostGoodieOrderRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         if(listener != null) {
-                            listener.onError(PostGoodieOrderRequest.this, null);
+                            listener.onError(PostGoodieOrderRequest.this, e);
                         }
                     }
 

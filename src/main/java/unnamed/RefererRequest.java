@@ -49,7 +49,7 @@ public class RefererRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         if(listener != null) {
-                            listener.onError(RefererRequest.this, null);
+                            listener.onError(RefererRequest.this, e);
                         }
                     }
 

@@ -48,7 +48,7 @@ public class RequestResetPasswordRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         if(listener != null) {
-                            listener.onError(RequestResetPasswordRequest.this, null);
+                            listener.onError(RequestResetPasswordRequest.this, e);
                         }
                     }
 

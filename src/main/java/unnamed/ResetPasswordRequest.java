@@ -47,7 +47,7 @@ public class ResetPasswordRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         if(listener != null) {
-                            listener.onError(ResetPasswordRequest.this, null);
+                            listener.onError(ResetPasswordRequest.this, e);
                         }
                     }
 

@@ -59,9 +59,9 @@ public class SendSmsTask extends BaseRequest {
                         } else callback.onSmsSent(response.body());
                     } catch (Exception e) {
                         // Covers a missing or unparseable error body and exceptions thrown by
-                        // onSmsSent itself. onError then gets a null Throwable.
+                        // onSmsSent itself. onError then gets that exception.
                         if (callback != null)
-                            callback.onError(SendSmsTask.this, null);
+                            callback.onError(SendSmsTask.this, e);
                     }
                 }
             }

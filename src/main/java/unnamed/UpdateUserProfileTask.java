@@ -57,9 +57,9 @@ public class UpdateUserProfileTask extends BaseRequest {
                         } else callback.onProfileUpdated(response.body());
                     } catch (Exception e) {
                         // An exception from onProfileUpdated is caught here as well, so a callback can
-                        // get onProfileUpdated followed by onError with a null Throwable.
+                        // get onProfileUpdated followed by onError with that exception.
                         if (callback != null)
-                            callback.onError(UpdateUserProfileTask.this, null);
+                            callback.onError(UpdateUserProfileTask.this, e);
                     }
                 }
             }

@@ -57,10 +57,10 @@ public class UpdateUserSettingsTask extends BaseRequest {
                             callback.onSuccess(errorResponse);
                         } else callback.onSuccess(response.body());
                     } catch (Exception e) {
-                        // A null Throwable here means handling failed, including an exception
-                        // thrown from onSuccess.
+                        // Handling failed here, including an exception thrown from onSuccess; onError
+                        // gets the exception.
                         if (callback != null)
-                            callback.onError(UpdateUserSettingsTask.this, null);
+                            callback.onError(UpdateUserSettingsTask.this, e);
                     }
                 }
             }

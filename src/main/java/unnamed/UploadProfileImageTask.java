@@ -61,9 +61,9 @@ public class UploadProfileImageTask extends BaseRequest {
                         } else callback.onProfileImageUploaded(response.body());
                     } catch (Exception e) {
                         // Parse failures, a missing error body, or an exception inside onProfileImageUploaded
-                        // all arrive as onError with null.
+                        // all arrive as onError with that exception.
                         if (callback != null)
-                            callback.onError(UploadProfileImageTask.this, null);
+                            callback.onError(UploadProfileImageTask.this, e);
                     }
                 }
             }

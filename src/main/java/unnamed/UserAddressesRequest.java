@@ -45,7 +45,7 @@ public class UserAddressesRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         if(listener != null) {
-                            listener.onError(UserAddressesRequest.this, null);
+                            listener.onError(UserAddressesRequest.this, e);
                         }
                     }
 

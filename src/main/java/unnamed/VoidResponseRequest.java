@@ -43,7 +43,7 @@ public class VoidResponseRequest extends BaseRequest {
                         }
                     } catch (Exception e) {
                         if(listener != null) {
-                            listener.onError(VoidResponseRequest.this, null);
+                            listener.onError(VoidResponseRequest.this, e);
                         }
                     }
 
