@@ -332,11 +332,12 @@ public class ExpandableCardRenderer extends BaseRenderer<ExpandableCardRenderer.
     @Nullable
     @OnClick
     void onHeaderClick() {
-        // Reports the expanded flag as it stands right now. Within this class, that flag is
-        // written only in the expansion listener, at fraction 1 or 0.
+        // Reports where the tap takes the card, read before toggle as toggle reads it; the item's
+        // expanded flag changes only when the animation reaches fraction 1 or 0.
+        boolean expanding = !root.isExpanded();
         root.toggle(true);
         if (listener != null) {
-            if (getItem().isExpanded()) {
+            if (expanding) {
                 listener.onExpanded(getItem());
             } else {
                 listener.onCollapsed(getItem());
