@@ -55,7 +55,7 @@ public class DateDialog extends DialogFragment {
 
         dismiss.setOnClickListener(v -> dismiss());
         ok.setOnClickListener(v -> {
-            listener.onDateSelected(dp.getDayOfMonth(),dp.getMonth(),dp.getYear()           );
+            if (listener != null) listener.onDateSelected(dp.getDayOfMonth(),dp.getMonth(),dp.getYear()           );
             dismiss();
         });
 

@@ -1,6 +1,7 @@
 package com.mirotec.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,6 +51,7 @@ import server.StubServer;
 public class ProfileFragmentTest {
     private StubServer server;
     private SignedInUser user;
+    private ActivityController<ProfileActivity> screen;
     private ProfileActivity activity;
     private ProfileFragment profile;
 
@@ -63,7 +66,8 @@ public class ProfileFragmentTest {
         picker.activityInfo.name = "Picker";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(PlaceAutocomplete.PICK_PLACE), picker);
-        activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        activity = screen.get();
         idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ProfileFragment) profile = (ProfileFragment) f;
@@ -128,6 +132,19 @@ public class ProfileFragmentTest {
         geocode();
         MainThread.runUntil(() -> StubServer.log().stream().anyMatch(l -> l.startsWith("POST /user/V1.2/user/address ")));
         assertEquals("Unter den Linden", user.address().street);
+    }
+
+    @Test
+    public void theBirthdayDialogKeptOverARotationClosesOnOk() throws Exception {
+        profile.birthdayDay.performClick();
+        idle();
+        activity = screen.recreate().get();
+        idle();
+        DateDialog date = (DateDialog) activity.getSupportFragmentManager().findFragmentByTag("");
+        date.getView().findViewById(R.id.ok).performClick();
+        idle();
+
+        assertFalse(shown(DateDialog.class));
     }
 
     /** Name, gender, birthday through the date dialog, the address picked and looked up, the number typed. */
