@@ -80,8 +80,9 @@ public class StockVideoView extends VideoView implements MediaPlayer.OnPreparedL
     @Override
     public void loadUri(Uri videoPath) throws IOException {
         if (mp != null) {
-            mp.stop();
-            mp.reset();
+            // The view stops and releases its own player (mp after a loadUri); release then frees
+            // a player made by loadStream and does nothing to one already released.
+            stopPlayback();
             mp.release();
             mp = null;
         }
@@ -94,8 +95,7 @@ public class StockVideoView extends VideoView implements MediaPlayer.OnPreparedL
     public void loadStream(InputStream inputStream) throws IOException {
         try {
             if (mp != null) {
-                mp.stop();
-                mp.reset();
+                stopPlayback();
                 mp.release();
                 mp = null;
             }
@@ -155,8 +155,7 @@ public class StockVideoView extends VideoView implements MediaPlayer.OnPreparedL
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mp != null) {
-            mp.stop();
-            mp.reset();
+            stopPlayback();
             mp.release();
             mp = null;
         }
