@@ -14,8 +14,8 @@ import unnamed.OverlayVideoView;
 import unnamed.OverlayVideoView.OnFinishedListener;
 
 /**
- * Every OverlayVideoView call here returns without acting, so no playback starts and no finished
- * callback fires.
+ * Every OverlayVideoView call here but setLayoutParams returns without acting, so no playback
+ * starts and no finished callback fires.
  */
 public class TextureExoPlayerView extends VideoTextureView implements OverlayVideoView {
     public TextureExoPlayerView(Context context) {
@@ -43,15 +43,15 @@ public class TextureExoPlayerView extends VideoTextureView implements OverlayVid
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-
+        super.setLayoutParams(params);
     }
 
     /**
-     * Always returns null rather than the params stored by View.
+     * Returns the params stored by View, which a parent reads when it measures and lays it out.
      */
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
-        return null;
+        return super.getLayoutParams();
     }
 
     @Override
