@@ -183,7 +183,7 @@ public class LockScreenActivityTest {
     public void theUnmutedServerVideoLeavesTheSpeakerphoneAsItWas() throws Exception {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         ActivityController<LockScreenActivity> controller = screenOffAfterACacheRun();
-        controller.get().muteButton.performClick();
+        OnboardingTest.click(controller.get().muteButton);
         assertTrue(audio.isSpeakerphoneOn());
         controller.pause().stop().destroy();
         assertFalse(audio.isSpeakerphoneOn());
