@@ -91,7 +91,7 @@ public class GivePermissionInfoDialogFragment extends BaseDialogFragment {
             // Back and outside touches are disabled, so the button is the only way to close the
             // dialog.
             getDialog().setCanceledOnTouchOutside(false);
-            getDialog().setCancelable(false);
+            setCancelable(false);
             // Any failure here, such as a missing resource, is swallowed and leaves the default
             // views.
             givePermissionSmile.setImageResource(getArguments().getInt("icon"));

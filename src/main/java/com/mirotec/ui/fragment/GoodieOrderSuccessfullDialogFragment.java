@@ -62,7 +62,7 @@ public class GoodieOrderSuccessfullDialogFragment extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.fragment_goodie_order_success, container, false);
         // Back presses and outside touches cannot close the dialog, so the OK button is the only
         // way out.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         return view;
     }
 

@@ -41,7 +41,7 @@ public class RateUsDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().setCancelable(false);
+        setCancelable(false);
         return inflater.inflate(R.layout.fragment_dialog_rateus, container, false);
     }
 

@@ -149,7 +149,7 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
         // No title bar and not cancelable, so the close button and the delayed close after success
         // are the only exits.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().setCancelable(false);
+        setCancelable(false);
         // white with zero alpha, i.e. a transparent window background
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00FFFFFF));
         return view;

@@ -236,7 +236,7 @@ public class SocialMediaShareDialogFragment extends BaseDialogFragment {
     View frameLayout = inflater.inflate(R.layout.fragment_dialog_social_media_share, container, false);
 
     // Back and outside touches cannot close this dialog.
-    getDialog().setCancelable(false);
+    setCancelable(false);
 
     return frameLayout;
   }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -227,6 +228,10 @@ public class RewardStoreTest {
         View success = dialog(detail, "goodie_order_success");
         assertTrue(((TextView) success.findViewById(R.id.orderedGoodieVoucherCode)).getText().toString().matches("\\+49 30 0000000 / \\w{10}"));
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.startsWith("voucher_redeemed")));
+        // back does not close it: only OK goes on
+        Dialog shown = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("goodie_order_success")).getDialog();
+        shown.onBackPressed();
+        assertTrue(shown.isShowing());
         success.findViewById(R.id.orderedGoodieOkButton).performClick();
         assertNotNull(dialog(detail, "rate_us_dialog"));
 
