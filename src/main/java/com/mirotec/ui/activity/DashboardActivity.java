@@ -212,7 +212,7 @@ public class DashboardActivity extends BaseActivity implements PointBalanceTask.
 
     /** The store, with the add-goodie tutorial (its steps 2 and 3 are in the store screens). */
     @OnClick(R.id.goodie_store_target)
-    void onGoodieTargetClicked() {
+    public void onGoodieTargetClicked() {
         Bundle extras = new Bundle();
         extras.putBoolean("SHOW_TUTORIAL", true);
         openActivity(RewardListActivity.class, extras, false);

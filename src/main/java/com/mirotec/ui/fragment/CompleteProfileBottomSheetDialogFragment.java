@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mirotec.R;
+import com.mirotec.ui.activity.BaseActivity;
+import com.mirotec.ui.activity.ProfileActivity;
 
 /**
  * Yes/no bottom sheet that closes itself after 5000 ms if neither button is pressed.
@@ -47,8 +49,10 @@ public class CompleteProfileBottomSheetDialogFragment extends BottomSheetDialogF
 
     @OnClick
     public void setYes() {
-        // setListener must be called before this click, or a NullPointerException is thrown.
-        listener.onResult(true);
+        // A sheet restored after recreation has no listener; the host then opens the profile
+        // itself, with its own extras, as the dashboard's listener does.
+        if (listener != null) listener.onResult(true);
+        else ((BaseActivity) getActivity()).openActivity(ProfileActivity.class, getActivity().getIntent().getExtras(), false);
         dismissAllowingStateLoss();
     }
 
@@ -93,5 +97,12 @@ public class CompleteProfileBottomSheetDialogFragment extends BottomSheetDialogF
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The delayed close goes with the view it was posted for.
+        handler.removeCallbacks(dismissRunnable);
     }
 }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mirotec.R;
+import com.mirotec.ui.views.FriendInviteDialog;
 
 /**
  * Bottom sheet asking whether to invite friends. Only yes reports to the listener; no and the five
@@ -26,7 +27,7 @@ public class InviteFriendsBottomSheetDialogFragment extends BottomSheetDialogFra
   Handler handler;
 
   /**
-   * Must be set through setListener before the user can tap yes.
+   * Set through setListener; null in a sheet restored after recreation.
    */
   InviteAnswerListener listener;
 
@@ -81,6 +82,13 @@ public class InviteFriendsBottomSheetDialogFragment extends BottomSheetDialogFra
     super.onViewCreated(view, savedInstance);
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // The delayed close goes with the view it was posted for.
+    handler.removeCallbacks(dismissRunnable);
+  }
+
   @OnClick
   public void setNo() {
     dismissAllowingStateLoss();
@@ -88,7 +96,9 @@ public class InviteFriendsBottomSheetDialogFragment extends BottomSheetDialogFra
 
   @OnClick
   public void setYes() {
-    listener.onInviteAnswered(true);
+    // A sheet restored after recreation has no listener; the host's invite then goes out instead.
+    if (listener != null) listener.onInviteAnswered(true);
+    else ((FriendInviteDialog.InviteListener) getActivity()).onInviteConfirmed();
     dismissAllowingStateLoss();
   }
 

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mirotec.R;
+import com.mirotec.ui.activity.DashboardActivity;
 
 /**
  * Bottom sheet asking yes or no. Only yes reaches the listener, always with true.
@@ -21,8 +22,7 @@ import com.mirotec.R;
 public class TargetGoodieBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
   /**
-   * Must be set through setListener before yes is tapped, since setYes calls it without a null
-   * check.
+   * Set through setListener; null in a sheet restored after recreation.
    */
   OnChoiceListener listener;
   Runnable dismissRunnable;
@@ -82,6 +82,13 @@ public class TargetGoodieBottomSheetDialogFragment extends BottomSheetDialogFrag
 
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // The delayed close goes with the view it was posted for.
+    handler.removeCallbacks(dismissRunnable);
+  }
+
   @OnClick
   public void setNo() {
     dismissAllowingStateLoss();
@@ -89,8 +96,10 @@ public class TargetGoodieBottomSheetDialogFragment extends BottomSheetDialogFrag
 
   @OnClick
   public void setYes() {
-    // The listener is notified before the sheet closes.
-    listener.onChoice(true);
+    // The listener is notified before the sheet closes; a sheet restored after recreation has
+    // none, and the dashboard opens the store itself.
+    if (listener != null) listener.onChoice(true);
+    else ((DashboardActivity) getActivity()).onGoodieTargetClicked();
     dismissAllowingStateLoss();
   }
 

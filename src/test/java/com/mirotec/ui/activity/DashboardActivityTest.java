@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
@@ -175,7 +176,8 @@ public class DashboardActivityTest {
         chat.activityInfo.name = "com.example.chat.Share";
         chat.nonLocalizedLabel = "Chat";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
-        DashboardActivity activity = start(null);
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity activity = dashboard.get();
 
         activity.findViewById(R.id.friends_invited_view).performClick();
         idle();
@@ -184,6 +186,14 @@ public class DashboardActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.example.chat.Share", share.getComponent().getClassName());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(AppPreferences.getReferer(p)));
+
+        // the sheets as restored when the screen is made anew (turned, say) answer yes as well
+        activity.findViewById(R.id.friends_invited_view).performClick();
+        idle();
+        activity = dashboard.recreate().get();
+        activity.getSupportFragmentManager().findFragmentByTag("invite_friends").getView().findViewById(R.id.yes).performClick();
+        assertEquals("com.example.chat.Share", chooseShareApp(activity).getComponent().getClassName());
+        assertTrue(tap(activity, "target_goodie", R.id.yes).getBooleanExtra("SHOW_TUTORIAL", false));
 
         // the server's invite banner offers the same through FriendInviteDialog
         banners(activity);
