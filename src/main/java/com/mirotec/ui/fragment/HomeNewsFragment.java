@@ -108,9 +108,10 @@ public class HomeNewsFragment extends BaseFragment implements NewsFeedRequest.Ne
     /**
      * First scroll comes after a fixed 5000 ms, then every timeInSeconds; for example, 5 gives a
      * 5000 ms period. A value of 0 gives period 0, which Timer rejects with
-     * IllegalArgumentException.
+     * IllegalArgumentException. A timer started before, e.g. for an earlier view, is cancelled.
      */
     public void startAutoScroll(int timeInSeconds) {
+        if (autoScrollTimer != null) autoScrollTimer.cancel();
         autoScrollTimer = new Timer();
         autoScrollTimer.scheduleAtFixedRate(new NewsAutoScrollTask(), 5000, timeInSeconds * 1000);
     }

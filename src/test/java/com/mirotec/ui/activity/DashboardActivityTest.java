@@ -2,6 +2,7 @@ package com.mirotec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import server.StubServer;
 import unnamed.AppPreferences;
@@ -158,6 +162,26 @@ public class DashboardActivityTest {
         assertEquals(2, banners(start(null)));
         AppPreferences.setNewsFeedList(p, "{\"newsfeeds\":[]}");
         assertEquals(0, banners(start(null)));
+    }
+
+    @Test
+    public void newsOnANewViewStopsTheEarlierViewsAutoScroll() throws Exception {
+        AppPreferences.setCountryIso(newUserWithViews(), "DE");
+        DashboardActivity activity = start(null);
+        banners(activity);
+        Fragment news = activity.getSupportFragmentManager().findFragmentById(R.id.homeNewsFragmentFrameLayout);
+        Field timer = HomeNewsFragment.class.getDeclaredField("autoScrollTimer");
+        timer.setAccessible(true);
+        Timer first = (Timer) timer.get(news);
+        activity.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        assertEquals(2, banners(activity));
+        // a cancelled Timer takes no more tasks
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60_000));
     }
 
     private static Intent chooseShareApp(DashboardActivity activity) {
