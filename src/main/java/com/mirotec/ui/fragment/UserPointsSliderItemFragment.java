@@ -62,6 +62,8 @@ public class UserPointsSliderItemFragment extends BaseFragment {
     @BindView(R.id.large_goodie_goal_dashboard)
     LinearLayout goodieGoalLargeDashboard;
     private float progress;
+    // The endless pulse of a reached goal; cancelled with the view.
+    private ValueAnimator pulseAnimator;
 
     public static UserPointsSliderItemFragment newInstance() {
         return new UserPointsSliderItemFragment();
@@ -92,6 +94,11 @@ public class UserPointsSliderItemFragment extends BaseFragment {
         animatePoints();
         //animate coin:
         startCoinAnimation();
+    }
+
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        if (pulseAnimator != null) pulseAnimator.cancel();
     }
 
     /**
@@ -169,7 +176,7 @@ public class UserPointsSliderItemFragment extends BaseFragment {
 
                     // Endless pulse (repeat count -1). Only the animated fraction is used, and
                     // alpha follows it only above 0.3, so this never sets the image below 0.3.
-                    ValueAnimator animator = ValueAnimator.ofInt(0, 1);
+                    ValueAnimator animator = pulseAnimator = ValueAnimator.ofInt(0, 1);
                     animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override public void onAnimationUpdate(ValueAnimator valueAnimator) {
                             try {
