@@ -147,7 +147,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         if (agreementsPage != null && viewPager.getCurrentItem() != viewPager.getAdapter().getCount() - 1)
             agreementsPage.setTermsHidden(agreementsAccepted);
         if (friendInvitePage != null && viewPager.getCurrentItem() != viewPager.getAdapter().getCount() - 2)
-            friendInvitePage.setAgreeToTermsVisible(agreementsAccepted);
+            friendInvitePage.setAgreeToTermsVisible(!agreementsAccepted);
     }
 
     @Override
@@ -167,6 +167,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
 
     @Override
     public void onSuccess(ResponseModel<UserProfileRespModel> profileRespModelResponseModel) {
+        showProgress(false);
         if (profileRespModelResponseModel != null) {
             if (profileRespModelResponseModel.isSuccess) {
                 saveUserProfile(profileRespModelResponseModel);

@@ -93,9 +93,9 @@ public class IntroFriendInvitePageFragment extends BaseFragment
 
   public void setAgreeToTermsVisible(final boolean visible) {
     if (visible)
-      agreeToTermsView.setVisibility(View.GONE);
-    else
       agreeToTermsView.setVisibility(View.VISIBLE);
+    else
+      agreeToTermsView.setVisibility(View.GONE);
   }
 
   /**
@@ -162,10 +162,11 @@ public class IntroFriendInvitePageFragment extends BaseFragment
 
   /**
    * Profile step of the SMS verification path: saves the profile and chains to loading addresses.
-   * Progress stays visible here; onUserAddressesLoaded hides it.
+   * Progress is hidden as in the other steps; the address request shows it again.
    */
   @Override
   public void onSuccess(final ResponseModel<UserProfileRespModel> response) {
+    showProgress(false);
     if (response != null) {
       if (response.isSuccess) {
         saveUserProfile(response);
