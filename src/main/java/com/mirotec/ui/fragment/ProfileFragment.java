@@ -795,11 +795,13 @@ public class ProfileFragment extends BaseFragment implements
                     if (Character.isLetter(currentChar)) {
                         if (!hasLetter) {
                             builder.append(currentChar);
+                            hasLetter = true;
                         }
                     }
                     if (TextUtils.equals(String.valueOf(currentChar), "-")) {
                         if (!hasDash) {
                             builder.append(currentChar);
+                            hasDash = true;
                         }
                     }
                     if (Character.isSpaceChar(currentChar) || Character.isDigit(currentChar)) {

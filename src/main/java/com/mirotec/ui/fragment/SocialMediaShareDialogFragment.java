@@ -101,8 +101,12 @@ public class SocialMediaShareDialogFragment extends BaseDialogFragment {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
     } catch (Exception e) {
       e.printStackTrace();
+      // No picture was saved (no drawing cache, storage not writable), so nothing is shared.
+      showGeneralError();
+      dismiss();
+      return;
     } finally {
-      // Assigned in finally, so imagePath is set whether or not the write succeeded.
+      // Assigned in finally; a failed write has returned above, before any share.
       imagePath = file.getAbsolutePath();
       try {
         if (fileOutputStream != null) {
