@@ -2,6 +2,7 @@ package com.mirotec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,11 +54,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import server.StubServer;
 import unnamed.AppPreferences;
@@ -159,6 +164,26 @@ public class DashboardActivityTest {
         assertEquals(0, banners(start(null)));
     }
 
+    @Test
+    public void newsOnANewViewStopsTheEarlierViewsAutoScroll() throws Exception {
+        AppPreferences.setCountryIso(newUserWithViews(), "DE");
+        DashboardActivity activity = start(null);
+        banners(activity);
+        Fragment news = activity.getSupportFragmentManager().findFragmentById(R.id.homeNewsFragmentFrameLayout);
+        Field timer = HomeNewsFragment.class.getDeclaredField("autoScrollTimer");
+        timer.setAccessible(true);
+        Timer first = (Timer) timer.get(news);
+        activity.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        assertEquals(2, banners(activity));
+        // a cancelled Timer takes no more tasks
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60_000));
+    }
+
     private static Intent chooseShareApp(DashboardActivity activity) {
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
@@ -175,7 +200,8 @@ public class DashboardActivityTest {
         chat.activityInfo.name = "com.example.chat.Share";
         chat.nonLocalizedLabel = "Chat";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
-        DashboardActivity activity = start(null);
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity activity = dashboard.get();
 
         activity.findViewById(R.id.friends_invited_view).performClick();
         idle();
@@ -184,6 +210,14 @@ public class DashboardActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.example.chat.Share", share.getComponent().getClassName());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(AppPreferences.getReferer(p)));
+
+        // the sheets as restored when the screen is made anew (turned, say) answer yes as well
+        activity.findViewById(R.id.friends_invited_view).performClick();
+        idle();
+        activity = dashboard.recreate().get();
+        activity.getSupportFragmentManager().findFragmentByTag("invite_friends").getView().findViewById(R.id.yes).performClick();
+        assertEquals("com.example.chat.Share", chooseShareApp(activity).getComponent().getClassName());
+        assertTrue(tap(activity, "target_goodie", R.id.yes).getBooleanExtra("SHOW_TUTORIAL", false));
 
         // the server's invite banner offers the same through FriendInviteDialog
         banners(activity);
