@@ -17,9 +17,9 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 
-import com.mirotec.MainThread;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.mirotec.MainThread;
 import com.mirotec.R;
 import com.mirotec.network.ResponseModel;
 import com.mirotec.network.response.ForceUpdateRespModel;
