@@ -61,9 +61,10 @@ public class BaseFragment extends Fragment implements HostedByBaseActivity {
 
     /**
      * Every request callback of a fragment reports its failure here; the host offers the retry.
-     * Declared in the class, since the callback interfaces declare it too.
+     * Declared in the class, since the callback interfaces declare it too. An answer that comes
+     * after the fragment left its host (a rotation, a closed screen) has no one to report to.
      */
     public void onError(BaseRequest request, Throwable throwable) {
-        host().onError(request, throwable);
+        if (host() != null) host().onError(request, throwable);
     }
 }

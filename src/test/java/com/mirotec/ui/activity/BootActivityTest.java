@@ -106,9 +106,9 @@ public class BootActivityTest {
         assertEquals(6, AppPreferences.getAdCacheIntervalOrDefault(prefs));
 
         Robolectric.buildActivity(IntroActivity.class, next).setup();
-        MainThread.runUntil(() -> AppPreferences.getToken(prefs) != null);
-        assertNotNull(AppPreferences.getUserId(prefs));
-        assertNotNull(AppPreferences.getToken(prefs));
+        MainThread.runUntil(() -> !AppPreferences.getToken(prefs).isEmpty());
+        assertFalse(AppPreferences.getUserId(prefs).isEmpty());
+        assertFalse(AppPreferences.getToken(prefs).isEmpty());
     }
 
     @Test

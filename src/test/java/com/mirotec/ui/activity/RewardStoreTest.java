@@ -219,7 +219,7 @@ public class RewardStoreTest {
     public void tutorialTapSetsTheTargetGoodieWhoseDetailThenHidesItsAddButton() throws Exception {
         RewardDetailActivity detail = detail("g2", true);
         tapTutorialOn(detail, R.id.view_reward_detail_add_button);
-        MainThread.runUntil(() -> AppPreferences.getUserTargetGoodie(prefs) != null);
+        MainThread.runUntil(() -> !AppPreferences.getUserTargetGoodie(prefs).isEmpty());
         assertEquals("g2", host.gson.fromJson(AppPreferences.getUserTargetGoodie(prefs), GoodieModel.class).id);
         assertEquals(DashboardActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertNotEquals(View.VISIBLE, detail("g2", false).button.getVisibility());
