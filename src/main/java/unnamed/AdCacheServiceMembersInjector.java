@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 import android.app.Service;
 import android.content.SharedPreferences;
 
@@ -9,27 +12,27 @@ import com.google.gson.Gson;
 import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
- * A {@link vk} implementation for {@link AdCachService}.
+ * A {@link MembersInjector} implementation for {@link AdCachService}.
  *
  */
 @SuppressWarnings("unchecked")
 public final class AdCacheServiceMembersInjector
-    implements vk {
-  private final vk<Service> serviceInjector;
-  private final zd<GoodieApi> adApi;
-  private final zd<SharedPreferences> prefs;
-  private final zd<DiskLruCache> cacheManager;
-  private final zd<Gson> gson;
+    implements MembersInjector {
+  private final MembersInjector<Service> serviceInjector;
+  private final Provider<GoodieApi> adApi;
+  private final Provider<SharedPreferences> prefs;
+  private final Provider<DiskLruCache> cacheManager;
+  private final Provider<Gson> gson;
 
   /**
    * All five providers are required.
    */
   public AdCacheServiceMembersInjector(
-      vk<Service> serviceInjector,
-      zd<GoodieApi> adApi,
-      zd<SharedPreferences> prefs,
-      zd<DiskLruCache> cacheManager,
-      zd<Gson> gson) {
+      MembersInjector<Service> serviceInjector,
+      Provider<GoodieApi> adApi,
+      Provider<SharedPreferences> prefs,
+      Provider<DiskLruCache> cacheManager,
+      Provider<Gson> gson) {
     // These asserts run only when Java assertions are enabled. Otherwise a null provider is stored
     // and fails at the first injection.
     assert serviceInjector != null;
@@ -44,12 +47,12 @@ public final class AdCacheServiceMembersInjector
     this.gson = gson;
   }
 
-  public static vk<AdCachService> create(
-      vk<Service> serviceInjector,
-      zd<GoodieApi> adApi,
-      zd<SharedPreferences> prefs,
-      zd<DiskLruCache> cacheManager,
-      zd<Gson> gson) { 
+  public static MembersInjector<AdCachService> create(
+      MembersInjector<Service> serviceInjector,
+      Provider<GoodieApi> adApi,
+      Provider<SharedPreferences> prefs,
+      Provider<DiskLruCache> cacheManager,
+      Provider<Gson> gson) { 
     return new AdCacheServiceMembersInjector(serviceInjector, adApi, prefs, cacheManager, gson);
   }
 
@@ -63,10 +66,10 @@ public final class AdCacheServiceMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     serviceInjector.injectMembers(instance);
-    instance.apiService = adApi.b();
-    instance.preferences = prefs.b();
-    instance.adCache = cacheManager.b();
-    instance.gson = gson.b();
+    instance.apiService = adApi.get();
+    instance.preferences = prefs.get();
+    instance.adCache = cacheManager.get();
+    instance.gson = gson.get();
   }
 
   @Override

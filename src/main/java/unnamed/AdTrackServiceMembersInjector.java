@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 import android.app.Service;
 import android.content.SharedPreferences;
 
@@ -7,27 +10,27 @@ import com.mirotec.service.AdTrackService;
 import com.google.gson.Gson;
 
 /**
- * A {@link vk} implementation for {@link AdTrackService}.
+ * A {@link MembersInjector} implementation for {@link AdTrackService}.
  *
  */
 @SuppressWarnings("unchecked")
 public final class AdTrackServiceMembersInjector
-    implements vk {
-  private final vk<Service> serviceInjector;
-  private final zd<TrackingApi> adTrackApi;
-  private final zd<UserApi> userApi;
-  private final zd<SharedPreferences> prefs;
-  private final zd<Gson> gson;
+    implements MembersInjector {
+  private final MembersInjector<Service> serviceInjector;
+  private final Provider<TrackingApi> adTrackApi;
+  private final Provider<UserApi> userApi;
+  private final Provider<SharedPreferences> prefs;
+  private final Provider<Gson> gson;
 
   /**
    * Every provider argument is required.
    */
   public AdTrackServiceMembersInjector(
-      vk<Service> serviceInjector,
-      zd<TrackingApi> adTrackApi,
-      zd<UserApi> userApi,
-      zd<SharedPreferences> prefs,
-      zd<Gson> gson) {
+      MembersInjector<Service> serviceInjector,
+      Provider<TrackingApi> adTrackApi,
+      Provider<UserApi> userApi,
+      Provider<SharedPreferences> prefs,
+      Provider<Gson> gson) {
     // These checks run only when Java assertions are enabled. Otherwise a null provider is stored
     // and fails on the first injection.
     assert serviceInjector != null;
@@ -42,12 +45,12 @@ public final class AdTrackServiceMembersInjector
     this.gson = gson;
   }
 
-  public static vk<AdTrackService> create(
-      vk<Service> serviceInjector,
-      zd<TrackingApi> adTrackApi,
-      zd<UserApi> userApi,
-      zd<SharedPreferences> prefs,
-      zd<Gson> gson) { 
+  public static MembersInjector<AdTrackService> create(
+      MembersInjector<Service> serviceInjector,
+      Provider<TrackingApi> adTrackApi,
+      Provider<UserApi> userApi,
+      Provider<SharedPreferences> prefs,
+      Provider<Gson> gson) { 
     return new AdTrackServiceMembersInjector(serviceInjector, adTrackApi, userApi, prefs, gson);
   }
 
@@ -63,10 +66,10 @@ public final class AdTrackServiceMembersInjector
     serviceInjector.injectMembers(instance);
     // The field names differ from the provider names: adTrackApi fills dataCollectionApi and
     // userApi fills updateApi.
-    instance.dataCollectionApi = adTrackApi.b();
-    instance.updateApi = userApi.b();
-    instance.preferences = prefs.b();
-    instance.gson = gson.b();
+    instance.dataCollectionApi = adTrackApi.get();
+    instance.updateApi = userApi.get();
+    instance.preferences = prefs.get();
+    instance.gson = gson.get();
   }
 
   @Override

@@ -1,11 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import android.app.Application;
 
 /**
- * get() returns the Application that the AndroidModule holds. b() forwards to get().
+ * get() returns the Application that the AndroidModule holds.
  */
-public final class ApplicationFactory implements vl {
+public final class ApplicationFactory implements Factory {
     private final AndroidModule module;
 
     public ApplicationFactory(AndroidModule module) {
@@ -13,7 +15,7 @@ public final class ApplicationFactory implements vl {
         this.module = module;
     }
 
-    public static vl<Application> create(AndroidModule module) {
+    public static Factory<Application> create(AndroidModule module) {
         return new ApplicationFactory(module);
     }
 
@@ -23,10 +25,5 @@ public final class ApplicationFactory implements vl {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return application;
-    }
-
-    @Override
-    public Object b() {
-        return get();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AppCompatActivity;
@@ -12,29 +15,29 @@ import com.jakewharton.disklrucache.DiskLruCache;
 /**
  * Fills seven BaseActivity fields after the AppCompatActivity-level members are injected.
  */
-public final class BaseActivityMembersInjector implements vk<BaseActivity> {
-  private final vk<AppCompatActivity> activityInjector;
-  private final zd<SharedPreferences> prefsProvider;
-  private final zd<Gson> gsonProvider;
-  private final zd<UserApi> appStateProvider;
-  private final zd<GoodieApi> appConfigProvider;
-  private final zd<TrackingApi> appSettingsProvider;
-  private final zd<DiskLruCache> networkMonitorProvider;
-  private final zd<ConnectivityManager> connectivityManagerProvider;
+public final class BaseActivityMembersInjector implements MembersInjector<BaseActivity> {
+  private final MembersInjector<AppCompatActivity> activityInjector;
+  private final Provider<SharedPreferences> prefsProvider;
+  private final Provider<Gson> gsonProvider;
+  private final Provider<UserApi> appStateProvider;
+  private final Provider<GoodieApi> appConfigProvider;
+  private final Provider<TrackingApi> appSettingsProvider;
+  private final Provider<DiskLruCache> networkMonitorProvider;
+  private final Provider<ConnectivityManager> connectivityManagerProvider;
 
   /**
    * create passes the arguments through unchanged, so both must keep this order: activity
    * injector, prefs, gson, UserApi, GoodieApi, TrackingApi, DiskLruCache, ConnectivityManager.
    */
   public BaseActivityMembersInjector(
-      vk<AppCompatActivity> activityInjector,
-      zd<SharedPreferences> prefsProvider,
-      zd<Gson> gsonProvider,
-      zd<UserApi> appStateProvider,
-      zd<GoodieApi> appConfigProvider,
-      zd<TrackingApi> appSettingsProvider,
-      zd<DiskLruCache> networkMonitorProvider,
-      zd<ConnectivityManager> connectivityManagerProvider) {
+      MembersInjector<AppCompatActivity> activityInjector,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<Gson> gsonProvider,
+      Provider<UserApi> appStateProvider,
+      Provider<GoodieApi> appConfigProvider,
+      Provider<TrackingApi> appSettingsProvider,
+      Provider<DiskLruCache> networkMonitorProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     // These asserts only apply with assertions enabled. A null provider otherwise surfaces at
     // injection time.
     assert activityInjector != null;
@@ -55,15 +58,15 @@ public final class BaseActivityMembersInjector implements vk<BaseActivity> {
     this.connectivityManagerProvider = connectivityManagerProvider;
   }
 
-  public static vk<BaseActivity> create(
-      vk<AppCompatActivity> activityInjector,
-      zd<SharedPreferences> prefsProvider,
-      zd<Gson> gsonProvider,
-      zd<UserApi> appStateProvider,
-      zd<GoodieApi> appConfigProvider,
-      zd<TrackingApi> appSettingsProvider,
-      zd<DiskLruCache> networkMonitorProvider,
-      zd<ConnectivityManager> connectivityManagerProvider) {
+  public static MembersInjector<BaseActivity> create(
+      MembersInjector<AppCompatActivity> activityInjector,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<Gson> gsonProvider,
+      Provider<UserApi> appStateProvider,
+      Provider<GoodieApi> appConfigProvider,
+      Provider<TrackingApi> appSettingsProvider,
+      Provider<DiskLruCache> networkMonitorProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     return new BaseActivityMembersInjector(
         activityInjector, prefsProvider, gsonProvider, appStateProvider, appConfigProvider,
             appSettingsProvider, networkMonitorProvider, connectivityManagerProvider);
@@ -77,14 +80,14 @@ public final class BaseActivityMembersInjector implements vk<BaseActivity> {
     }
     // AppCompatActivity members are injected first.
     activityInjector.injectMembers(instance);
-    instance.preferences = prefsProvider.b();
-    instance.gson = gsonProvider.b();
+    instance.preferences = prefsProvider.get();
+    instance.gson = gsonProvider.get();
     // appState receives the UserApi, appConfig the GoodieApi, appSettings the TrackingApi and
     // networkMonitor the DiskLruCache.
-    instance.userApi = appStateProvider.b();
-    instance.goodieApi = appConfigProvider.b();
-    instance.trackingApi = appSettingsProvider.b();
-    instance.adCache = networkMonitorProvider.b();
-    instance.connectivityManager = connectivityManagerProvider.b();
+    instance.userApi = appStateProvider.get();
+    instance.goodieApi = appConfigProvider.get();
+    instance.trackingApi = appSettingsProvider.get();
+    instance.adCache = networkMonitorProvider.get();
+    instance.connectivityManager = connectivityManagerProvider.get();
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
@@ -14,31 +17,31 @@ import com.jakewharton.disklrucache.DiskLruCache;
  * Fills the same eight fields as BaseFragmentInjector, but on top of the DialogFragment-level
  * members.
  */
-public final class BaseDialogFragmentMembersInjector implements vk<BaseDialogFragment> {
-  private final vk<DialogFragment> fragmentInjector;
-  private final zd<SharedPreferences> prefsProvider;
-  private final zd<Gson> gsonProvider;
-  private final zd<UserApi> appStateProvider;
-  private final zd<GoodieApi> appConfigProvider;
-  private final zd<TrackingApi> appSettingsProvider;
-  private final zd<GcmNetworkManager> gcmNetworkManagerProvider;
-  private final zd<DiskLruCache> networkMonitorProvider;
-  private final zd<ConnectivityManager> connectivityManagerProvider;
+public final class BaseDialogFragmentMembersInjector implements MembersInjector<BaseDialogFragment> {
+  private final MembersInjector<DialogFragment> fragmentInjector;
+  private final Provider<SharedPreferences> prefsProvider;
+  private final Provider<Gson> gsonProvider;
+  private final Provider<UserApi> appStateProvider;
+  private final Provider<GoodieApi> appConfigProvider;
+  private final Provider<TrackingApi> appSettingsProvider;
+  private final Provider<GcmNetworkManager> gcmNetworkManagerProvider;
+  private final Provider<DiskLruCache> networkMonitorProvider;
+  private final Provider<ConnectivityManager> connectivityManagerProvider;
 
   /**
    * Argument order here must match create and the assignments: fragment injector, prefs, gson,
    * UserApi, GoodieApi, TrackingApi, GcmNetworkManager, DiskLruCache, ConnectivityManager.
    */
   public BaseDialogFragmentMembersInjector(
-      vk<DialogFragment> fragmentInjector,
-      zd<SharedPreferences> prefsProvider,
-      zd<Gson> gsonProvider,
-      zd<UserApi> appStateProvider,
-      zd<GoodieApi> appConfigProvider,
-      zd<TrackingApi> appSettingsProvider,
-      zd<GcmNetworkManager> gcmNetworkManagerProvider,
-      zd<DiskLruCache> networkMonitorProvider,
-      zd<ConnectivityManager> connectivityManagerProvider) {
+      MembersInjector<DialogFragment> fragmentInjector,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<Gson> gsonProvider,
+      Provider<UserApi> appStateProvider,
+      Provider<GoodieApi> appConfigProvider,
+      Provider<TrackingApi> appSettingsProvider,
+      Provider<GcmNetworkManager> gcmNetworkManagerProvider,
+      Provider<DiskLruCache> networkMonitorProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     // These asserts are active only with assertions enabled. Otherwise nulls are kept until
     // injectMembers.
     assert fragmentInjector != null;
@@ -61,16 +64,16 @@ public final class BaseDialogFragmentMembersInjector implements vk<BaseDialogFra
     this.connectivityManagerProvider = connectivityManagerProvider;
   }
 
-  public static vk<BaseDialogFragment> create(
-      vk<DialogFragment> fragmentInjector,
-      zd<SharedPreferences> prefsProvider,
-      zd<Gson> gsonProvider,
-      zd<UserApi> appStateProvider,
-      zd<GoodieApi> appConfigProvider,
-      zd<TrackingApi> appSettingsProvider,
-      zd<GcmNetworkManager> gcmNetworkManagerProvider,
-      zd<DiskLruCache> networkMonitorProvider,
-      zd<ConnectivityManager> connectivityManagerProvider) {
+  public static MembersInjector<BaseDialogFragment> create(
+      MembersInjector<DialogFragment> fragmentInjector,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<Gson> gsonProvider,
+      Provider<UserApi> appStateProvider,
+      Provider<GoodieApi> appConfigProvider,
+      Provider<TrackingApi> appSettingsProvider,
+      Provider<GcmNetworkManager> gcmNetworkManagerProvider,
+      Provider<DiskLruCache> networkMonitorProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     return new BaseDialogFragmentMembersInjector(
         fragmentInjector, prefsProvider, gsonProvider, appStateProvider, appConfigProvider,
             appSettingsProvider, gcmNetworkManagerProvider, networkMonitorProvider,
@@ -85,16 +88,16 @@ public final class BaseDialogFragmentMembersInjector implements vk<BaseDialogFra
     }
     // DialogFragment members are injected before this class's own fields.
     fragmentInjector.injectMembers(instance);
-    instance.preferences = prefsProvider.b();
-    instance.gson = gsonProvider.b();
+    instance.preferences = prefsProvider.get();
+    instance.gson = gsonProvider.get();
     // The three API providers feed fields named as authenticators: UserApi goes to
     // userAuthenticator, GoodieApi to adAuthenticator, TrackingApi to trackAuthenticator.
-    instance.userApi = appStateProvider.b();
-    instance.goodieApi = appConfigProvider.b();
-    instance.trackingApi = appSettingsProvider.b();
-    instance.gcmNetworkManager = gcmNetworkManagerProvider.b();
+    instance.userApi = appStateProvider.get();
+    instance.goodieApi = appConfigProvider.get();
+    instance.trackingApi = appSettingsProvider.get();
+    instance.gcmNetworkManager = gcmNetworkManagerProvider.get();
     // Here appConfig holds the DiskLruCache. In BaseActivity, appConfig holds the GoodieApi instead.
-    instance.adCache = networkMonitorProvider.b();
-    instance.connectivityManager = connectivityManagerProvider.b();
+    instance.adCache = networkMonitorProvider.get();
+    instance.connectivityManager = connectivityManagerProvider.get();
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
@@ -14,31 +17,31 @@ import com.jakewharton.disklrucache.DiskLruCache;
  * Fills the same fields as BaseDialogFragmentInjector, layered on the plain Fragment-level
  * members.
  */
-public final class BaseFragmentMembersInjector implements vk<BaseFragment> {
-  private final vk<Fragment> fragmentInjector;
-  private final zd<SharedPreferences> prefsProvider;
-  private final zd<Gson> gsonProvider;
-  private final zd<UserApi> appStateProvider;
-  private final zd<GoodieApi> appConfigProvider;
-  private final zd<TrackingApi> appSettingsProvider;
-  private final zd<GcmNetworkManager> gcmNetworkManagerProvider;
-  private final zd<DiskLruCache> networkMonitorProvider;
-  private final zd<ConnectivityManager> connectivityManagerProvider;
+public final class BaseFragmentMembersInjector implements MembersInjector<BaseFragment> {
+  private final MembersInjector<Fragment> fragmentInjector;
+  private final Provider<SharedPreferences> prefsProvider;
+  private final Provider<Gson> gsonProvider;
+  private final Provider<UserApi> appStateProvider;
+  private final Provider<GoodieApi> appConfigProvider;
+  private final Provider<TrackingApi> appSettingsProvider;
+  private final Provider<GcmNetworkManager> gcmNetworkManagerProvider;
+  private final Provider<DiskLruCache> networkMonitorProvider;
+  private final Provider<ConnectivityManager> connectivityManagerProvider;
 
   /**
    * create forwards its arguments in this exact order, so reordering one side requires reordering
    * the other.
    */
   public BaseFragmentMembersInjector(
-      vk<Fragment> fragmentInjector,
-      zd<SharedPreferences> prefsProvider,
-      zd<Gson> gsonProvider,
-      zd<UserApi> appStateProvider,
-      zd<GoodieApi> appConfigProvider,
-      zd<TrackingApi> appSettingsProvider,
-      zd<GcmNetworkManager> gcmNetworkManagerProvider,
-      zd<DiskLruCache> networkMonitorProvider,
-      zd<ConnectivityManager> connectivityManagerProvider) {
+      MembersInjector<Fragment> fragmentInjector,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<Gson> gsonProvider,
+      Provider<UserApi> appStateProvider,
+      Provider<GoodieApi> appConfigProvider,
+      Provider<TrackingApi> appSettingsProvider,
+      Provider<GcmNetworkManager> gcmNetworkManagerProvider,
+      Provider<DiskLruCache> networkMonitorProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     // These asserts only run with assertions enabled. A null provider otherwise fails on first
     // injection.
     assert fragmentInjector != null;
@@ -61,16 +64,16 @@ public final class BaseFragmentMembersInjector implements vk<BaseFragment> {
     this.connectivityManagerProvider = connectivityManagerProvider;
   }
 
-  public static vk<BaseFragment> create(
-      vk<Fragment> fragmentInjector,
-      zd<SharedPreferences> prefsProvider,
-      zd<Gson> gsonProvider,
-      zd<UserApi> appStateProvider,
-      zd<GoodieApi> appConfigProvider,
-      zd<TrackingApi> appSettingsProvider,
-      zd<GcmNetworkManager> gcmNetworkManagerProvider,
-      zd<DiskLruCache> networkMonitorProvider,
-      zd<ConnectivityManager> connectivityManagerProvider) {
+  public static MembersInjector<BaseFragment> create(
+      MembersInjector<Fragment> fragmentInjector,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<Gson> gsonProvider,
+      Provider<UserApi> appStateProvider,
+      Provider<GoodieApi> appConfigProvider,
+      Provider<TrackingApi> appSettingsProvider,
+      Provider<GcmNetworkManager> gcmNetworkManagerProvider,
+      Provider<DiskLruCache> networkMonitorProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     return new BaseFragmentMembersInjector(
         fragmentInjector, prefsProvider, gsonProvider, appStateProvider, appConfigProvider,
           appSettingsProvider, gcmNetworkManagerProvider, networkMonitorProvider,
@@ -85,16 +88,16 @@ public final class BaseFragmentMembersInjector implements vk<BaseFragment> {
     }
     // Fragment members are injected first.
     fragmentInjector.injectMembers(instance);
-    instance.preferences = prefsProvider.b();
-    instance.gson = gsonProvider.b();
+    instance.preferences = prefsProvider.get();
+    instance.gson = gsonProvider.get();
     // UserApi goes to userAuthenticator, GoodieApi to adAuthenticator, TrackingApi to
     // trackAuthenticator.
-    instance.userApi = appStateProvider.b();
-    instance.goodieApi = appConfigProvider.b();
-    instance.trackingApi = appSettingsProvider.b();
-    instance.gcmNetworkManager = gcmNetworkManagerProvider.b();
+    instance.userApi = appStateProvider.get();
+    instance.goodieApi = appConfigProvider.get();
+    instance.trackingApi = appSettingsProvider.get();
+    instance.gcmNetworkManager = gcmNetworkManagerProvider.get();
     // appConfig receives the DiskLruCache from networkMonitorProvider.
-    instance.adCache = networkMonitorProvider.b();
-    instance.connectivityManager = connectivityManagerProvider.b();
+    instance.adCache = networkMonitorProvider.get();
+    instance.connectivityManager = connectivityManagerProvider.get();
   }
 }

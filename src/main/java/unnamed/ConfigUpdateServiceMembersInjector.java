@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 import android.app.Service;
 import android.content.SharedPreferences;
 
@@ -10,17 +13,17 @@ import com.google.gson.Gson;
  * Fills the apiClient, preferences and gson fields of a ConfigUpdateService, after the
  * Service-level members are injected.
  */
-public final class ConfigUpdateServiceMembersInjector implements vk<ConfigUpdateService> {
-  private final vk<Service> serviceInjector;
-  private final zd<GoodieApi> appConfigProvider;
-  private final zd<SharedPreferences> prefsProvider;
-  private final zd<Gson> gsonProvider;
+public final class ConfigUpdateServiceMembersInjector implements MembersInjector<ConfigUpdateService> {
+  private final MembersInjector<Service> serviceInjector;
+  private final Provider<GoodieApi> appConfigProvider;
+  private final Provider<SharedPreferences> prefsProvider;
+  private final Provider<Gson> gsonProvider;
 
   public ConfigUpdateServiceMembersInjector(
-      vk<Service> serviceInjector,
-      zd<GoodieApi> appConfigProvider,
-      zd<SharedPreferences> prefsProvider,
-      zd<Gson> gsonProvider) {
+      MembersInjector<Service> serviceInjector,
+      Provider<GoodieApi> appConfigProvider,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<Gson> gsonProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails later, in injectMembers.
     assert serviceInjector != null;
@@ -33,11 +36,11 @@ public final class ConfigUpdateServiceMembersInjector implements vk<ConfigUpdate
     this.gsonProvider = gsonProvider;
   }
 
-  public static vk<ConfigUpdateService> create(
-      vk<Service> serviceInjector,
-      zd<GoodieApi> appConfigProvider,
-      zd<SharedPreferences> prefsProvider,
-      zd<Gson> gsonProvider) {
+  public static MembersInjector<ConfigUpdateService> create(
+      MembersInjector<Service> serviceInjector,
+      Provider<GoodieApi> appConfigProvider,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<Gson> gsonProvider) {
     return new ConfigUpdateServiceMembersInjector(
         serviceInjector, appConfigProvider, prefsProvider, gsonProvider);
   }
@@ -49,8 +52,8 @@ public final class ConfigUpdateServiceMembersInjector implements vk<ConfigUpdate
     }
     // Service-level members are injected first, then the three fields below, in this order.
     serviceInjector.injectMembers(instance);
-    instance.apiClient = appConfigProvider.b();
-    instance.preferences = prefsProvider.b();
-    instance.gson = gsonProvider.b();
+    instance.apiClient = appConfigProvider.get();
+    instance.preferences = prefsProvider.get();
+    instance.gson = gsonProvider.get();
   }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+
 import android.app.Application;
 import android.app.Service;
 import android.app.KeyguardManager;
@@ -37,63 +42,63 @@ import okhttp3.OkHttpClient;
  * initialize and shared by all inject calls on this component.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private vk<OkHttp3GlideModule> okHttp3GlideModuleMembersInjector;
+    private MembersInjector<OkHttp3GlideModule> okHttp3GlideModuleMembersInjector;
 
-    private vk<AdCachService> adCachServiceMembersInjector;
+    private MembersInjector<AdCachService> adCachServiceMembersInjector;
 
-    private vk<AdTrackService> adTrackServiceMembersInjector;
+    private MembersInjector<AdTrackService> adTrackServiceMembersInjector;
 
-    private vk<ConfigUpdateService> configUpdateServiceMembersInjector;
+    private MembersInjector<ConfigUpdateService> configUpdateServiceMembersInjector;
 
-    private vk<OverlayService> overlayServiceMembersInjector;
+    private MembersInjector<OverlayService> overlayServiceMembersInjector;
 
-    private vk<SendPushTokenService> sendPushTokenServiceMembersInjector;
+    private MembersInjector<SendPushTokenService> sendPushTokenServiceMembersInjector;
 
-    private vk<BaseActivity> baseActivityMembersInjector;
+    private MembersInjector<BaseActivity> baseActivityMembersInjector;
 
-    private vk<BaseDialogFragment> baseDialogFragmentMembersInjector;
+    private MembersInjector<BaseDialogFragment> baseDialogFragmentMembersInjector;
 
-    private vk<BaseFragment> baseFragmentMembersInjector;
+    private MembersInjector<BaseFragment> baseFragmentMembersInjector;
 
-    private zd<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private zd<Cache> cacheProvider;
+    private Provider<Cache> cacheProvider;
 
-    private zd<SharedPreferences> sharedPreferencesProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private zd<OkHttpClient> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
-    private zd<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private zd<Converter.Factory> gsonConverterFactoryProvider;
+    private Provider<Converter.Factory> gsonConverterFactoryProvider;
 
-    private zd<Retrofit> userRetrofitProvider;
+    private Provider<Retrofit> userRetrofitProvider;
 
-    private zd<UserApi> userServiceProvider;
+    private Provider<UserApi> userServiceProvider;
 
-    private zd<Retrofit> dataRetrofitProvider;
+    private Provider<Retrofit> dataRetrofitProvider;
 
-    private zd<GoodieApi> dataServiceProvider;
+    private Provider<GoodieApi> dataServiceProvider;
 
-    private zd<Retrofit> monitorRetrofitProvider;
+    private Provider<Retrofit> monitorRetrofitProvider;
 
-    private zd<TrackingApi> monitorServiceProvider;
+    private Provider<TrackingApi> monitorServiceProvider;
 
-    private zd<LayoutInflater> layoutInflaterProvider;
+    private Provider<LayoutInflater> layoutInflaterProvider;
 
-    private zd<WindowManager> windowManagerProvider;
+    private Provider<WindowManager> windowManagerProvider;
 
-    private zd<KeyguardManager> keyguardManagerProvider;
+    private Provider<KeyguardManager> keyguardManagerProvider;
 
-    private zd<Point> displaySizeProvider;
+    private Provider<Point> displaySizeProvider;
 
-    private zd<DiskLruCache> adCacheProvider;
+    private Provider<DiskLruCache> adCacheProvider;
 
-    private zd<TelephonyManager> telephonyManagerProvider;
+    private Provider<TelephonyManager> telephonyManagerProvider;
 
-    private zd<ConnectivityManager> connectivityManagerProvider;
+    private Provider<ConnectivityManager> connectivityManagerProvider;
 
-    private zd<GcmNetworkManager> gcmNetworkManagerProvider;
+    private Provider<GcmNetworkManager> gcmNetworkManagerProvider;
 
     /**
      * Private so that the Builder's defaults are always applied first. The assert runs only when
@@ -116,67 +121,67 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private void initialize(final Builder builder) {
         this.applicationProvider =
-                vm.a(ApplicationFactory.create(builder.androidModule));
+                DoubleCheck.provider(ApplicationFactory.create(builder.androidModule));
         this.cacheProvider =
-                vm.a(
+                DoubleCheck.provider(
                         AppConfigFactory.create(builder.remoteModule, applicationProvider));
         this.sharedPreferencesProvider =
-                vm.a(
+                DoubleCheck.provider(
                         SharedPreferencesFactory.create(builder.androidModule, applicationProvider));
         // Depends on cacheProvider and sharedPreferencesProvider, both assigned above.
         this.okHttpClientProvider =
-                vm.a(
+                DoubleCheck.provider(
                         HttpClientFactory.create(
                                 builder.remoteModule, cacheProvider, sharedPreferencesProvider));
         // Needs okHttpClientProvider, so it cannot move above the client.
         this.okHttp3GlideModuleMembersInjector =
                 OkHttp3GlideModuleMembersInjector.create(okHttpClientProvider);
         this.gsonProvider =
-                vm.a(GsonFactory.create(builder.serializerModule));
+                DoubleCheck.provider(GsonFactory.create(builder.serializerModule));
         this.gsonConverterFactoryProvider =
-                vm.a(
+                DoubleCheck.provider(
                         GsonConverterFactoryProvider.create(builder.remoteModule, gsonProvider));
         // The three Retrofit providers share one converter factory provider and one client
         // provider. Only the factory class differs.
         this.userRetrofitProvider =
-                vm.a(
+                DoubleCheck.provider(
                         UserRetrofitFactory.create(
                                 builder.remoteModule, gsonConverterFactoryProvider, okHttpClientProvider));
         this.userServiceProvider =
-                vm.a(
+                DoubleCheck.provider(
                         UserApiFactory.create(builder.remoteModule, userRetrofitProvider));
         this.dataRetrofitProvider =
-                vm.a(
+                DoubleCheck.provider(
                         DataRetrofitFactory.create(
                                 builder.remoteModule, gsonConverterFactoryProvider, okHttpClientProvider));
         this.dataServiceProvider =
-                vm.a(
+                DoubleCheck.provider(
                         MainApiFactory.create(builder.remoteModule, dataRetrofitProvider));
         this.monitorRetrofitProvider =
-                vm.a(
+                DoubleCheck.provider(
                         MonitorRetrofitFactory.create(
                                 builder.remoteModule, gsonConverterFactoryProvider, okHttpClientProvider));
         this.monitorServiceProvider =
-                vm.a(
+                DoubleCheck.provider(
                         TrackingApiFactory.create(builder.remoteModule, monitorRetrofitProvider));
         this.layoutInflaterProvider =
-                vm.a(
+                DoubleCheck.provider(
                         LayoutInflaterFactory.create(builder.androidModule, applicationProvider));
         this.windowManagerProvider =
-                vm.a(
+                DoubleCheck.provider(
                         WindowManagerFactory.create(builder.androidModule, applicationProvider));
         this.keyguardManagerProvider =
-                vm.a(
+                DoubleCheck.provider(
                         KeyguardManagerFactory.create(builder.androidModule, applicationProvider));
         // Reads windowManagerProvider rather than the application, so it must follow that
         // provider.
         this.displaySizeProvider =
-                vm.a(PointFactory.create(builder.androidModule, windowManagerProvider));
+                DoubleCheck.provider(PointFactory.create(builder.androidModule, windowManagerProvider));
         this.adCacheProvider =
-                vm.a(
+                DoubleCheck.provider(
                         HttpCacheFactory.create(builder.serializerModule, applicationProvider));
         this.telephonyManagerProvider =
-                vm.a(
+                DoubleCheck.provider(
                         TelephonyManagerFactory.create(builder.androidModule, applicationProvider));
         // Needs twelve providers, and every one of them has to be assigned above this line. The
         // noOp injector passed first does nothing.
@@ -196,7 +201,7 @@ public final class DaggerAppComponent implements AppComponent {
                         gsonProvider);
         // Assigned after the overlay injector because only the later injectors use it.
         this.connectivityManagerProvider =
-                vm.a(
+                DoubleCheck.provider(
                         ConnectivityManagerFactory.create(builder.androidModule, applicationProvider));
         this.baseActivityMembersInjector =
                 BaseActivityMembersInjector.create(
@@ -210,7 +215,7 @@ public final class DaggerAppComponent implements AppComponent {
                         connectivityManagerProvider);
         // Used by both fragment injectors below, not by BaseActivity.
         this.gcmNetworkManagerProvider =
-                vm.a(
+                DoubleCheck.provider(
                         GcmNetworkManagerFactory.create(builder.androidModule, applicationProvider));
         // BaseFragment and BaseDialogFragment receive the same nine providers in the same order.
         this.baseFragmentMembersInjector =

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
@@ -7,14 +10,14 @@ import okhttp3.OkHttpClient;
 
 /**
  * Builds the data Retrofit from a converter factory and an OkHttpClient. Both come from their providers on
- * every b() call, and the module is called anew each time.
+ * every get() call, and the module is called anew each time.
  */
-public final class DataRetrofitFactory implements vl {
-    private final zd<OkHttpClient> clientProvider;
-    private final zd<Converter.Factory> converterFactoryProvider;
+public final class DataRetrofitFactory implements Factory {
+    private final Provider<OkHttpClient> clientProvider;
+    private final Provider<Converter.Factory> converterFactoryProvider;
     private final NetworkModule module;
 
-    public DataRetrofitFactory(NetworkModule networkModule, zd<Converter.Factory> provider, zd<OkHttpClient> provider2) {
+    public DataRetrofitFactory(NetworkModule networkModule, Provider<Converter.Factory> provider, Provider<OkHttpClient> provider2) {
         // Asserts are skipped unless assertions are enabled, so a null provider is stored and
         // fails at its first use.
         assert networkModule != null;
@@ -25,12 +28,12 @@ public final class DataRetrofitFactory implements vl {
         this.clientProvider = provider2;
     }
 
-    public static vl<Retrofit> create(NetworkModule networkModule, zd<Converter.Factory> provider, zd<OkHttpClient> provider2) {
+    public static Factory<Retrofit> create(NetworkModule networkModule, Provider<Converter.Factory> provider, Provider<OkHttpClient> provider2) {
         return new DataRetrofitFactory(networkModule, provider, provider2);
     }
 
     public Retrofit provideRetrofit() {
-        Retrofit provideRetrofit = this.module.provideDataRetrofit(this.converterFactoryProvider.b(), this.clientProvider.b());
+        Retrofit provideRetrofit = this.module.provideDataRetrofit(this.converterFactoryProvider.get(), this.clientProvider.get());
         // A null Retrofit from the module always throws here.
         if (provideRetrofit != null) {
             return provideRetrofit;
@@ -39,7 +42,7 @@ public final class DataRetrofitFactory implements vl {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideRetrofit();
     }
 }

@@ -1,20 +1,23 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import android.app.Application;
 
 import com.google.android.gms.gcm.GcmNetworkManager;
 
 /**
- * b() forwards to get(), which calls provideGcmNetworkManager with the application from
+ * get() calls provideGcmNetworkManager with the application from
  * applicationProvider each time.
  */
-public final class GcmNetworkManagerFactory implements vl {
+public final class GcmNetworkManagerFactory implements Factory {
     private final AndroidModule module;
 
-    private final zd<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
     public GcmNetworkManagerFactory(
-            AndroidModule module, zd<Application> applicationProvider) {
+            AndroidModule module, Provider<Application> applicationProvider) {
         // These checks are asserts. With assertions off, a null argument only fails later inside
         // get().
         assert module != null;
@@ -23,21 +26,16 @@ public final class GcmNetworkManagerFactory implements vl {
         this.applicationProvider = applicationProvider;
     }
 
-    public static vl<GcmNetworkManager> create(
-            AndroidModule module, zd<Application> applicationProvider) {
+    public static Factory<GcmNetworkManager> create(
+            AndroidModule module, Provider<Application> applicationProvider) {
         return new GcmNetworkManagerFactory(module, applicationProvider);
     }
 
     public GcmNetworkManager get() {
-        GcmNetworkManager manager = module.provideGcmNetworkManager(applicationProvider.b());
+        GcmNetworkManager manager = module.provideGcmNetworkManager(applicationProvider.get());
         if (manager == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return manager;
-    }
-
-    @Override
-    public Object b() {
-        return get();
     }
 }

@@ -1,32 +1,35 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import com.google.gson.Gson;
 
 import retrofit2.Converter;
 
 /**
- * Passes the provider's Gson to NetworkModule.provideGsonConverterFactory on every b() call.
+ * Passes the provider's Gson to NetworkModule.provideGsonConverterFactory on every get() call.
  * Nothing is cached between calls.
  */
-public final class GsonConverterFactoryProvider implements vl {
+public final class GsonConverterFactoryProvider implements Factory {
     private final NetworkModule module;
-    private final zd<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public GsonConverterFactoryProvider(NetworkModule networkModule, zd<Gson> provider) {
+    public GsonConverterFactoryProvider(NetworkModule networkModule, Provider<Gson> provider) {
         // These asserts run only with assertions enabled. Without them a null argument is stored
-        // and fails at the first b() call.
+        // and fails at the first get() call.
         assert networkModule != null;
         this.module = networkModule;
         assert provider != null;
         this.gsonProvider = provider;
     }
 
-    public static vl<Converter.Factory> create(NetworkModule networkModule, zd<Gson> provider) {
+    public static Factory<Converter.Factory> create(NetworkModule networkModule, Provider<Gson> provider) {
         return new GsonConverterFactoryProvider(networkModule, provider);
     }
 
     public Converter.Factory provideGsonConverterFactory() {
-        Converter.Factory provideGsonConverterFactory = this.module.provideGsonConverterFactory(this.gsonProvider.b());
+        Converter.Factory provideGsonConverterFactory = this.module.provideGsonConverterFactory(this.gsonProvider.get());
         if (provideGsonConverterFactory != null) {
             return provideGsonConverterFactory;
         }
@@ -34,7 +37,7 @@ public final class GsonConverterFactoryProvider implements vl {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideGsonConverterFactory();
     }
 }

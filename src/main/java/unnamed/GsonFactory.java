@@ -1,12 +1,14 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import com.google.gson.Gson;
 
 /**
- * GsonModule.provideGson starts a new builder on each call, so no Gson is shared between b() calls
+ * GsonModule.provideGson starts a new builder on each call, so no Gson is shared between get() calls
  * from here.
  */
-public final class GsonFactory implements vl {
+public final class GsonFactory implements Factory {
     private final GsonModule module;
 
     public GsonFactory(GsonModule gsonModule) {
@@ -14,7 +16,7 @@ public final class GsonFactory implements vl {
         this.module = gsonModule;
     }
 
-    public static vl<Gson> create(GsonModule gsonModule) {
+    public static Factory<Gson> create(GsonModule gsonModule) {
         return new GsonFactory(gsonModule);
     }
 
@@ -28,7 +30,7 @@ public final class GsonFactory implements vl {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideGson();
     }
 }

@@ -1,30 +1,33 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import android.app.Application;
 
 import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
  * Supplies DiskLruCache from GsonModule.provideHttpCache, passing the Application from its provider. The
- * module is called again on every b().
+ * module is called again on every get().
  */
-public final class HttpCacheFactory implements vl {
-    private final zd<Application> applicationProvider;
+public final class HttpCacheFactory implements Factory {
+    private final Provider<Application> applicationProvider;
     private final GsonModule module;
 
-    public HttpCacheFactory(GsonModule gsonModule, zd<Application> provider) {
+    public HttpCacheFactory(GsonModule gsonModule, Provider<Application> provider) {
         assert gsonModule != null;
         this.module = gsonModule;
         assert provider != null;
         this.applicationProvider = provider;
     }
 
-    public static vl<DiskLruCache> create(GsonModule gsonModule, zd<Application> provider) {
+    public static Factory<DiskLruCache> create(GsonModule gsonModule, Provider<Application> provider) {
         return new HttpCacheFactory(gsonModule, provider);
     }
 
     public DiskLruCache provideHttpCache() {
-        DiskLruCache provideHttpCache = this.module.provideHttpCache(this.applicationProvider.b());
+        DiskLruCache provideHttpCache = this.module.provideHttpCache(this.applicationProvider.get());
         // provideHttpCache throws, with its cause, when opening fails with an IOException.
         if (provideHttpCache != null) {
             return provideHttpCache;
@@ -33,7 +36,7 @@ public final class HttpCacheFactory implements vl {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideHttpCache();
     }
 }

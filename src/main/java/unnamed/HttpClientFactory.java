@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import android.content.SharedPreferences;
 
 import okhttp3.Cache;
@@ -7,16 +10,16 @@ import okhttp3.OkHttpClient;
 
 /**
  * Supplies the OkHttpClient from NetworkModule.provideOkHttpClient, given the Cache and the SharedPreferences
- * from their providers. The module is called again on every b().
+ * from their providers. The module is called again on every get().
  */
-public final class HttpClientFactory implements vl {
-    private final zd<Cache> appConfigProvider;
+public final class HttpClientFactory implements Factory {
+    private final Provider<Cache> appConfigProvider;
     private final NetworkModule module;
-    private final zd<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    public HttpClientFactory(NetworkModule networkModule, zd<Cache> provider, zd<SharedPreferences> provider2) {
+    public HttpClientFactory(NetworkModule networkModule, Provider<Cache> provider, Provider<SharedPreferences> provider2) {
         // Asserts only run with assertions enabled, so a null may be stored and fail at the first
-        // b().
+        // get().
         assert networkModule != null;
         this.module = networkModule;
         assert provider != null;
@@ -25,12 +28,12 @@ public final class HttpClientFactory implements vl {
         this.preferencesProvider = provider2;
     }
 
-    public static vl<OkHttpClient> create(NetworkModule networkModule, zd<Cache> provider, zd<SharedPreferences> provider2) {
+    public static Factory<OkHttpClient> create(NetworkModule networkModule, Provider<Cache> provider, Provider<SharedPreferences> provider2) {
         return new HttpClientFactory(networkModule, provider, provider2);
     }
 
     public OkHttpClient provideHttpClient() {
-        OkHttpClient provideOkHttpClient = this.module.provideOkHttpClient(this.appConfigProvider.b(), this.preferencesProvider.b());
+        OkHttpClient provideOkHttpClient = this.module.provideOkHttpClient(this.appConfigProvider.get(), this.preferencesProvider.get());
         // A null client throws here instead of being returned.
         if (provideOkHttpClient != null) {
             return provideOkHttpClient;
@@ -39,7 +42,7 @@ public final class HttpClientFactory implements vl {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideHttpClient();
     }
 }

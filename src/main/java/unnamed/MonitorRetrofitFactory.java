@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
@@ -9,16 +12,16 @@ import okhttp3.OkHttpClient;
  * Builds the monitor Retrofit through NetworkModule.provideMonitorRetrofit. The converter factory
  * is resolved before the OkHttpClient, following Java's left-to-right argument order.
  */
-public final class MonitorRetrofitFactory implements vl {
-    private final zd<OkHttpClient> clientProvider;
-    private final zd<Converter.Factory> converterFactoryProvider;
+public final class MonitorRetrofitFactory implements Factory {
+    private final Provider<OkHttpClient> clientProvider;
+    private final Provider<Converter.Factory> converterFactoryProvider;
     private final NetworkModule module;
 
     /**
      * These asserts are skipped unless assertions are enabled, so a null argument only fails
-     * later, at b().
+     * later, at get().
      */
-    public MonitorRetrofitFactory(NetworkModule networkModule, zd<Converter.Factory> provider, zd<OkHttpClient> provider2) {
+    public MonitorRetrofitFactory(NetworkModule networkModule, Provider<Converter.Factory> provider, Provider<OkHttpClient> provider2) {
         assert networkModule != null;
         this.module = networkModule;
         assert provider != null;
@@ -27,12 +30,12 @@ public final class MonitorRetrofitFactory implements vl {
         this.clientProvider = provider2;
     }
 
-    public static vl<Retrofit> create(NetworkModule networkModule, zd<Converter.Factory> provider, zd<OkHttpClient> provider2) {
+    public static Factory<Retrofit> create(NetworkModule networkModule, Provider<Converter.Factory> provider, Provider<OkHttpClient> provider2) {
         return new MonitorRetrofitFactory(networkModule, provider, provider2);
     }
 
     public Retrofit provideRetrofit() {
-        Retrofit provideRetrofit = this.module.provideMonitorRetrofit(this.converterFactoryProvider.b(), this.clientProvider.b());
+        Retrofit provideRetrofit = this.module.provideMonitorRetrofit(this.converterFactoryProvider.get(), this.clientProvider.get());
         // A null from the module always throws here.
         if (provideRetrofit != null) {
             return provideRetrofit;
@@ -41,7 +44,7 @@ public final class MonitorRetrofitFactory implements vl {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideRetrofit();
     }
 }

@@ -1,19 +1,22 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 import com.mirotec.di.module.OkHttp3GlideModule;
 
 import okhttp3.OkHttpClient;
 
-public final class OkHttp3GlideModuleMembersInjector implements vk {
-    private final zd<OkHttpClient> okHttpClientProvider;
+public final class OkHttp3GlideModuleMembersInjector implements MembersInjector {
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public OkHttp3GlideModuleMembersInjector(zd<OkHttpClient> okHttpClientProvider) {
+    public OkHttp3GlideModuleMembersInjector(Provider<OkHttpClient> okHttpClientProvider) {
         assert okHttpClientProvider != null;
         this.okHttpClientProvider = okHttpClientProvider;
     }
 
-    public static vk<OkHttp3GlideModule> create(
-            zd<OkHttpClient> okHttpClientProvider) {
+    public static MembersInjector<OkHttp3GlideModule> create(
+            Provider<OkHttpClient> okHttpClientProvider) {
         return new OkHttp3GlideModuleMembersInjector(okHttpClientProvider);
     }
 
@@ -25,7 +28,7 @@ public final class OkHttp3GlideModuleMembersInjector implements vk {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.registry = okHttpClientProvider.b();
+        instance.registry = okHttpClientProvider.get();
     }
 
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 import android.app.KeyguardManager;
 import android.app.Service;
 import android.content.SharedPreferences;
@@ -18,33 +21,33 @@ import com.jakewharton.disklrucache.DiskLruCache;
  * their types: appConfigProvider carries GoodieApi, appSettingsProvider TrackingApi,
  * appStateProvider UserApi.
  */
-public final class OverlayServiceMembersInjector implements vk<OverlayService> {
-  private final vk<Service> serviceInjector;
-  private final zd<UserApi> appStateProvider;
-  private final zd<GoodieApi> appConfigProvider;
-  private final zd<TrackingApi> appSettingsProvider;
-  private final zd<LayoutInflater> layoutInflaterProvider;
-  private final zd<WindowManager> windowManagerProvider;
-  private final zd<KeyguardManager> keyguardManagerProvider;
-  private final zd<Point> screenSizeProvider;
-  private final zd<SharedPreferences> prefsProvider;
-  private final zd<DiskLruCache> networkMonitorProvider;
-  private final zd<TelephonyManager> telephonyManagerProvider;
-  private final zd<Gson> gsonProvider;
+public final class OverlayServiceMembersInjector implements MembersInjector<OverlayService> {
+  private final MembersInjector<Service> serviceInjector;
+  private final Provider<UserApi> appStateProvider;
+  private final Provider<GoodieApi> appConfigProvider;
+  private final Provider<TrackingApi> appSettingsProvider;
+  private final Provider<LayoutInflater> layoutInflaterProvider;
+  private final Provider<WindowManager> windowManagerProvider;
+  private final Provider<KeyguardManager> keyguardManagerProvider;
+  private final Provider<Point> screenSizeProvider;
+  private final Provider<SharedPreferences> prefsProvider;
+  private final Provider<DiskLruCache> networkMonitorProvider;
+  private final Provider<TelephonyManager> telephonyManagerProvider;
+  private final Provider<Gson> gsonProvider;
 
   public OverlayServiceMembersInjector(
-      vk<Service> serviceInjector,
-      zd<UserApi> appStateProvider,
-      zd<GoodieApi> appConfigProvider,
-      zd<TrackingApi> appSettingsProvider,
-      zd<LayoutInflater> layoutInflaterProvider,
-      zd<WindowManager> windowManagerProvider,
-      zd<KeyguardManager> keyguardManagerProvider,
-      zd<Point> screenSizeProvider,
-      zd<SharedPreferences> prefsProvider,
-      zd<DiskLruCache> networkMonitorProvider,
-      zd<TelephonyManager> telephonyManagerProvider,
-      zd<Gson> gsonProvider) {
+      MembersInjector<Service> serviceInjector,
+      Provider<UserApi> appStateProvider,
+      Provider<GoodieApi> appConfigProvider,
+      Provider<TrackingApi> appSettingsProvider,
+      Provider<LayoutInflater> layoutInflaterProvider,
+      Provider<WindowManager> windowManagerProvider,
+      Provider<KeyguardManager> keyguardManagerProvider,
+      Provider<Point> screenSizeProvider,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<DiskLruCache> networkMonitorProvider,
+      Provider<TelephonyManager> telephonyManagerProvider,
+      Provider<Gson> gsonProvider) {
     // These asserts are checked only with assertions enabled. Without them, a null provider is
     // stored and throws on the first injectMembers call.
     assert serviceInjector != null;
@@ -73,19 +76,19 @@ public final class OverlayServiceMembersInjector implements vk<OverlayService> {
     this.gsonProvider = gsonProvider;
   }
 
-  public static vk<OverlayService> create(
-      vk<Service> serviceInjector,
-      zd<UserApi> appStateProvider,
-      zd<GoodieApi> appConfigProvider,
-      zd<TrackingApi> appSettingsProvider,
-      zd<LayoutInflater> layoutInflaterProvider,
-      zd<WindowManager> windowManagerProvider,
-      zd<KeyguardManager> keyguardManagerProvider,
-      zd<Point> screenSizeProvider,
-      zd<SharedPreferences> prefsProvider,
-      zd<DiskLruCache> networkMonitorProvider,
-      zd<TelephonyManager> telephonyManagerProvider,
-      zd<Gson> gsonProvider) {
+  public static MembersInjector<OverlayService> create(
+      MembersInjector<Service> serviceInjector,
+      Provider<UserApi> appStateProvider,
+      Provider<GoodieApi> appConfigProvider,
+      Provider<TrackingApi> appSettingsProvider,
+      Provider<LayoutInflater> layoutInflaterProvider,
+      Provider<WindowManager> windowManagerProvider,
+      Provider<KeyguardManager> keyguardManagerProvider,
+      Provider<Point> screenSizeProvider,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<DiskLruCache> networkMonitorProvider,
+      Provider<TelephonyManager> telephonyManagerProvider,
+      Provider<Gson> gsonProvider) {
     return new OverlayServiceMembersInjector(
         serviceInjector,
         appStateProvider,
@@ -110,18 +113,18 @@ public final class OverlayServiceMembersInjector implements vk<OverlayService> {
     // Service-level members are injected first, so they are already set when the fields below are
     // assigned.
     serviceInjector.injectMembers(instance);
-    instance.userApi = appStateProvider.b();
-    instance.goodieApi = appConfigProvider.b();
-    instance.trackingApi = appSettingsProvider.b();
-    instance.layoutInflater = layoutInflaterProvider.b();
-    instance.windowManager = windowManagerProvider.b();
-    instance.keyguardManager = keyguardManagerProvider.b();
+    instance.userApi = appStateProvider.get();
+    instance.goodieApi = appConfigProvider.get();
+    instance.trackingApi = appSettingsProvider.get();
+    instance.layoutInflater = layoutInflaterProvider.get();
+    instance.windowManager = windowManagerProvider.get();
+    instance.keyguardManager = keyguardManagerProvider.get();
     // screenSize is assigned once per injection. This class never updates it afterwards.
-    instance.screenSize = screenSizeProvider.b();
-    instance.prefs = prefsProvider.b();
+    instance.screenSize = screenSizeProvider.get();
+    instance.prefs = prefsProvider.get();
     // The DiskLruCache from networkMonitorProvider is stored in the videoCache field.
-    instance.videoCache = networkMonitorProvider.b();
-    instance.telephonyManager = telephonyManagerProvider.b();
-    instance.gson = gsonProvider.b();
+    instance.videoCache = networkMonitorProvider.get();
+    instance.telephonyManager = telephonyManagerProvider.get();
+    instance.gson = gsonProvider.get();
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 import android.app.Service;
 import android.content.SharedPreferences;
 
@@ -9,15 +12,15 @@ import com.mirotec.service.SendPushTokenService;
  * Sets only apiClient and preferences on a SendPushTokenService, after the Service-level members.
  * No Gson provider is involved here.
  */
-public final class SendPushTokenServiceMembersInjector implements vk<SendPushTokenService> {
-  private final vk<Service> serviceInjector;
-  private final zd<GoodieApi> appConfigProvider;
-  private final zd<SharedPreferences> prefsProvider;
+public final class SendPushTokenServiceMembersInjector implements MembersInjector<SendPushTokenService> {
+  private final MembersInjector<Service> serviceInjector;
+  private final Provider<GoodieApi> appConfigProvider;
+  private final Provider<SharedPreferences> prefsProvider;
 
   public SendPushTokenServiceMembersInjector(
-      vk<Service> serviceInjector,
-      zd<GoodieApi> appConfigProvider,
-      zd<SharedPreferences> prefsProvider) {
+      MembersInjector<Service> serviceInjector,
+      Provider<GoodieApi> appConfigProvider,
+      Provider<SharedPreferences> prefsProvider) {
     // Checked only with assertions enabled. Otherwise a null argument is kept.
     assert serviceInjector != null;
     this.serviceInjector = serviceInjector;
@@ -27,10 +30,10 @@ public final class SendPushTokenServiceMembersInjector implements vk<SendPushTok
     this.prefsProvider = prefsProvider;
   }
 
-  public static vk<SendPushTokenService> create(
-      vk<Service> serviceInjector,
-      zd<GoodieApi> appConfigProvider,
-      zd<SharedPreferences> prefsProvider) {
+  public static MembersInjector<SendPushTokenService> create(
+      MembersInjector<Service> serviceInjector,
+      Provider<GoodieApi> appConfigProvider,
+      Provider<SharedPreferences> prefsProvider) {
     return new SendPushTokenServiceMembersInjector(serviceInjector, appConfigProvider, prefsProvider);
   }
 
@@ -41,7 +44,7 @@ public final class SendPushTokenServiceMembersInjector implements vk<SendPushTok
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     serviceInjector.injectMembers(instance);
-    instance.apiClient = appConfigProvider.b();
-    instance.preferences = prefsProvider.b();
+    instance.apiClient = appConfigProvider.get();
+    instance.preferences = prefsProvider.get();
   }
 }

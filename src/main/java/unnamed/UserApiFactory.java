@@ -1,28 +1,31 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import retrofit2.Retrofit;
 
 /**
  * Supplies UserApi through NetworkModule.provideUserService. The Retrofit is fetched from its
- * provider and the module is called again on each b().
+ * provider and the module is called again on each get().
  */
-public final class UserApiFactory implements vl {
+public final class UserApiFactory implements Factory {
     private final NetworkModule module;
-    private final zd<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public UserApiFactory(NetworkModule networkModule, zd<Retrofit> provider) {
+    public UserApiFactory(NetworkModule networkModule, Provider<Retrofit> provider) {
         assert networkModule != null;
         this.module = networkModule;
         assert provider != null;
         this.retrofitProvider = provider;
     }
 
-    public static vl<UserApi> create(NetworkModule networkModule, zd<Retrofit> provider) {
+    public static Factory<UserApi> create(NetworkModule networkModule, Provider<Retrofit> provider) {
         return new UserApiFactory(networkModule, provider);
     }
 
     public UserApi provideUserApi() {
-        UserApi provideUserApi = this.module.provideUserService(this.retrofitProvider.b());
+        UserApi provideUserApi = this.module.provideUserService(this.retrofitProvider.get());
         // A null from the module throws here instead of being returned.
         if (provideUserApi != null) {
             return provideUserApi;
@@ -31,7 +34,7 @@ public final class UserApiFactory implements vl {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideUserApi();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
@@ -7,18 +10,18 @@ import okhttp3.OkHttpClient;
 
 /**
  * Builds the user Retrofit through NetworkModule.provideUserRetrofit. The converter factory and
- * the OkHttpClient are fetched from their providers on every b() call.
+ * the OkHttpClient are fetched from their providers on every get() call.
  */
-public final class UserRetrofitFactory implements vl {
-    private final zd<OkHttpClient> clientProvider;
-    private final zd<Converter.Factory> converterFactoryProvider;
+public final class UserRetrofitFactory implements Factory {
+    private final Provider<OkHttpClient> clientProvider;
+    private final Provider<Converter.Factory> converterFactoryProvider;
     private final NetworkModule module;
 
     /**
      * Asserts only run with assertions enabled. Without them, a null is stored and fails at the
-     * first b().
+     * first get().
      */
-    public UserRetrofitFactory(NetworkModule networkModule, zd<Converter.Factory> provider, zd<OkHttpClient> provider2) {
+    public UserRetrofitFactory(NetworkModule networkModule, Provider<Converter.Factory> provider, Provider<OkHttpClient> provider2) {
         assert networkModule != null;
         this.module = networkModule;
         assert provider != null;
@@ -27,12 +30,12 @@ public final class UserRetrofitFactory implements vl {
         this.clientProvider = provider2;
     }
 
-    public static vl<Retrofit> create(NetworkModule networkModule, zd<Converter.Factory> provider, zd<OkHttpClient> provider2) {
+    public static Factory<Retrofit> create(NetworkModule networkModule, Provider<Converter.Factory> provider, Provider<OkHttpClient> provider2) {
         return new UserRetrofitFactory(networkModule, provider, provider2);
     }
 
     public Retrofit provideRetrofit() {
-        Retrofit provideRetrofit = this.module.provideUserRetrofit(this.converterFactoryProvider.b(), this.clientProvider.b());
+        Retrofit provideRetrofit = this.module.provideUserRetrofit(this.converterFactoryProvider.get(), this.clientProvider.get());
         // A null from the module throws here and is never returned.
         if (provideRetrofit != null) {
             return provideRetrofit;
@@ -41,7 +44,7 @@ public final class UserRetrofitFactory implements vl {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideRetrofit();
     }
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A provider made by a module's factory class.
- */
-public interface vl<T> extends zd<T> {
-}
