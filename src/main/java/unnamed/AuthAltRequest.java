@@ -40,11 +40,11 @@ public class AuthAltRequest extends BaseRequest {
                 if (listener != null)
                     try {
                         // No status is singled out. A 401 or any other failed status is parsed
-                        // from its error body and handed to onSuccess3 like a success.
+                        // from its error body and handed to onAuthAltSuccess like a success.
                         if (response.body() == null) {
-                            listener.onSuccess3(parseResponse(response.errorBody().string()));
+                            listener.onAuthAltSuccess(parseResponse(response.errorBody().string()));
                         } else {
-                            listener.onSuccess3(response.body());
+                            listener.onAuthAltSuccess(response.body());
                         }
                     } catch (Exception e) {
                         // Reaching here gives onError the caught exception, as onFailure passes its
@@ -59,7 +59,7 @@ public class AuthAltRequest extends BaseRequest {
     }
 
     public interface AuthAltCallback {
-        void onSuccess3(ResponseModel<AuthRespModel> result);
+        void onAuthAltSuccess(ResponseModel<AuthRespModel> result);
 
         void onError(BaseRequest request, Throwable t);
     }

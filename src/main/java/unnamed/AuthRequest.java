@@ -56,14 +56,14 @@ public class AuthRequest extends BaseRequest {
                 if (listener != null)
                     try {
                         // There is no 401 branch. Every non-2xx status, 401 included, has its
-                        // error body parsed and passed to onSuccess4.
+                        // error body parsed and passed to onAuthSuccess.
                         if (response.body() == null) {
-                            listener.onSuccess4(parseResponse(response.errorBody().string()));
+                            listener.onAuthSuccess(parseResponse(response.errorBody().string()));
                         } else {
-                            listener.onSuccess4(response.body());
+                            listener.onAuthSuccess(response.body());
                         }
                     } catch (Exception e) {
-                        // Exceptions from parsing, a missing error body or onSuccess4 itself reach
+                        // Exceptions from parsing, a missing error body or onAuthSuccess itself reach
                         // onError with the caught exception.
                         if (listener != null) {
                             listener.onError(AuthRequest.this, e);
@@ -74,7 +74,7 @@ public class AuthRequest extends BaseRequest {
     }
 
     public interface AuthCallback {
-        void onSuccess4(ResponseModel<AuthRespModel> result);
+        void onAuthSuccess(ResponseModel<AuthRespModel> result);
 
         void onError(BaseRequest request, Throwable t);
     }

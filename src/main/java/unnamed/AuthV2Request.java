@@ -41,15 +41,15 @@ public class AuthV2Request extends BaseRequest {
                 if (listener != null)
                     try {
                         // Without a 401 check, every failed status is parsed from its error body
-                        // and delivered through onSuccess6, so callers must inspect the model.
+                        // and delivered through onAuthV2Success, so callers must inspect the model.
                         if (response.body() == null) {
-                            listener.onSuccess6(parseResponse(response.errorBody().string()));
+                            listener.onAuthV2Success(parseResponse(response.errorBody().string()));
                         } else {
-                            listener.onSuccess6(response.body());
+                            listener.onAuthV2Success(response.body());
                         }
                     } catch (Exception e) {
                         if (listener != null) {
-                            // Parse errors, a missing error body and exceptions from onSuccess6
+                            // Parse errors, a missing error body and exceptions from onAuthV2Success
                             // all arrive as onError with the caught exception.
                             listener.onError(AuthV2Request.this, e);
                         }
@@ -59,7 +59,7 @@ public class AuthV2Request extends BaseRequest {
     }
 
     public interface AuthV2Callback {
-        void onSuccess6(ResponseModel<AuthRespModel> result);
+        void onAuthV2Success(ResponseModel<AuthRespModel> result);
 
         void onError(BaseRequest request, Throwable t);
     }

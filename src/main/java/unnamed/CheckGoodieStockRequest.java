@@ -46,23 +46,23 @@ public class CheckGoodieStockRequest extends BaseRequest {
             public void onResponse(Call<ResponseModel<CheckGoodieStockRespModel>> call, Response<ResponseModel<CheckGoodieStockRespModel>> response) {
                 if (listener != null) {
                     try {
-                        // Checked before the body, so a 401 never reaches onSuccess23.
+                        // Checked before the body, so a 401 never reaches onCheckGoodieStockSuccess.
                         if (response.code() == 401) {
                             // unauthorized access is reported as an error
                             listener.onError(CheckGoodieStockRequest.this, new UnothorizedAdThrower());
                         } else {
                             // Other non-2xx statuses have a null body. Their error body is parsed
-                            // and still delivered as onSuccess23, so callers read success or
+                            // and still delivered as onCheckGoodieStockSuccess, so callers read success or
                             // failure from the model.
                             if (response.body() == null) {
-                                listener.onSuccess23(parseResponse(response.errorBody().string()));
+                                listener.onCheckGoodieStockSuccess(parseResponse(response.errorBody().string()));
                             } else {
-                                listener.onSuccess23(response.body());
+                                listener.onCheckGoodieStockSuccess(response.body());
                             }
                         }
                     } catch (Exception e) {
                         // JSONException from parsing, a missing error body or an exception thrown
-                        // by onSuccess23 itself reach onError with that exception.
+                        // by onCheckGoodieStockSuccess itself reach onError with that exception.
                         if (listener != null) {
                             listener.onError(CheckGoodieStockRequest.this, e);
                         }
@@ -73,7 +73,7 @@ public class CheckGoodieStockRequest extends BaseRequest {
     }
 
     public interface CheckGoodieStockCallback {
-        void onSuccess23(ResponseModel<CheckGoodieStockRespModel> result);
+        void onCheckGoodieStockSuccess(ResponseModel<CheckGoodieStockRespModel> result);
 
         void onError(BaseRequest request, Throwable t);
     }

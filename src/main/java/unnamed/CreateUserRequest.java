@@ -52,18 +52,18 @@ public class CreateUserRequest extends BaseRequest {
                             listener.onError(CreateUserRequest.this, new UnothorizedUserThrower());
                         } else {
                             // A null body means a non-2xx status. That error body is parsed and
-                            // passed to onSuccess9 anyway, so a failed creation still arrives as a
+                            // passed to onCreateUserSuccess anyway, so a failed creation still arrives as a
                             // success callback.
                             if (response.body() == null) {
-                                listener.onSuccess9(parseResponse(response.errorBody().string()));
+                                listener.onCreateUserSuccess(parseResponse(response.errorBody().string()));
                             } else {
-                                listener.onSuccess9(response.body());
+                                listener.onCreateUserSuccess(response.body());
                             }
                         }
                     } catch (Exception e) {
-                        // Every exception here, including one thrown by onSuccess9, reaches
+                        // Every exception here, including one thrown by onCreateUserSuccess, reaches
                         // onError with the caught exception. The listener may therefore see onError
-                        // after onSuccess9.
+                        // after onCreateUserSuccess.
                         if (listener != null) {
                             listener.onError(CreateUserRequest.this, e);
                         }
@@ -74,7 +74,7 @@ public class CreateUserRequest extends BaseRequest {
     }
 
     public interface CreateUserCallback {
-        void onSuccess9(ResponseModel<CreateUserRespModel> result);
+        void onCreateUserSuccess(ResponseModel<CreateUserRespModel> result);
 
         void onError(BaseRequest request, Throwable t);
     }

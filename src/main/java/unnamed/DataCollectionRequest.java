@@ -42,9 +42,9 @@ public class DataCollectionRequest extends BaseRequest {
                         if(trackResp.code() == 401) {
                             listener.onError(DataCollectionRequest.this, new UnothorizedTrackThrower());
                         } else if(trackResp.body() == null) {
-                            listener.onSuccess15(parseResponse(trackResp.errorBody().string()));
+                            listener.onDataCollectionSuccess(parseResponse(trackResp.errorBody().string()));
                         } else {
-                            listener.onSuccess15(trackResp.body());
+                            listener.onDataCollectionSuccess(trackResp.body());
                         }
                     } catch (Exception e) {
                         if(listener != null) {
@@ -67,7 +67,7 @@ public class DataCollectionRequest extends BaseRequest {
     }
 
     public interface DataCollectionListener {
-        void onSuccess15(ResponseModel<EmptyModel> empty);
+        void onDataCollectionSuccess(ResponseModel<EmptyModel> empty);
         void onError(BaseRequest request, Throwable err);
     }
 }

@@ -57,22 +57,22 @@ public class FaqsRequest extends BaseRequest {
                 if (listener != null) {
                     try {
                         // A 401 is reported with UnothorizedAdThrower before the body is read, so
-                        // onSuccess16 never sees it.
+                        // onFaqsSuccess never sees it.
                         if (response.code() == 401) {
                             // unauthorized access is reported as an error
                             listener.onError(FaqsRequest.this, new UnothorizedAdThrower());
                         } else {
                             // Other failed statuses have a null body. Their error body is parsed
-                            // and delivered through onSuccess16, so callers must check the model.
+                            // and delivered through onFaqsSuccess, so callers must check the model.
                             if (response.body() == null) {
-                                listener.onSuccess16(parseResponse(response.errorBody().string()));
+                                listener.onFaqsSuccess(parseResponse(response.errorBody().string()));
                             } else {
-                                listener.onSuccess16(response.body());
+                                listener.onFaqsSuccess(response.body());
                             }
                         }
                     } catch (Exception e) {
                         if (listener != null) {
-                            // Parse errors, a missing error body or an exception from onSuccess16
+                            // Parse errors, a missing error body or an exception from onFaqsSuccess
                             // reach onError with that exception.
                             listener.onError(FaqsRequest.this, e);
                         }
@@ -83,7 +83,7 @@ public class FaqsRequest extends BaseRequest {
     }
 
     public interface FaqsCallback {
-        void onSuccess16(ResponseModel<FAQsRespModel> result);
+        void onFaqsSuccess(ResponseModel<FAQsRespModel> result);
 
         void onError(BaseRequest request, Throwable t);
     }

@@ -44,24 +44,24 @@ public class GoodiesRequest extends BaseRequest {
                 if (listener != null) {
                     try {
                         // Checked before the body, so a 401 is never parsed or passed to
-                        // onSuccess24.
+                        // onGoodiesSuccess.
                         if (response.code() == 401) {
                             // unauthorized user is reported as an error
                             listener.onError(GoodiesRequest.this, new UnothorizedUserThrower());
                         } else {
                             // Non-2xx statuses other than 401 have a null body. Their error body
-                            // is parsed and still passed to onSuccess24, so callers distinguish
+                            // is parsed and still passed to onGoodiesSuccess, so callers distinguish
                             // failure through the model.
                             if (response.body() == null) {
-                                listener.onSuccess24(parseResponse(response.errorBody().string()));
+                                listener.onGoodiesSuccess(parseResponse(response.errorBody().string()));
                             } else {
-                                listener.onSuccess24(response.body());
+                                listener.onGoodiesSuccess(response.body());
                             }
                         }
                     } catch (Exception e) {
                         if (listener != null) {
                             // Reached on a parse failure, a missing error body or an exception
-                            // thrown by onSuccess24. onError then receives that exception.
+                            // thrown by onGoodiesSuccess. onError then receives that exception.
                             listener.onError(GoodiesRequest.this, e);
                         }
                     }
@@ -71,7 +71,7 @@ public class GoodiesRequest extends BaseRequest {
     }
 
     public interface GoodiesCallback {
-        void onSuccess24(ResponseModel<GoodiesRespModel> result);
+        void onGoodiesSuccess(ResponseModel<GoodiesRespModel> result);
 
         void onError(BaseRequest request, Throwable t);
     }

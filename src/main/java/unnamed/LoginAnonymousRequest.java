@@ -44,23 +44,23 @@ public class LoginAnonymousRequest extends BaseRequest {
             public void onResponse(Call<ResponseModel<LoginRespModel>> call, Response<ResponseModel<LoginRespModel>> response) {
                 if (listener != null)
                     try {
-                        // A 401 is checked first, so it never reaches onSuccess7.
+                        // A 401 is checked first, so it never reaches onLoginAnonymousSuccess.
                         if (response.code() == 401) {
                             // unauthorized user is reported as an error
                             listener.onError(LoginAnonymousRequest.this, new UnothorizedUserThrower());
                         } else {
                             // Any other non-2xx status leaves body null. Its error body is parsed
-                            // and still delivered through onSuccess7, so callers must read the
+                            // and still delivered through onLoginAnonymousSuccess, so callers must read the
                             // outcome from the model.
                             if (response.body() == null) {
-                                listener.onSuccess7(parseResponse(response.errorBody().string()));
+                                listener.onLoginAnonymousSuccess(parseResponse(response.errorBody().string()));
                             } else {
-                                listener.onSuccess7(response.body());
+                                listener.onLoginAnonymousSuccess(response.body());
                             }
                         }
                     } catch (Exception e) {
                         // A parse failure, a missing error body or an exception thrown by
-                        // onSuccess7 itself ends here and is handed to onError.
+                        // onLoginAnonymousSuccess itself ends here and is handed to onError.
                         if (listener != null) {
                             listener.onError(LoginAnonymousRequest.this, e);
                         }
@@ -70,7 +70,7 @@ public class LoginAnonymousRequest extends BaseRequest {
     }
 
     public interface LoginAnonymousCallback {
-        void onSuccess7(ResponseModel<LoginRespModel> result);
+        void onLoginAnonymousSuccess(ResponseModel<LoginRespModel> result);
 
         void onError(BaseRequest request, Throwable t);
     }

@@ -47,24 +47,24 @@ public class LoginEmailRequest extends BaseRequest {
                 if (listener != null) {
                     try {
                         // A 401 is caught first and reported with UnothorizedUserThrower, so
-                        // onSuccess18 never sees it.
+                        // onLoginEmailSuccess never sees it.
                         if (response.code() == 401) {
                             // unauthorized user is reported as an error
                             listener.onError(LoginEmailRequest.this, new UnothorizedUserThrower());
                         } else {
                             // Other failed statuses have a null body. Their error body is parsed
-                            // and delivered through onSuccess18, so a rejected login still arrives
+                            // and delivered through onLoginEmailSuccess, so a rejected login still arrives
                             // as a success callback.
                             if (response.body() == null) {
-                                listener.onSuccess18(parseResponse(response.errorBody().string()));
+                                listener.onLoginEmailSuccess(parseResponse(response.errorBody().string()));
                             } else {
-                                listener.onSuccess18(response.body());
+                                listener.onLoginEmailSuccess(response.body());
                             }
                         }
                     } catch (Exception e) {
                         if (listener != null) {
                             // Reached on a parse failure, a missing error body or an exception
-                            // from onSuccess18. onError then receives that exception.
+                            // from onLoginEmailSuccess. onError then receives that exception.
                             listener.onError(LoginEmailRequest.this, e);
                         }
                     }
@@ -74,7 +74,7 @@ public class LoginEmailRequest extends BaseRequest {
     }
 
     public interface LoginEmailCallback {
-        void onSuccess18(ResponseModel<LoginRespModel> result);
+        void onLoginEmailSuccess(ResponseModel<LoginRespModel> result);
 
         void onError(BaseRequest request, Throwable t);
     }

@@ -47,25 +47,25 @@ public class LoginFacebookRequest extends BaseRequest {
                 if (listener != null) {
                     try {
                         // The 401 check precedes any body access, so an unauthorized user is never
-                        // parsed or passed to onSuccess11.
+                        // parsed or passed to onLoginFacebookSuccess.
                         if (response.code() == 401) {
                             // unauthorized user is reported as an error
                             listener.onError(LoginFacebookRequest.this, new UnothorizedUserThrower());
                         } else {
                             // A null body marks a non-2xx status. Its error body is still parsed
-                            // and delivered through onSuccess11, so callers must check the model
+                            // and delivered through onLoginFacebookSuccess, so callers must check the model
                             // for failure.
                             if (response.body() == null) {
-                                listener.onSuccess11(parseResponse(response.errorBody().string()));
+                                listener.onLoginFacebookSuccess(parseResponse(response.errorBody().string()));
                             } else {
-                                listener.onSuccess11(response.body());
+                                listener.onLoginFacebookSuccess(response.body());
                             }
                         }
                     } catch (Exception e) {
                         if (listener != null) {
-                            // Any exception in this block, including one thrown by onSuccess11,
+                            // Any exception in this block, including one thrown by onLoginFacebookSuccess,
                             // reaches onError with that exception. onError may follow
-                            // onSuccess11.
+                            // onLoginFacebookSuccess.
                             listener.onError(LoginFacebookRequest.this, e);
                         }
                     }
@@ -75,7 +75,7 @@ public class LoginFacebookRequest extends BaseRequest {
     }
 
     public interface LoginFacebookCallback {
-        void onSuccess11(ResponseModel<LoginRespModel> result);
+        void onLoginFacebookSuccess(ResponseModel<LoginRespModel> result);
 
         void onError(BaseRequest request, Throwable t);
     }

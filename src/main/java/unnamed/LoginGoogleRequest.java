@@ -41,9 +41,9 @@ public class LoginGoogleRequest extends BaseRequest {
                         if(loginGoogleResp.code() == 401) {
                             listener.onError(LoginGoogleRequest.this, new UnothorizedUserThrower());
                         } else if(loginGoogleResp.body() == null) {
-                            listener.onSuccess10(parseResponse(loginGoogleResp.errorBody().string()));
+                            listener.onLoginGoogleSuccess(parseResponse(loginGoogleResp.errorBody().string()));
                         } else {
-                            listener.onSuccess10(loginGoogleResp.body());
+                            listener.onLoginGoogleSuccess(loginGoogleResp.body());
                         }
                     } catch (Exception e) {
                         if(listener != null) {
@@ -66,7 +66,7 @@ public class LoginGoogleRequest extends BaseRequest {
     }
 
     public interface LoginGoogleListener {
-        void onSuccess10(ResponseModel<LoginRespModel> loginGoogle);
+        void onLoginGoogleSuccess(ResponseModel<LoginRespModel> loginGoogle);
         void onError(BaseRequest request, Throwable err);
     }
 }

@@ -43,12 +43,12 @@ public class LogoutRequest extends BaseRequest {
                 if (listener != null) {
                     try {
                         // Only 401 is turned into an error. Every other status, 2xx or not, goes
-                        // to onResponse2 unparsed, so the caller must check the code itself.
+                        // to onDeleteUserResponse unparsed, so the caller must check the code itself.
                         if (response.code() == 401) {
                             // unauthorized user is reported as an error
                             listener.onError(LogoutRequest.this, new UnothorizedUserThrower());
                         } else {
-                            listener.onResponse2(response);
+                            listener.onDeleteUserResponse(response);
                         }
                     } catch (Exception e) {
                         // With no parsing in this path, only an exception thrown inside the
@@ -64,7 +64,7 @@ public class LogoutRequest extends BaseRequest {
     }
 
     public interface LogoutCallback {
-        void onResponse2(Response< Void > response);
+        void onDeleteUserResponse(Response< Void > response);
 
         void onError(BaseRequest request, Throwable t);
     }

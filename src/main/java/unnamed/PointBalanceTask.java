@@ -11,11 +11,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Reads the user's point balance under the user cookie and reports it through onSuccess13.
+ * Reads the user's point balance under the user cookie and reports it through onPointBalanceSuccess.
  */
 public class PointBalanceTask extends BaseRequest {
     public interface PointBalanceCallback {
-        void onSuccess13(ResponseModel<UserPointBalanceRespModel> successResponse);
+        void onPointBalanceSuccess(ResponseModel<UserPointBalanceRespModel> successResponse);
         void onError(BaseRequest request, Throwable error);
     }
 
@@ -51,12 +51,12 @@ public class PointBalanceTask extends BaseRequest {
                         else if(response.body() == null)
                         {
                             // A null body marks a non-success status. The error body is parsed and
-                            // sent to onSuccess13, so callers must check it for an error.
+                            // sent to onPointBalanceSuccess, so callers must check it for an error.
                             ResponseModel<UserPointBalanceRespModel> errorResponse = parseResponse(response.errorBody().string());
-                            callback.onSuccess13(errorResponse);
-                        } else callback.onSuccess13(response.body());
+                            callback.onPointBalanceSuccess(errorResponse);
+                        } else callback.onPointBalanceSuccess(response.body());
                     } catch(Exception e) {
-                        // Any exception above, including one from onSuccess13, is reported to
+                        // Any exception above, including one from onPointBalanceSuccess, is reported to
                         // onError as it is.
                         if(callback != null)
                             callback.onError(PointBalanceTask.this, e);

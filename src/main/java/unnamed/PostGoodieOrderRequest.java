@@ -41,9 +41,9 @@ public class PostGoodieOrderRequest extends BaseRequest {
                         if(r.code() == 401) {
                             listener.onError(PostGoodieOrderRequest.this, new UnothorizedUserThrower());
                         } else  if(r.body() == null) {
-                            listener.onSuccess22(parseResponse(r.errorBody().string()));
+                            listener.onPostGoodieOrderSuccess(parseResponse(r.errorBody().string()));
                         } else {
-                            listener.onSuccess22(r.body());
+                            listener.onPostGoodieOrderSuccess(r.body());
                         }
                     } catch (Exception e) {
                         if(listener != null) {
@@ -66,7 +66,7 @@ public class PostGoodieOrderRequest extends BaseRequest {
     }
 
     public interface PostGoodieOrderListener {
-        void onSuccess22(ResponseModel<OrderNewGoodieRespModel> order);
+        void onPostGoodieOrderSuccess(ResponseModel<OrderNewGoodieRespModel> order);
         void onError(BaseRequest request, Throwable err);
     }
 }

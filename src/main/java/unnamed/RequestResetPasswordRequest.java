@@ -42,9 +42,9 @@ public class RequestResetPasswordRequest extends BaseRequest {
                         if(requestResetResp.code() == 401) {
                             listener.onError(RequestResetPasswordRequest.this, new UnothorizedUserThrower());
                         } else if(requestResetResp.body() == null) {
-                            listener.onSuccess17(parseResponse(requestResetResp.errorBody().string()));
+                            listener.onRequestResetPasswordSuccess(parseResponse(requestResetResp.errorBody().string()));
                         } else {
-                            listener.onSuccess17(requestResetResp.body());
+                            listener.onRequestResetPasswordSuccess(requestResetResp.body());
                         }
                     } catch (Exception e) {
                         if(listener != null) {
@@ -67,7 +67,7 @@ public class RequestResetPasswordRequest extends BaseRequest {
     }
 
     public interface RequestResetPasswordListener {
-        void onSuccess17(ResponseModel<RequestResetPasswordRespModel> rrp);
+        void onRequestResetPasswordSuccess(ResponseModel<RequestResetPasswordRespModel> rrp);
         void onError(BaseRequest request, Throwable err);
     }
 }

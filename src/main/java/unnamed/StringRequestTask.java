@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public class StringRequestTask extends BaseRequest {
     public interface StringRequestCallback {
-        void onSuccess21(ResponseModel<EmptyModel> successResponse);
+        void onAddFavoriteGoodieSuccess(ResponseModel<EmptyModel> successResponse);
         void onError(BaseRequest request, Throwable error);
     }
 
@@ -51,13 +51,13 @@ public class StringRequestTask extends BaseRequest {
                             callback.onError(StringRequestTask.this, new UnothorizedUserThrower());
                         else if (response.body() == null) {
                             // A null body signals a non-success status. Its parsed error body
-                            // still goes to onSuccess21.
+                            // still goes to onAddFavoriteGoodieSuccess.
                             ResponseModel<EmptyModel> errorResponse = parseResponse(response.errorBody().string());
-                            callback.onSuccess21(errorResponse);
-                        } else callback.onSuccess21(response.body());
+                            callback.onAddFavoriteGoodieSuccess(errorResponse);
+                        } else callback.onAddFavoriteGoodieSuccess(response.body());
                     } catch (Exception e) {
                         // Reached when the error body is missing or unparseable, or when
-                        // onSuccess21 throws. onError gets the caught exception.
+                        // onAddFavoriteGoodieSuccess throws. onError gets the caught exception.
                         if (callback != null)
                             callback.onError(StringRequestTask.this, e);
                     }

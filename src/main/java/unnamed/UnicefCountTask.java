@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public class UnicefCountTask extends BaseRequest {
     public interface UnicefCountCallback {
-        void onSuccess14(ResponseModel<UnicefCountRespModel> successResponse);
+        void onUnicefCountSuccess(ResponseModel<UnicefCountRespModel> successResponse);
         void onError(BaseRequest request, Throwable error);
     }
 
@@ -48,11 +48,11 @@ public class UnicefCountTask extends BaseRequest {
                         if (response.code() == 401)
                             callback.onError(UnicefCountTask.this, new UnothorizedAdThrower());
                         else if (response.body() == null) {
-                            // For a null body, the parsed error body reaches onSuccess14, so
+                            // For a null body, the parsed error body reaches onUnicefCountSuccess, so
                             // success does not imply a 2xx status.
                             ResponseModel<UnicefCountRespModel> errorResponse = parseResponse(response.errorBody().string());
-                            callback.onSuccess14(errorResponse);
-                        } else callback.onSuccess14(response.body());
+                            callback.onUnicefCountSuccess(errorResponse);
+                        } else callback.onUnicefCountSuccess(response.body());
                     } catch (Exception e) {
                         // A 2xx reply with no body also lands here, because it has no error body
                         // to read either.

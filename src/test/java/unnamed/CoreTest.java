@@ -74,7 +74,7 @@ public class CoreTest {
         String token = AuthRequest.createToken("device-1", epoch);
         new AuthRequest(api, new AuthReqModel(token), String.valueOf(epoch), new AuthRequest.AuthCallback() {
             @Override
-            public void onSuccess4(ResponseModel<AuthRespModel> result) {
+            public void onAuthSuccess(ResponseModel<AuthRespModel> result) {
                 answers.add(result);
             }
 
@@ -88,7 +88,7 @@ public class CoreTest {
 
         new FaqsRequest(prefs, api, new FaqsRequest.FaqsCallback() {
             @Override
-            public void onSuccess16(ResponseModel<FAQsRespModel> result) {
+            public void onFaqsSuccess(ResponseModel<FAQsRespModel> result) {
                 answers.add(result);
             }
 

@@ -166,7 +166,7 @@ public class AdCachService extends Service implements AdvertisementsRequest.Adve
     }
 
     @Override
-    public void onSuccess4(ResponseModel<AuthRespModel> reqModel) {
+    public void onAuthSuccess(ResponseModel<AuthRespModel> reqModel) {
         if (reqModel != null && reqModel.isSuccess) {
             AppPreferences.setDataApiKey(preferences, reqModel.data.secure.key);
             requestCacheAds();

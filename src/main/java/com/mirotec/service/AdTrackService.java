@@ -151,7 +151,7 @@ public class AdTrackService extends Service implements AuthAltRequest.AuthAltCal
     }
 
     @Override
-    public void onSuccess3(ResponseModel<AuthRespModel> reqModel) {
+    public void onAuthAltSuccess(ResponseModel<AuthRespModel> reqModel) {
         if (reqModel != null && reqModel.isSuccess) {
             AppPreferences.setTrackApiKey(preferences, reqModel.data.secure.key);
             uploadHistory();
@@ -159,7 +159,7 @@ public class AdTrackService extends Service implements AuthAltRequest.AuthAltCal
     }
 
     @Override
-    public void onSuccess15(ResponseModel<EmptyModel> responseModel) {
+    public void onDataCollectionSuccess(ResponseModel<EmptyModel> responseModel) {
         if (responseModel != null && responseModel.isSuccess) {
             List<AdEvent2> adEvent2s = new ArrayList<>();
             AppPreferences.setUnTrackedList(preferences, gson.toJson(adEvent2s));

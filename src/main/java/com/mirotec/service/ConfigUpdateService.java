@@ -78,7 +78,7 @@ public class ConfigUpdateService extends Service implements ConfigurationTask.Co
     }
 
     @Override
-    public void onSuccess4(ResponseModel<AuthRespModel> response) {
+    public void onAuthSuccess(ResponseModel<AuthRespModel> response) {
         if (response != null && response.isSuccess) {
             AppPreferences.setDataApiKey(preferences, response.data.secure.key);
             new ConfigurationTask(preferences, apiClient, this).execute();

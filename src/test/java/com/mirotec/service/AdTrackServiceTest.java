@@ -37,7 +37,7 @@ public class AdTrackServiceTest {
     private UserPointBalanceRespModel balance(AdTrackService service) throws InterruptedException {
         new PointBalanceTask(service.preferences, service.updateApi, new PointBalanceTask.PointBalanceCallback() {
             @Override
-            public void onSuccess13(ResponseModel<UserPointBalanceRespModel> result) {
+            public void onPointBalanceSuccess(ResponseModel<UserPointBalanceRespModel> result) {
                 answers.add(result.data);
             }
 

@@ -166,7 +166,7 @@ public class BaseActivity extends AppCompatActivity implements MiroTecInfoDialog
         if (user) {
             new AuthV2Request(userApi, new AuthReqModel(token), String.valueOf(epoch), new AuthV2Request.AuthV2Callback() {
                 @Override
-                public void onSuccess6(ResponseModel<AuthRespModel> result) {
+                public void onAuthV2Success(ResponseModel<AuthRespModel> result) {
                     onApiKeyRenewed(request, result, true);
                 }
 
@@ -178,7 +178,7 @@ public class BaseActivity extends AppCompatActivity implements MiroTecInfoDialog
         } else {
             new AuthRequest(goodieApi, new AuthReqModel(token), String.valueOf(epoch), new AuthRequest.AuthCallback() {
                 @Override
-                public void onSuccess4(ResponseModel<AuthRespModel> result) {
+                public void onAuthSuccess(ResponseModel<AuthRespModel> result) {
                     onApiKeyRenewed(request, result, false);
                 }
 
@@ -206,7 +206,7 @@ public class BaseActivity extends AppCompatActivity implements MiroTecInfoDialog
     private void loginAnonymously(final BaseRequest request) {
         new LoginAnonymousRequest(preferences, userApi, new LoginAnonymousReqModel(AppPreferences.getUserId(preferences)), new LoginAnonymousRequest.LoginAnonymousCallback() {
             @Override
-            public void onSuccess7(ResponseModel<LoginRespModel> response) {
+            public void onLoginAnonymousSuccess(ResponseModel<LoginRespModel> response) {
                 if (response != null && response.isSuccess) {
                     AppPreferences.setToken(preferences, response.data.token);
                     request.execute();

@@ -106,7 +106,7 @@ public class DashboardActivity extends BaseActivity implements PointBalanceTask.
 
     /** Stores the balance where the other screens read it. */
     @Override
-    public void onSuccess13(ResponseModel<UserPointBalanceRespModel> response) {
+    public void onPointBalanceSuccess(ResponseModel<UserPointBalanceRespModel> response) {
         if (response != null && response.isSuccess) {
             AppPreferences.setPoint(preferences, response.data.balance);
             AppPreferences.setProgressDay(preferences, response.data.day);
@@ -126,7 +126,7 @@ public class DashboardActivity extends BaseActivity implements PointBalanceTask.
     }
 
     @Override
-    public void onSuccess14(ResponseModel<UnicefCountRespModel> response) {
+    public void onUnicefCountSuccess(ResponseModel<UnicefCountRespModel> response) {
         if (response != null && response.isSuccess) {
             AppPreferences.setUnicefCounter(preferences, String.valueOf(response.data.UNICEF));
             showCounters();

@@ -68,7 +68,7 @@ public class FaqActivity extends BaseActivity implements FaqsRequest.FaqsCallbac
     }
 
     @Override
-    public void onSuccess16(ResponseModel<FAQsRespModel> faQsRespModelResponseModel) {
+    public void onFaqsSuccess(ResponseModel<FAQsRespModel> faQsRespModelResponseModel) {
         showProgress(false);
         if (faQsRespModelResponseModel != null) {
             if (faQsRespModelResponseModel.isSuccess) {

@@ -36,7 +36,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RequestReset
     }
 
     @Override
-    public void onSuccess17(ResponseModel<RequestResetPasswordRespModel> response) {
+    public void onRequestResetPasswordSuccess(ResponseModel<RequestResetPasswordRespModel> response) {
         showProgress(false);
         if (response != null) {
             if (response.isSuccess) {

@@ -95,7 +95,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
      * login stores the token that next() requires.
      */
     @Override
-    public void onSuccess9(ResponseModel<CreateUserRespModel> createUserRespModelResponseModel) {
+    public void onCreateUserSuccess(ResponseModel<CreateUserRespModel> createUserRespModelResponseModel) {
         showProgress(false);
         if (createUserRespModelResponseModel != null) {
             if (createUserRespModelResponseModel.isSuccess) {
@@ -114,7 +114,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
                     }
 
                     @Override
-                    public void onSuccess7(ResponseModel<LoginRespModel> response) {
+                    public void onLoginAnonymousSuccess(ResponseModel<LoginRespModel> response) {
                         showProgress(false);
                         if (response != null) {
                             if (response.isSuccess) {

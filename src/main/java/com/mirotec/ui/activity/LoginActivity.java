@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     @Override
-    public void onSuccess18(ResponseModel<LoginRespModel> response) {
+    public void onLoginEmailSuccess(ResponseModel<LoginRespModel> response) {
         showProgress(false);
         if (response != null) {
             if (response.isSuccess) {
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     @Override
-    public void onSuccess11(ResponseModel<LoginRespModel> response) {
+    public void onLoginFacebookSuccess(ResponseModel<LoginRespModel> response) {
         showProgress(false);
         if (response != null) {
             if (response.isSuccess) {
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     @Override
-    public void onSuccess10(ResponseModel<LoginRespModel> response) {
+    public void onLoginGoogleSuccess(ResponseModel<LoginRespModel> response) {
         showProgress(false);
         if(response != null){
             if(response.isSuccess){

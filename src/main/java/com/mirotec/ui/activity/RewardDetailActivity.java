@@ -268,7 +268,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
     }
 
     /**
-     * Posts the goodie id. On success, onSuccess21 stores this goodie as the target.
+     * Posts the goodie id. On success, onAddFavoriteGoodieSuccess stores this goodie as the target.
      */
     @OnClick(R.id.view_reward_detail_add_button)
     void addReward() {
@@ -382,7 +382,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
      * only the first server error is shown, and a failed response with no errors shows nothing.
      */
     @Override
-    public void onSuccess21(ResponseModel<EmptyModel> responseModel) {
+    public void onAddFavoriteGoodieSuccess(ResponseModel<EmptyModel> responseModel) {
         showProgress(false);
 
         if (responseModel != null) {
@@ -461,7 +461,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
      * The voucher dialog needs data.goodie, so a successful response without it shows nothing.
      */
     @Override
-    public void onSuccess22(ResponseModel<OrderNewGoodieRespModel> responseModel) {
+    public void onPostGoodieOrderSuccess(ResponseModel<OrderNewGoodieRespModel> responseModel) {
         showProgress(false);
 
         if (responseModel != null) {
@@ -483,7 +483,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
      * leaves the colours set in onCreate.
      */
     @Override
-    public void onSuccess23(ResponseModel<CheckGoodieStockRespModel> responseModel) {
+    public void onCheckGoodieStockSuccess(ResponseModel<CheckGoodieStockRespModel> responseModel) {
         this.showProgress(false);
 
         if (responseModel != null && responseModel.isSuccess && !responseModel.data.available) {

@@ -59,7 +59,7 @@ public class RewardListActivity extends BaseActivity implements GoodiesRequest.G
             GoodiesRequest request = new GoodiesRequest(preferences, userApi, this);
             executeRequest(request, true);
         } else {
-            // Offline, the list cached by onSuccess24 is used. Unreadable JSON is ignored and,
+            // Offline, the list cached by onGoodiesSuccess is used. Unreadable JSON is ignored and,
             // like an empty cache, falls back to a server request.
             GoodiesRespModel savedGoodies = null;
             try {
@@ -129,7 +129,7 @@ public class RewardListActivity extends BaseActivity implements GoodiesRequest.G
     }
 
     @Override
-    public void onSuccess24(ResponseModel<GoodiesRespModel> responseModel) {
+    public void onGoodiesSuccess(ResponseModel<GoodiesRespModel> responseModel) {
         this.showProgress(false);
         if (responseModel != null) {
             if (responseModel.isSuccess) {

@@ -52,7 +52,7 @@ public class ConfirmAccountDeleteDialog extends BaseDialogFragment implements Lo
     }
 
     @Override
-    public void onResponse2(Response<Void> response) {
+    public void onDeleteUserResponse(Response<Void> response) {
         showProgress(false);
         if (response != null) {
             if (response.isSuccessful()) {
