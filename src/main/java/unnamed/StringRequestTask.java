@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends value through addFavoriteGoodie under the user cookie. Replies carry an EmptyModel
+ * Sends goodieId through addFavoriteGoodie under the user cookie. Replies carry an EmptyModel
  * payload.
  */
 public class StringRequestTask extends BaseRequest {
@@ -22,19 +22,19 @@ public class StringRequestTask extends BaseRequest {
 
     private SharedPreferences prefs;
     private UserApi api;
-    private String value;
+    private String goodieId;
     private StringRequestCallback callback;
 
-    public StringRequestTask(SharedPreferences prefs, UserApi api, String value, StringRequestCallback callback) {
+    public StringRequestTask(SharedPreferences prefs, UserApi api, String goodieId, StringRequestCallback callback) {
         this.prefs = prefs;
         this.api = api;
-        this.value = value;
+        this.goodieId = goodieId;
         this.callback = callback;
     }
 
     @Override
     public void execute() {
-        api.addFavoriteGoodie(userCookie(prefs), value).enqueue(new Callback<ResponseModel<EmptyModel>>() {
+        api.addFavoriteGoodie(userCookie(prefs), goodieId).enqueue(new Callback<ResponseModel<EmptyModel>>() {
             @Override
             public void onFailure(Call<ResponseModel<EmptyModel>> call, Throwable t) {
                 if(callback != null)
