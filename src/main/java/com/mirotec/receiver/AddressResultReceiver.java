@@ -9,13 +9,13 @@ public class AddressResultReceiver extends ResultReceiver {
     private ResultCallback receiver;
 
     public interface ResultCallback {
-        void onAddressFailed(Bundle resultData);
+        void onPlaceAddressFound(Bundle resultData);
 
-        void onAddressResolved(Bundle resultData);
+        void onFormAddressFound(Bundle resultData);
 
-        void onAddressFailed();
+        void onPlaceAddressNotFound();
 
-        void onAddressResolved();
+        void onFormAddressNotFound();
     }
 
     public AddressResultReceiver(Handler handler) {
@@ -27,15 +27,15 @@ public class AddressResultReceiver extends ResultReceiver {
         if (receiver == null) return;
         if (resultCode == 0) {
             if (resultData.getInt("RESULT_TYPE") == 2222) {
-                receiver.onAddressFailed(resultData);
+                receiver.onPlaceAddressFound(resultData);
             } else if (resultData.getInt("RESULT_TYPE") == 1237) {
-                receiver.onAddressResolved(resultData);
+                receiver.onFormAddressFound(resultData);
             }
         } else if (resultCode == 1) {
             if (resultData.getInt("RESULT_TYPE") == 2222) {
-                receiver.onAddressFailed();
+                receiver.onPlaceAddressNotFound();
             } else if (resultData.getInt("RESULT_TYPE") == 1237) {
-                receiver.onAddressResolved();
+                receiver.onFormAddressNotFound();
             }
         }
     }

@@ -145,7 +145,7 @@ public class ProfileFragment extends BaseFragment implements
     AddressResultReceiver addressReceiver;
     /**
      * Counts geocode results that came back without an address. Reset to 0 per view and after a
-     * forced save; onAddressFailed() sets it to 2 so the next such result saves at once.
+     * forced save; onPlaceAddressNotFound() sets it to 2 so the next such result saves at once.
      */
     private int addressAttempts;
 
@@ -444,7 +444,7 @@ public class ProfileFragment extends BaseFragment implements
      * the profile anyway and resets the count, e.g. 0 → error, 1 → error, 2 → save.
      */
     @Override
-    public void onAddressResolved() {
+    public void onFormAddressNotFound() {
         if (addressAttempts == 2) {
             saveLocalProfile();
             addressAttempts = 0;
@@ -459,7 +459,7 @@ public class ProfileFragment extends BaseFragment implements
      * with Double.valueOf in onCreateView and onMapReady.
      */
     @Override
-    public void onAddressResolved(final Bundle res) {
+    public void onFormAddressFound(final Bundle res) {
         Address address = res.getParcelable("com.mirotec.service.RESULT_ADDRESS");
         if (address != null && address.hasLatitude() && address.hasLongitude()) {
             AppPreferences.setUserAddressLat(preferences, String.valueOf(address.getLatitude()));
@@ -508,7 +508,7 @@ public class ProfileFragment extends BaseFragment implements
     }
 
     @Override
-    public void onAddressFailed() {
+    public void onPlaceAddressNotFound() {
         showMessage(getString(R.string.unable_to_autocomplete));
         showAddressForm();
         // Makes the next result without an address save immediately instead of showing the error
@@ -522,7 +522,7 @@ public class ProfileFragment extends BaseFragment implements
      * country code.
      */
     @Override
-    public void onAddressFailed(final Bundle res) {
+    public void onPlaceAddressFound(final Bundle res) {
         Address address = res.getParcelable("com.mirotec.service.RESULT_ADDRESS");
         if (address != null && address.hasLatitude() && address.hasLongitude()) {
             mapView.setVisibility(View.VISIBLE);
@@ -716,7 +716,7 @@ public class ProfileFragment extends BaseFragment implements
             if (resultCode == android.app.Activity.RESULT_OK) {
                 Place place = PlaceAutocomplete.getPlace(getActivity(), data);
                 // Sends the picked coordinates for an address lookup; the answer comes back
-                // through onAddressResolved(Bundle) or onAddressFailed(Bundle).
+                // through onPlaceAddressFound(Bundle) or onPlaceAddressNotFound().
                 Intent intent = new Intent(getActivity(), GeocodeAddressIntentService.class);
                 intent.putExtra("com.mirotec.service.LOCATION_LATITUDE_DATA_EXTRA",
                     place.getLatLng().latitude);
