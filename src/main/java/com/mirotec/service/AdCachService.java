@@ -32,7 +32,6 @@ import java.util.Random;
 import javax.inject.Inject;
 
 import com.jakewharton.disklrucache.DiskLruCache;
-import okhttp3.ResponseBody;
 
 import unnamed.AdAnalyticsEvents;
 import unnamed.AdvertisementsRequest;
@@ -186,7 +185,7 @@ public class AdCachService extends Service implements AdvertisementsRequest.Adve
                 try {
                     edit = adCache.edit(String.valueOf(item.hashCode()));
                     outputStream = edit.newOutputStream(0);
-                    initialStream = ((ResponseBody) apiService.fetchUrl(item.ad_file_url).execute().body()).byteStream();
+                    initialStream = apiService.fetchUrl(item.ad_file_url).execute().body().byteStream();
                     int read;
                     byte[] buffer = new byte[1024];
                     while ((read = initialStream.read(buffer)) > 0) {

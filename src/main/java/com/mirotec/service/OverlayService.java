@@ -117,11 +117,11 @@ public class OverlayService extends Service {
             if (adModel.ad_type == AdvertisimentAdTypeEnum.video) {
                 DiskLruCache.Snapshot snapshot = videoCache.get(String.valueOf(adModel.hashCode()));
                 if (snapshot == null) return false;
-                OverlayVideoView videoView = (OverlayVideoView) view.findViewById(R.id.call_overlay_video);
+                OverlayVideoView videoView = view.findViewById(R.id.call_overlay_video);
                 videoView.setVisibility(View.VISIBLE);
                 videoView.loadStream(snapshot.getInputStream(0));
             } else {
-                ImageView imageView = (ImageView) view.findViewById(R.id.call_overlay_image);
+                ImageView imageView = view.findViewById(R.id.call_overlay_image);
                 imageView.setVisibility(View.VISIBLE);
                 Glide.with(getApplicationContext()).load(adModel.ad_file_url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(imageView);
