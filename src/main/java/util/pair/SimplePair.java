@@ -1,9 +1,9 @@
 package util.pair;
 
 /**
- * A Pair2 of two fixed elements; setValue is refused.
+ * A Pair of two fixed elements; setValue is refused.
  */
-public class SimplePair<L, R> extends Pair2<L, R> {
+public class SimplePair<L, R> extends Pair<L, R> {
     private final L left;
     private final R right;
 

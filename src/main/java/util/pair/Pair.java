@@ -19,7 +19,7 @@ import unnamed.ComparisonBuilder;
  * @param <L> the left element type
  * @param <R> the right element type
  */
-public abstract class Pair2<L, R> implements Serializable, Comparable, Map.Entry<L, R> {
+public abstract class Pair<L, R> implements Serializable, Comparable, Map.Entry<L, R> {
 
     /**
      * <p>
@@ -36,7 +36,7 @@ public abstract class Pair2<L, R> implements Serializable, Comparable, Map.Entry
      * @param right the right element, may be null
      * @return a pair formed from the two parameters, not null
      */
-    public static <L, R> Pair2<L, R> of(final L left, final R right) {
+    public static <L, R> Pair<L, R> of(final L left, final R right) {
         // The concrete type returned is always SimplePair, whatever the element types; both
         // elements may be null.
         return new SimplePair<>(left, right);
@@ -76,7 +76,7 @@ public abstract class Pair2<L, R> implements Serializable, Comparable, Map.Entry
      * @param other the other pair, not null
      * @return negative if this is less, zero if equal, positive if greater
      */
-    public int compareEntries(Pair2<L, R> other) {
+    public int compareEntries(Pair<L, R> other) {
         // The left elements decide the order, and the right elements are compared only when the
         // left ones tie.
         return new ComparisonBuilder().append(getLeft(), other.getLeft()).
@@ -84,11 +84,11 @@ public abstract class Pair2<L, R> implements Serializable, Comparable, Map.Entry
     }
 
     /**
-     * Raw Comparable: any argument that is not a Pair2 fails the cast with a ClassCastException.
+     * Raw Comparable: any argument that is not a Pair fails the cast with a ClassCastException.
      */
     @Override
     public int compareTo(Object o) {
-        return compareEntries((Pair2) o);
+        return compareEntries((Pair) o);
     }
 
     // equals
