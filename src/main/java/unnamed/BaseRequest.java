@@ -32,7 +32,7 @@ public abstract class BaseRequest {
         // Example: gc_deviceid=abc; gc_data_apikey=k1; app_version=1.2; app_code=12. The three
         // cookie builders differ only in which key follows the device id.
         return "gc_deviceid=" + AppPreferences.getDeviceId(preferences) + "; gc_data_apikey=" + AppPreferences.getDataApiKey(preferences)
-                + "; app_version=" + DeviceInfo2.getAppVersionName() + "; app_code=" + DeviceInfo2.getAppVersionCodeText();
+                + "; app_version=" + DeviceInfo.getAppVersionName() + "; app_code=" + DeviceInfo.getAppVersionCodeText();
     }
 
     /**
@@ -40,7 +40,7 @@ public abstract class BaseRequest {
      */
     String trackCookie(SharedPreferences preferences) {
         return "gc_deviceid=" + AppPreferences.getDeviceId(preferences) + "; gc_track_apikey=" + AppPreferences.getTrackApiKey(preferences)
-                + "; app_version=" + DeviceInfo2.getAppVersionName() + "; app_code=" + DeviceInfo2.getAppVersionCodeText();
+                + "; app_version=" + DeviceInfo.getAppVersionName() + "; app_code=" + DeviceInfo.getAppVersionCodeText();
     }
 
     /**
@@ -48,6 +48,6 @@ public abstract class BaseRequest {
      */
     String userCookie(SharedPreferences preferences) {
         return "gc_deviceid=" + AppPreferences.getDeviceId(preferences) + "; gc_user_apikey=" + AppPreferences.getUserApiKey(preferences)
-                + "; app_version=" + DeviceInfo2.getAppVersionName() + "; app_code=" + DeviceInfo2.getAppVersionCodeText();
+                + "; app_version=" + DeviceInfo.getAppVersionName() + "; app_code=" + DeviceInfo.getAppVersionCodeText();
     }
 }

@@ -1,8 +1,14 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.mirotec.MainApplication;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -10,7 +16,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
+/**
+ * Facts about this device and this build of the app, as the requests and the feedback mails send
+ * them, and the checks for a new day or week since the last ad view.
+ */
 public class DeviceInfo {
 
 
@@ -66,5 +77,43 @@ public class DeviceInfo {
         return currentCalWeek != lastViewedWeek;
     }
 
+    private static PackageInfo packageInfo() {
+        Context context = MainApplication.getInstance();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
+    public static String getAppVersionName() {
+        return packageInfo().versionName;
+    }
+
+    public static int getAppVersionCode() {
+        return packageInfo().versionCode;
+    }
+
+    public static String getAppVersionCodeText() {
+        return String.valueOf(getAppVersionCode());
+    }
+
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public static String getDeviceName() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /**
+     * The offset of the device's time zone from UTC now, in minutes.
+     */
+    public static int getTimeZoneOffset() {
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
+    }
 }

@@ -37,7 +37,7 @@ import unnamed.AuthAltRequest;
 import unnamed.BaseRequest;
 import unnamed.CryptoUtils;
 import unnamed.DataCollectionRequest;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo;
 import unnamed.ForceUpdateRequest;
 import unnamed.NetworkUtils;
 import unnamed.TrackingApi;
@@ -92,21 +92,21 @@ public class AdTrackService extends Service implements AuthAltRequest.AuthAltCal
                         Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
                         || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     if (NetworkUtils.isNetworkConnected(AdTrackService.this)) {
-                        if (AppPreferences.getDeviceId(preferences).equals(DeviceInfo2.getDeviceId2(AdTrackService.this))) {
+                        if (AppPreferences.getDeviceId(preferences).equals(DeviceInfo.getDeviceId(AdTrackService.this))) {
                             DataCollectionReqModel dataCollectionReqModel = new DataCollectionReqModel(AppPreferences.getUserId(preferences),
                                     Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLng(preferences)) ? "0" : AppPreferences.getLastLng(preferences)),
                                     Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLat(preferences)) ? "0" : AppPreferences.getLastLat(preferences)),
                                     AppPreferences.getCountryIso(preferences),
-                                    DeviceInfo2.getTimeZoneOffset(),
+                                    DeviceInfo.getTimeZoneOffset(),
                                     historyData);
                             new DataCollectionRequest(preferences, dataCollectionApi, dataCollectionReqModel, AdTrackService.this).execute();
                         } else {
                             // the stored device id is outdated: report it first, then upload
                             ForceUpdateReqModel reqModel = new ForceUpdateReqModel(
-                                    DeviceInfo2.getAppVersionName(),
-                                    DeviceInfo2.getAppVersionCodeText(),
+                                    DeviceInfo.getAppVersionName(),
+                                    DeviceInfo.getAppVersionCodeText(),
                                     AppPreferences.getDeviceId(preferences),
-                                    DeviceInfo2.getDeviceId2(AdTrackService.this));
+                                    DeviceInfo.getDeviceId(AdTrackService.this));
                             new ForceUpdateRequest(preferences, updateApi, reqModel, new ForceUpdateRequest.ForceUpdateCallback() {
                                 @Override
                                 public void onError(BaseRequest reqModel, Throwable t) {
@@ -115,12 +115,12 @@ public class AdTrackService extends Service implements AuthAltRequest.AuthAltCal
 
                                 @Override
                                 public void onForceUpdateChecked(ResponseModel<ForceUpdateRespModel> responseModel) {
-                                    AppPreferences.setDeviceId(preferences, DeviceInfo2.getDeviceId2(AdTrackService.this));
+                                    AppPreferences.setDeviceId(preferences, DeviceInfo.getDeviceId(AdTrackService.this));
                                     DataCollectionReqModel dataCollectionReqModel = new DataCollectionReqModel(AppPreferences.getUserId(preferences),
                                             Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLng(preferences)) ? "0" : AppPreferences.getLastLng(preferences)),
                                             Double.valueOf(TextUtils.isEmpty(AppPreferences.getLastLat(preferences)) ? "0" : AppPreferences.getLastLat(preferences)),
                                             AppPreferences.getCountryIso(preferences),
-                                            DeviceInfo2.getTimeZoneOffset(),
+                                            DeviceInfo.getTimeZoneOffset(),
                                             historyData);
                                     new DataCollectionRequest(preferences, dataCollectionApi, dataCollectionReqModel, AdTrackService.this).execute();
                                 }

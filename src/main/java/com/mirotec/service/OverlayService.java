@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.AdEvent2;
 import unnamed.AdSelector;
 import unnamed.AppPreferences;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo;
 import unnamed.GoodieApi;
 import unnamed.OverlayVideoView;
 import unnamed.TrackingApi;
@@ -166,8 +166,8 @@ public class OverlayService extends Service {
         MainApplication.overlayRunning = false;
 
         adSession.setUserId(AppPreferences.getUserId(prefs));
-        adSession.setDeviceModel(DeviceInfo2.getDeviceName());
-        adSession.setOsVersion(DeviceInfo2.getOsVersion());
+        adSession.setDeviceModel(DeviceInfo.getDeviceName());
+        adSession.setOsVersion(DeviceInfo.getOsVersion());
         adSession.setTimeEnded(System.currentTimeMillis());
         adSession.setTracked(false);
         adSession.setCompleted(true);

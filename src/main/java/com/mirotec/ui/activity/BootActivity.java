@@ -28,7 +28,7 @@ import unnamed.AppPrefs;
 import unnamed.AppPreferences;
 import unnamed.BaseRequest;
 import unnamed.CountryUtils;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo;
 import unnamed.ForceUpdateRequest;
 import unnamed.NetworkUtils;
 import unnamed.UnrealDeviceDetector;
@@ -128,7 +128,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
     }
       // The answer arrives in onForceUpdateChecked and a failure arrives in onError. Both lead on
       // from here.
-      executeRequest(new ForceUpdateRequest(preferences, userApi, new ForceUpdateReqModel(DeviceInfo2.getAppVersionName(), DeviceInfo2.getAppVersionCodeText(), AppPreferences.getDeviceId(preferences), DeviceInfo2.getDeviceId2(this)), this), true);
+      executeRequest(new ForceUpdateRequest(preferences, userApi, new ForceUpdateReqModel(DeviceInfo.getAppVersionName(), DeviceInfo.getAppVersionCodeText(), AppPreferences.getDeviceId(preferences), DeviceInfo.getDeviceId(this)), this), true);
   }
 
   @Override
@@ -150,10 +150,10 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
     } else if (tag.equals("info_unreal_device")) {
       // The mail body carries device and app details, and the trailing newlines leave room for the
       // user's own text.
-      String body = "\nDEVICE MODEL : " + DeviceInfo2.getDeviceName() + "\n";
-      String body2 = (body + "ANDROID VERSION : " + DeviceInfo2.getOsVersion() + "\n") +
-              "APP VERSION : " + DeviceInfo2.getAppVersionName() + "\n";
-      body2 = ((body2 + "APP CODE : " + DeviceInfo2.getAppVersionCodeText() + "\n") + "userid : "
+      String body = "\nDEVICE MODEL : " + DeviceInfo.getDeviceName() + "\n";
+      String body2 = (body + "ANDROID VERSION : " + DeviceInfo.getOsVersion() + "\n") +
+              "APP VERSION : " + DeviceInfo.getAppVersionName() + "\n";
+      body2 = ((body2 + "APP CODE : " + DeviceInfo.getAppVersionCodeText() + "\n") + "userid : "
               + AppPreferences.getUserId(preferences) + "\n\n\n\n\n\n");
       Intent emailIntent = new Intent("android.intent.action.SENDTO");
       emailIntent.setData(Uri.parse("mailto:feedback@support.example"));
@@ -179,7 +179,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
   @Override
   public void onForceUpdateChecked(ResponseModel<ForceUpdateRespModel> responseModel) {
     // After every answered check, the current device id overwrites the one stored in onCreate.
-    AppPreferences.setDeviceId(preferences, DeviceInfo2.getDeviceId2(this));
+    AppPreferences.setDeviceId(preferences, DeviceInfo.getDeviceId(this));
     showProgress(false);
     if (responseModel != null) {
         if (responseModel.isSuccess) {
@@ -208,7 +208,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
     bindViews();
     // On first launch, while no device id is stored, the device id and country are saved once.
     if (TextUtils.isEmpty(AppPreferences.getDeviceId(preferences))) {
-      AppPreferences.setDeviceId(preferences, DeviceInfo2.getDeviceId2(this));
+      AppPreferences.setDeviceId(preferences, DeviceInfo.getDeviceId(this));
       AppPreferences.setCountryIso(preferences, CountryUtils.getCountryCode(this));
     }
     // The lookup runs only while no advertising id is stored.

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.mirotec.R;
 
-import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo;
 
 /**
  * Shows the app's version code and name and marks its entry in the navigation drawer as checked.
@@ -31,8 +31,8 @@ public class ImpressActivity extends BaseActivity {
         setupToolbar(toolbar, getString(R.string.impress_title));
         getNavigationView().setCheckedItem(R.id.impress);
         // The labels are fixed English text, which is why onCreate suppresses the lint warning.
-        versionNumber.setText("Version Code : " + DeviceInfo2.getAppVersionCodeText() + "\n\n Version Name : "
-                + DeviceInfo2.getAppVersionName());
+        versionNumber.setText("Version Code : " + DeviceInfo.getAppVersionCodeText() + "\n\n Version Name : "
+                + DeviceInfo.getAppVersionName());
         versionNumber.setOnLongClickListener(v -> {
             openActivity(EEConfigActivity.class, null, false);
             return true;

@@ -45,7 +45,7 @@ import unnamed.AppPreferences;
 import unnamed.BaseRequest;
 import unnamed.CollectorUtils;
 import unnamed.CreateUserRequest;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo;
 import unnamed.LazyStream;
 import unnamed.LoginAnonymousRequest;
 import unnamed.UserAddressesRequest;
@@ -321,7 +321,7 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
         nextButton.setVisibility(View.GONE);
         if (!AppPreferences.isIntroCompleted(preferences)) {
             // A user is created only while the intro is incomplete, keyed by the device id.
-            executeRequest(new CreateUserRequest(preferences, userApi, new CreateUserReqModel(DeviceInfo2.getDeviceId2(this)), this), true);
+            executeRequest(new CreateUserRequest(preferences, userApi, new CreateUserReqModel(DeviceInfo.getDeviceId(this)), this), true);
         }
         viewPager.setAdapter(pagerAdapter);
         viewPager.getAdapter().notifyDataSetChanged();

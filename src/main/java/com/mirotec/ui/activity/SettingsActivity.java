@@ -28,7 +28,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 import unnamed.AnalyticsEvents;
 import unnamed.AppPrefs;
 import unnamed.AppPreferences;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo;
 import unnamed.UpdateUserSettingsTask;
 
 public class SettingsActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
@@ -92,7 +92,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                 !AppPreferences.isWhatsAppPaused(preferences),
                 !AppPreferences.isMessengerPaused(preferences),
                 !AppPrefs.isPushNotificationPaused(),
-                DeviceInfo2.getAppVersionCode()
+                DeviceInfo.getAppVersionCode()
         );
         executeRequest(new UpdateUserSettingsTask(preferences, userApi, model, null), false);
         super.onBackPressed();

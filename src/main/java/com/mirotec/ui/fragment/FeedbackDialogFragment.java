@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.mirotec.R;
 
 import unnamed.AppPreferences;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo;
 
 /**
  * Checks the title and content fields, then opens a mail chooser with the rating and device
@@ -66,10 +66,10 @@ public class FeedbackDialogFragment extends BaseDialogFragment {
             // Six blank lines keep the device details below the user's message in the mail body.
             String info = "\n\n\n\n\n\n";
             info += "RATE : " + ratingBar.getRating() + "\n";
-            info += "DEVICE MODEL : " + DeviceInfo2.getDeviceName() + "\n";
-            info += "ANDROID VERSION : " + DeviceInfo2.getOsVersion() + "\n";
-            info += "APP VERSION : " + DeviceInfo2.getAppVersionName() + "\n";
-            info += "APP CODE : " + DeviceInfo2.getAppVersionCodeText() + "\n";
+            info += "DEVICE MODEL : " + DeviceInfo.getDeviceName() + "\n";
+            info += "ANDROID VERSION : " + DeviceInfo.getOsVersion() + "\n";
+            info += "APP VERSION : " + DeviceInfo.getAppVersionName() + "\n";
+            info += "APP CODE : " + DeviceInfo.getAppVersionCodeText() + "\n";
             info += "userid : " + AppPreferences.getUserId(preferences) + "\n";
             
             Intent intent = new Intent(Intent.ACTION_SENDTO);

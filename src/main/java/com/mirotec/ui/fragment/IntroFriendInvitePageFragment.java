@@ -37,7 +37,7 @@ import com.mirotec.ui.views.TermsOfUseDialog;
 
 import unnamed.AnalyticsEvents;
 import unnamed.AppPreferences;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo;
 import unnamed.ForceUpdateRequest;
 import unnamed.RefererRequest;
 import unnamed.SmsVerifyUtils;
@@ -147,7 +147,7 @@ public class IntroFriendInvitePageFragment extends BaseFragment
     showProgress(false);
     if (response != null) {
       if (response.isSuccess) {
-        AppPreferences.setDeviceId(preferences, DeviceInfo2.getDeviceId2(getActivity()));
+        AppPreferences.setDeviceId(preferences, DeviceInfo.getDeviceId(getActivity()));
         onAddressResolved();
       } else {
         if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
@@ -253,14 +253,14 @@ public class IntroFriendInvitePageFragment extends BaseFragment
     }
 
     // Matching device ids skip the network check and go straight to the next step.
-    if (AppPreferences.getDeviceId(preferences).equals(DeviceInfo2.getDeviceId2(getActivity()))) {
+    if (AppPreferences.getDeviceId(preferences).equals(DeviceInfo.getDeviceId(getActivity()))) {
       onAddressResolved();
     } else {
       ForceUpdateReqModel forceUpdateReqModel = new ForceUpdateReqModel(
-          DeviceInfo2.getAppVersionName(),
-          DeviceInfo2.getAppVersionCodeText(),
+          DeviceInfo.getAppVersionName(),
+          DeviceInfo.getAppVersionCodeText(),
           AppPreferences.getDeviceId(preferences),
-          DeviceInfo2.getDeviceId2(getActivity()));
+          DeviceInfo.getDeviceId(getActivity()));
 
       // Make call to verify deviceId remains the same
       ForceUpdateRequest forceUpdateRequest = new ForceUpdateRequest(preferences, userApi, forceUpdateReqModel, this);

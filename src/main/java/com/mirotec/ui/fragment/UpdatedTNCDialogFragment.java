@@ -25,7 +25,7 @@ import com.mirotec.ui.views.TermsOfUseDialog;
 
 import unnamed.AppPreferences;
 import unnamed.AppPrefs;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo;
 import unnamed.UpdateUserSettingsTask;
 
 /**
@@ -125,7 +125,7 @@ public class UpdatedTNCDialogFragment extends BaseDialogFragment implements Upda
                       !AppPreferences.isWhatsAppPaused(preferences),
                       !AppPreferences.isMessengerPaused(preferences),
                       !AppPrefs.isPushNotificationPaused(),
-                      DeviceInfo2.getAppVersionCode());
+                      DeviceInfo.getAppVersionCode());
 
       // The result comes back through onSuccess, since this fragment is the callback.
       executeRequest(new UpdateUserSettingsTask(preferences, userApi, userSettingsReqModel, this), true);

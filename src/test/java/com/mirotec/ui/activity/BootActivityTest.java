@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 import unnamed.AppPreferences;
 import unnamed.AppPrefs;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo;
 
 /** The launcher's start flow against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +117,7 @@ public class BootActivityTest {
         AppPreferences.setLocalVersionCode(prefs, 173);
         AppPrefs.setFirebaseToken("push-token");
         // an earlier start stored the device id and the data key
-        AppPreferences.setDeviceId(prefs, DeviceInfo2.getDeviceId2(app));
+        AppPreferences.setDeviceId(prefs, DeviceInfo.getDeviceId(app));
         app.startService(new Intent(app, ConfigUpdateService.class));
         runStartedServices();
 
