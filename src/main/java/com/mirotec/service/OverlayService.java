@@ -75,7 +75,7 @@ public class OverlayService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Intent action = intent == null ? null : (Intent) intent.getParcelableExtra("ACTION");
+        Intent action = intent == null ? null : intent.getParcelableExtra("ACTION");
         if (action == null) {
             stopSelf();
             return START_NOT_STICKY;
