@@ -40,7 +40,7 @@ public class MainApplication extends MultiDexApplication {
     private static MainApplication instance;
     public static boolean debugBuild;
     public static boolean testBuild;
-    public static boolean analyticsEnabled;
+    public static boolean callInProgress;
     public static boolean adsEnabled;
     public static boolean overlayRunning;
     private AppComponent appComponent;

@@ -93,7 +93,7 @@ public class LockscreenIntentReceiver extends BroadcastReceiver {
                 || intent.getAction().equals(Intent.ACTION_SCREEN_OFF)
                 || intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))) {
 
-            if (!MainApplication.analyticsEnabled) {
+            if (!MainApplication.callInProgress) {
                 showLockScreen(context, intent);
             }
         }

@@ -83,7 +83,7 @@ public class OverlayService extends Service {
         if (Intent.ACTION_NEW_OUTGOING_CALL.equals(action.getAction())) {
             boolean fromWhatsApp = intent.getBooleanExtra("fromWhatsApp", false);
             boolean fromFacebook = intent.getBooleanExtra("fromFacebook", false);
-            MainApplication.analyticsEnabled = true;
+            MainApplication.callInProgress = true;
             if (!showOverlay(fromWhatsApp, fromFacebook) && (fromWhatsApp || fromFacebook)) {
                 stopSelf();
             }
@@ -92,7 +92,7 @@ public class OverlayService extends Service {
             if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
                 stopSelf();
             } else {
-                MainApplication.analyticsEnabled = true;
+                MainApplication.callInProgress = true;
                 showOverlay(false, false);
             }
         }
@@ -182,7 +182,7 @@ public class OverlayService extends Service {
     @Override
     public void onDestroy() {
         removeOverlay();
-        MainApplication.analyticsEnabled = false;
+        MainApplication.callInProgress = false;
         super.onDestroy();
     }
 }

@@ -117,13 +117,13 @@ public class OverlayServiceTest {
             MainThread.runUntil(() -> image.getDrawable() != null);
             assertEquals(300 * dp, image.getWidth(), 1);
             assertTrue(MainApplication.overlayRunning);
-            assertTrue(MainApplication.analyticsEnabled);
+            assertTrue(MainApplication.callInProgress);
 
             controller.withIntent(phoneState(TelephonyManager.EXTRA_STATE_IDLE)).startCommand(0, 2);
             assertTrue(shadowOf(service).isStoppedBySelf());
             controller.destroy();
             assertEquals(0, overlays(service));
-            assertFalse(MainApplication.analyticsEnabled);
+            assertFalse(MainApplication.callInProgress);
             assertTrue(AppPreferences.getUnTrackedList(service.prefs).contains("\"adId\":\"ad"));
             assertEquals(1, AppPreferences.getCallCount(service.prefs));
         } finally {
