@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.AdEvent2;
 import unnamed.AdSelector;
 import unnamed.AppPreferences;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo;
 import unnamed.GoodieApi;
 import unnamed.OverlayVideoView;
 import unnamed.TrackingApi;
@@ -75,7 +75,7 @@ public class OverlayService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Intent action = intent == null ? null : (Intent) intent.getParcelableExtra("ACTION");
+        Intent action = intent == null ? null : intent.getParcelableExtra("ACTION");
         if (action == null) {
             stopSelf();
             return START_NOT_STICKY;
@@ -83,7 +83,7 @@ public class OverlayService extends Service {
         if (Intent.ACTION_NEW_OUTGOING_CALL.equals(action.getAction())) {
             boolean fromWhatsApp = intent.getBooleanExtra("fromWhatsApp", false);
             boolean fromFacebook = intent.getBooleanExtra("fromFacebook", false);
-            MainApplication.analyticsEnabled = true;
+            MainApplication.callInProgress = true;
             if (!showOverlay(fromWhatsApp, fromFacebook) && (fromWhatsApp || fromFacebook)) {
                 stopSelf();
             }
@@ -92,7 +92,7 @@ public class OverlayService extends Service {
             if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
                 stopSelf();
             } else {
-                MainApplication.analyticsEnabled = true;
+                MainApplication.callInProgress = true;
                 showOverlay(false, false);
             }
         }
@@ -117,11 +117,11 @@ public class OverlayService extends Service {
             if (adModel.ad_type == AdvertisimentAdTypeEnum.video) {
                 DiskLruCache.Snapshot snapshot = videoCache.get(String.valueOf(adModel.hashCode()));
                 if (snapshot == null) return false;
-                OverlayVideoView videoView = (OverlayVideoView) view.findViewById(R.id.call_overlay_video);
+                OverlayVideoView videoView = view.findViewById(R.id.call_overlay_video);
                 videoView.setVisibility(View.VISIBLE);
                 videoView.loadStream(snapshot.getInputStream(0));
             } else {
-                ImageView imageView = (ImageView) view.findViewById(R.id.call_overlay_image);
+                ImageView imageView = view.findViewById(R.id.call_overlay_image);
                 imageView.setVisibility(View.VISIBLE);
                 Glide.with(getApplicationContext()).load(adModel.ad_file_url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(imageView);
@@ -166,8 +166,8 @@ public class OverlayService extends Service {
         MainApplication.overlayRunning = false;
 
         adSession.setUserId(AppPreferences.getUserId(prefs));
-        adSession.setDeviceModel(DeviceInfo2.getDeviceName());
-        adSession.setOsVersion(DeviceInfo2.getOsVersion());
+        adSession.setDeviceModel(DeviceInfo.getDeviceName());
+        adSession.setOsVersion(DeviceInfo.getOsVersion());
         adSession.setTimeEnded(System.currentTimeMillis());
         adSession.setTracked(false);
         adSession.setCompleted(true);
@@ -182,7 +182,7 @@ public class OverlayService extends Service {
     @Override
     public void onDestroy() {
         removeOverlay();
-        MainApplication.analyticsEnabled = false;
+        MainApplication.callInProgress = false;
         super.onDestroy();
     }
 }
