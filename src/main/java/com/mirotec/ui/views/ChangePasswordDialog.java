@@ -34,9 +34,9 @@ public class ChangePasswordDialog extends DialogFragment {
         final String PASSWORD_PATTERN =
                 "^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=\\S+$).{8,}$";
 
-        Pattern pattern2 = Pattern.compile(PASSWORD_PATTERN);
-        Matcher matcher2 = pattern2.matcher(password);
-        return matcher2.matches();
+        Pattern pattern = Pattern.compile(PASSWORD_PATTERN);
+        Matcher matcher = pattern.matcher(password);
+        return matcher.matches();
 
     }
 

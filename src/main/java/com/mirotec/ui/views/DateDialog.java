@@ -32,9 +32,9 @@ public class DateDialog extends DialogFragment {
         bundle.putInt("day", defaultDay);
         bundle.putInt("month", defaultMonth);
         bundle.putInt("year", defaultYear);
-        DateDialog min = new DateDialog();
-        min.setArguments(bundle);
-        return min;
+        DateDialog dialog = new DateDialog();
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     public void setListener(DateSelectedListener listener) {
