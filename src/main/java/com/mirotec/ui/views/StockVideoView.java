@@ -62,7 +62,7 @@ public class StockVideoView extends VideoView implements MediaPlayer.OnPreparedL
         try {
             this.mp = mp;
             if (finishedListener != null) {
-                mp.setOnCompletionListener(mre -> finishedListener.onFinished());
+                mp.setOnCompletionListener(player -> finishedListener.onFinished());
             }
             mp.setDisplay(super.getHolder());
             mp.setVolume(0f,0f);
@@ -99,9 +99,9 @@ public class StockVideoView extends VideoView implements MediaPlayer.OnPreparedL
                 mp.release();
                 mp = null;
             }
-            FileInputStream inputStream1 = (FileInputStream)inputStream;
+            FileInputStream fileInputStream = (FileInputStream)inputStream;
             MediaPlayer mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(inputStream1.getFD());
+            mediaPlayer.setDataSource(fileInputStream.getFD());
 
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.prepareAsync();

@@ -71,7 +71,7 @@ public class TextureVideoView extends TextureView implements OverlayVideoView {
     private void startPlaybackFromUri(final Uri uri) {
         this.setSurfaceTextureListener(new SurfaceTextureListener() {
             @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                 surface = new Surface(surfaceTexture);
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setSurface(surface);
@@ -94,7 +94,7 @@ public class TextureVideoView extends TextureView implements OverlayVideoView {
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             }
 
             @Override
@@ -109,7 +109,7 @@ public class TextureVideoView extends TextureView implements OverlayVideoView {
     private void startPlaybackFromStream(final InputStream inputStream) {
         this.setSurfaceTextureListener(new SurfaceTextureListener() {
             @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                 surface = new Surface(surfaceTexture);
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setSurface(surface);
@@ -130,7 +130,7 @@ public class TextureVideoView extends TextureView implements OverlayVideoView {
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             }
 
             @Override
