@@ -70,10 +70,10 @@ public class RewardCardRenderer extends BaseRenderer<GoodieModel> {
 
   @OnClick
   public void onClick(View view) {
-    GoodieModel state = getItem();
+    GoodieModel goodie = getItem();
     Bundle extras = new Bundle();
     // putParcelable requires GoodieModel to be Parcelable.
-    extras.putParcelable("RewardDetailExtra", state);
+    extras.putParcelable("RewardDetailExtra", goodie);
     BaseActivity.with(getContext())
             .launchActivityWithElements(RewardDetailActivity.class, extras, new Pair<View, String>(image, "detailImage"));
 
