@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
+import com.mirotec.service.GeocodeAddressIntentService;
+
 public class AddressResultReceiver extends ResultReceiver {
 
     private ResultCallback receiver;
@@ -26,15 +28,15 @@ public class AddressResultReceiver extends ResultReceiver {
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         if (receiver == null) return;
         if (resultCode == 0) {
-            if (resultData.getInt("RESULT_TYPE") == 2222) {
+            if (resultData.getInt("RESULT_TYPE") == GeocodeAddressIntentService.FETCH_COORDINATES) {
                 receiver.onPlaceAddressFound(resultData);
-            } else if (resultData.getInt("RESULT_TYPE") == 1237) {
+            } else if (resultData.getInt("RESULT_TYPE") == GeocodeAddressIntentService.FETCH_ADDRESS_FORM) {
                 receiver.onFormAddressFound(resultData);
             }
         } else if (resultCode == 1) {
-            if (resultData.getInt("RESULT_TYPE") == 2222) {
+            if (resultData.getInt("RESULT_TYPE") == GeocodeAddressIntentService.FETCH_COORDINATES) {
                 receiver.onPlaceAddressNotFound();
-            } else if (resultData.getInt("RESULT_TYPE") == 1237) {
+            } else if (resultData.getInt("RESULT_TYPE") == GeocodeAddressIntentService.FETCH_ADDRESS_FORM) {
                 receiver.onFormAddressNotFound();
             }
         }
