@@ -165,9 +165,9 @@ public class AdCachService extends Service implements AdvertisementsRequest.Adve
     }
 
     @Override
-    public void onAuthSuccess(ResponseModel<AuthRespModel> reqModel) {
-        if (reqModel != null && reqModel.isSuccess) {
-            AppPreferences.setDataApiKey(preferences, reqModel.data.secure.key);
+    public void onAuthSuccess(ResponseModel<AuthRespModel> response) {
+        if (response != null && response.isSuccess) {
+            AppPreferences.setDataApiKey(preferences, response.data.secure.key);
             requestCacheAds();
         }
     }

@@ -109,7 +109,7 @@ public class AdTrackService extends Service implements AuthAltRequest.AuthAltCal
                                     DeviceInfo.getDeviceId(AdTrackService.this));
                             new ForceUpdateRequest(preferences, updateApi, reqModel, new ForceUpdateRequest.ForceUpdateCallback() {
                                 @Override
-                                public void onError(BaseRequest reqModel, Throwable t) {
+                                public void onError(BaseRequest request, Throwable t) {
 
                                 }
 
@@ -134,7 +134,7 @@ public class AdTrackService extends Service implements AuthAltRequest.AuthAltCal
     }
 
     @Override
-    public void onError(BaseRequest reqModel, Throwable t) {
+    public void onError(BaseRequest request, Throwable t) {
         if (t instanceof UnothorizedTrackThrower) {
             long epoch = System.currentTimeMillis();
             String deviceId = AppPreferences.getDeviceId(preferences);
@@ -151,9 +151,9 @@ public class AdTrackService extends Service implements AuthAltRequest.AuthAltCal
     }
 
     @Override
-    public void onAuthAltSuccess(ResponseModel<AuthRespModel> reqModel) {
-        if (reqModel != null && reqModel.isSuccess) {
-            AppPreferences.setTrackApiKey(preferences, reqModel.data.secure.key);
+    public void onAuthAltSuccess(ResponseModel<AuthRespModel> response) {
+        if (response != null && response.isSuccess) {
+            AppPreferences.setTrackApiKey(preferences, response.data.secure.key);
             uploadHistory();
         }
     }
