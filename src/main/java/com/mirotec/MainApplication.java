@@ -41,7 +41,7 @@ public class MainApplication extends MultiDexApplication {
     public static boolean debugBuild;
     public static boolean testBuild;
     public static boolean callInProgress;
-    public static boolean adsEnabled;
+    public static boolean lockScreenShown;
     public static boolean overlayRunning;
     private AppComponent appComponent;
     private FirebaseAnalytics firebaseAnalytics;

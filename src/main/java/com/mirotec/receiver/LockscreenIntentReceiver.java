@@ -51,7 +51,7 @@ public class LockscreenIntentReceiver extends BroadcastReceiver {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (!MainApplication.adsEnabled) {
+                            if (!MainApplication.lockScreenShown) {
                                 Log.d("--------", "new Intent ACTION_SCREEN_ON");
                                 Intent i = new Intent(context, LockScreenActivity.class);
                                 i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

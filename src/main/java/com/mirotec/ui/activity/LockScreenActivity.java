@@ -768,7 +768,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MainApplication.adsEnabled = false;
+        MainApplication.lockScreenShown = false;
         Log.d("-----", "onDestroy");
         legacyTimeoutHandler.removeCallbacks(legacyTimeoutTask);
         videoTimeoutHandler.removeCallbacks(videoTimeoutTask);
@@ -799,7 +799,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
 
             plusPointsHandler.postDelayed(plusPointsTask, 3000);
         }
-        MainApplication.adsEnabled = true;
+        MainApplication.lockScreenShown = true;
         startTime = System.currentTimeMillis();
         adSession.setTimeStarted(System.currentTimeMillis());
     }
