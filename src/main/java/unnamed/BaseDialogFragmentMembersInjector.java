@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
- * Fills the same eight fields as BaseFragmentInjector, but on top of the DialogFragment-level
+ * Fills the same eight fields as BaseFragmentMembersInjector, but on top of the DialogFragment-level
  * members.
  */
 public final class BaseDialogFragmentMembersInjector implements MembersInjector<BaseDialogFragment> {

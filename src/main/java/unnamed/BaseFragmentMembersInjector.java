@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
- * Fills the same fields as BaseDialogFragmentInjector, layered on the plain Fragment-level
+ * Fills the same fields as BaseDialogFragmentMembersInjector, layered on the plain Fragment-level
  * members.
  */
 public final class BaseFragmentMembersInjector implements MembersInjector<BaseFragment> {

@@ -40,7 +40,7 @@ import unnamed.UserApi;
 
 /**
  * Shows a cached call ad in an overlay window while a call is on; fields from
- * OverlayServiceInjector. The "ACTION" extra carries the call broadcast (PHONE_STATE with its
+ * OverlayServiceMembersInjector. The "ACTION" extra carries the call broadcast (PHONE_STATE with its
  * state, or NEW_OUTGOING_CALL, which MiroTecAccessibilityServiceReceiver also sends for WhatsApp
  * and Messenger calls with fromWhatsApp/fromFacebook). The overlay sits where
  * OverlayPositioningActivity left it ("lastX"/"lastY"), unless the matching pause setting is on.
