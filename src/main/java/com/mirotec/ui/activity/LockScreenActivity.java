@@ -312,15 +312,15 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
 
     private void selectAdNetwork() {
 
-        int prebidVideoPercentage = AppPreferences.getYieldlabVideoAdPercentageOrDefault(preferences);
-        int prebidInterstitialPercentage = AppPreferences.getYieldlabInterstitialAdPercentageOrDefault(preferences);
-        int yieldlabInterstitialPercentage = AppPreferences.getYieldlabMediumRectangleAdPercentageOrDefault(preferences);
-        int probability = new Random().nextInt(prebidVideoPercentage + prebidInterstitialPercentage + yieldlabInterstitialPercentage);
+        int videoPercentage = AppPreferences.getYieldlabVideoAdPercentageOrDefault(preferences);
+        int interstitialPercentage = AppPreferences.getYieldlabInterstitialAdPercentageOrDefault(preferences);
+        int mediumRectanglePercentage = AppPreferences.getYieldlabMediumRectangleAdPercentageOrDefault(preferences);
+        int probability = new Random().nextInt(videoPercentage + interstitialPercentage + mediumRectanglePercentage);
         Log.d("-----randomVal", probability + "");
-        if (probability < prebidVideoPercentage) {
+        if (probability < videoPercentage) {
             loadVideoAd();
 
-        } else if (probability < prebidVideoPercentage + prebidInterstitialPercentage) {
+        } else if (probability < videoPercentage + interstitialPercentage) {
             loadWebViewAd(true);
         } else {
             loadWebViewAd(false);
@@ -329,11 +329,11 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     }
 
     private void selectFallbackAd() {
-        int prebidInterstitialPercentage = AppPreferences.getYieldlabInterstitialAdPercentageOrDefault(preferences);
-        int yieldlabInterstitialPercentage = AppPreferences.getYieldlabMediumRectangleAdPercentageOrDefault(preferences);
-        int probability = new Random().nextInt(prebidInterstitialPercentage + yieldlabInterstitialPercentage);
+        int interstitialPercentage = AppPreferences.getYieldlabInterstitialAdPercentageOrDefault(preferences);
+        int mediumRectanglePercentage = AppPreferences.getYieldlabMediumRectangleAdPercentageOrDefault(preferences);
+        int probability = new Random().nextInt(interstitialPercentage + mediumRectanglePercentage);
         Log.d("-----randomVal", probability + "");
-        if (probability < prebidInterstitialPercentage) {
+        if (probability < interstitialPercentage) {
             loadWebViewAd(true);
         } else {
             loadWebViewAd(false);
