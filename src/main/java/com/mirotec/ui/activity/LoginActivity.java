@@ -61,7 +61,7 @@ import unnamed.UserProfileTask;
 public class LoginActivity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener,FacebookCallback<LoginResult>,
         LoginEmailRequest.LoginEmailCallback,LoginFacebookRequest.LoginFacebookCallback, LoginGoogleRequest.LoginGoogleListener,
         UserProfileTask.UserProfileCallback, UserAddressesRequest.UserAddressesListener {
-    private CallbackManager presenter;
+    private CallbackManager facebookCallbackManager;
     @BindView(R.id.facebookLoginButton)
     FacebookLoginButton facebookLoginButton;
     @BindView(R.id.googleSigninButton)
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         super.onCreate(savedInstanceState);
 
         FacebookSdk.sdkInitialize(MainApplication.fromActivity(this).getApplicationContext());
-        presenter = CallbackManager.Factory.create();
+        facebookCallbackManager = CallbackManager.Factory.create();
         setContentView(R.layout.activity_login);
         bindViews();
         setSupportActionBar((Toolbar) ButterKnife.findById(this, R.id.register_login_bar));
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         registerButton.setText(content);
         setGoogleButtonText(googleSigninButton, getString(R.string.log_in_with_google));
         facebookLoginButton.setReadPermissions(Arrays.asList("public_profile", "email"));
-        facebookLoginButton.registerCallback(presenter, this);
+        facebookLoginButton.registerCallback(facebookCallbackManager, this);
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestServerAuthCode(getString(R.string.server_client_id))
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
             GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleGoogleSignInResult(signInResult);
         }else {
-            presenter.onActivityResult(requestCode, resultCode, data);
+            facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
