@@ -342,7 +342,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
      * the request has returned.
      */
     @Override
-    public void onPositiveClicked(String tag, boolean cancelable) {
+    public void onPositiveClicked(String tag, boolean checkboxChecked) {
         if (tag.equals("info_confirm_purchase")) {
             checkoutButton.setEnabled(false);
 
@@ -364,7 +364,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
      * email by sending only the stored address with the final flag set.
      */
     @Override
-    public void onNegativeClicked(String tag, boolean cancelable) {
+    public void onNegativeClicked(String tag, boolean checkboxChecked) {
         if (tag.equals("info_login_or_register")) {
             openActivity(AuthenticateActivity.class, null, false);
         } else if (tag.equals("info_complete_profile")) {
