@@ -254,20 +254,20 @@ public class ProfileActivity extends BaseActivity implements UploadProfileImageT
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean isSuccess;
+        boolean handled;
 
         switch (item.getItemId()) {
             case R.id.menu_settings:
                 openActivity(SettingsActivity.class, null, false);
-                isSuccess = true;
+                handled = true;
                 break;
 
             default:
-                isSuccess = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
 
-        return isSuccess;
+        return handled;
     }
 
     @Override

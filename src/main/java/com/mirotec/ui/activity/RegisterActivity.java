@@ -138,20 +138,20 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        boolean isSuccess;
+        boolean handled;
 
         switch (menuItem.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
-                isSuccess = true;
+                handled = true;
                 break;
 
             default:
-                isSuccess = super.onOptionsItemSelected(menuItem);
+                handled = super.onOptionsItemSelected(menuItem);
                 break;
         }
 
-        return isSuccess;
+        return handled;
     }
 
     @Override
