@@ -73,21 +73,21 @@ public class EEConfigActivity extends BaseActivity {
         String loadList = AppPreferences.getCachedAdds(this.preferences);
         if (!loadList.isEmpty()) {
             // only ads that are cached or are images/gifs can be shown
-            final List<AdvertisementAdModel> ads = (List) LazyStream.fromList(this.gson.<List<AdvertisementAdModel>>fromJson(loadList, typeOfAdObject)).filter(new Filter<AdvertisementAdModel>() {
+            final List<AdvertisementAdModel> ads = LazyStream.fromList(this.gson.<List<AdvertisementAdModel>>fromJson(loadList, typeOfAdObject)).filter(new Filter<AdvertisementAdModel>() {
                 @Override
                 public boolean accept(AdvertisementAdModel p) {
-                    boolean z = false;
+                    boolean usable = false;
                     try {
                         // The cache key is the ad's hashCode as a string. An IOException from the
                         // cache makes the ad count as unusable.
                         if (EEConfigActivity.this.adCache.get(String.valueOf(p.hashCode())) != null) {
-                            z = true;
+                            usable = true;
                         } else if (p.ad_type.equals(AdvertisimentAdTypeEnum.image) || p.ad_type.equals(AdvertisimentAdTypeEnum.gif)) {
-                            z = true;
+                            usable = true;
                         }
                     } catch (IOException e) {
                     }
-                    return z;
+                    return usable;
                 }
             }).collect(CollectorUtils.toList());
             if (!ads.isEmpty()) {
@@ -102,7 +102,7 @@ public class EEConfigActivity extends BaseActivity {
                 for (AdvertisementAdModel add : ads) {
                     advertisers.add(add.advertiser);
                 }
-                CharSequence[] items = (CharSequence[]) advertisers.toArray(new CharSequence[advertisers.size()]);
+                CharSequence[] items = advertisers.toArray(new CharSequence[advertisers.size()]);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("select the ad").setItems(items, new DialogInterface.OnClickListener() {
                     @Override
@@ -110,7 +110,7 @@ public class EEConfigActivity extends BaseActivity {
 
                         // `which` indexes the sorted list, which matches the order of the items
                         // array.
-                        String adId = ((AdvertisementAdModel) ads.get(which)).ad_id;
+                        String adId = ads.get(which).ad_id;
                         AppPreferences.setEeConfigLockOnOneAdId(EEConfigActivity.this.preferences, adId);
                         EEConfigActivity.this.refreshLockButtons();
                     }
@@ -163,16 +163,16 @@ public class EEConfigActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = true;
+        boolean handled = true;
         switch (item.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 break;
             default:
-                z = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return z;
+        return handled;
     }
 
     @Override
