@@ -2,6 +2,7 @@ package com.mirotec.ui.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -66,10 +67,10 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
     UnrealDeviceDetector.getInstance(this).setEnabled(true)
       .check(new UnrealDeviceDetector.UnrealDeviceListener() {
         @Override
-        public void onResult(boolean is_unreal) {
-          if (is_unreal) {
+        public void onResult(boolean isUnreal) {
+          if (isUnreal) {
             MiroTecInfoDialogFragment errorFragment =
-              MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive, "UNREAL DEVICE DETECTED -> email to : feedback@support.example for further information", 17039370, 0, 0);
+              MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive, "UNREAL DEVICE DETECTED -> email to : feedback@support.example for further information", android.R.string.ok, 0, 0);
             errorFragment.setCancelable(false);
             errorFragment.show(getSupportFragmentManager(), "info_unreal_device");
             return;
@@ -117,12 +118,10 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
     }
   }
 
-  private final int requestCode = 436;
-
   void checkForceUpdate() {
     // On API 23+ without READ_PHONE_STATE, or with no network, the server check is skipped and
     // boot continues, so start-up never waits on it.
-    if (((ContextCompat.checkSelfPermission(this,"android.permission.READ_PHONE_STATE") != 0) && Build.VERSION.SDK_INT >= 23) || !NetworkUtils.isNetworkConnected(this)) {
+    if (((ContextCompat.checkSelfPermission(this,"android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) && Build.VERSION.SDK_INT >= 23) || !NetworkUtils.isNetworkConnected(this)) {
       proceedToNextScreen();
       return;
     }
@@ -138,7 +137,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
       // market link.
       Uri uri = Uri.parse("market://details?id=" + getPackageName());
       Intent intent = new Intent("android.intent.action.VIEW", uri);
-      intent.addFlags(1208483840);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
       try {
         startActivity(intent);
         finish();
@@ -186,7 +185,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
             // A forced update shows a dialog that cannot be cancelled, and boot stops there. Its
             // button is handled in onPositiveClicked.
             if (responseModel.data.force_update) {
-                MiroTecInfoDialogFragment errorFragment = MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive, responseModel.data.message, 17039370, 0, 0);
+                MiroTecInfoDialogFragment errorFragment = MiroTecInfoDialogFragment.newInstance(MiroTecInfoTypeEnum.message_positive, responseModel.data.message, android.R.string.ok, 0, 0);
                 errorFragment.setCancelable(false);
                 errorFragment.show(getSupportFragmentManager(), "info_force_update");
               return;
@@ -213,7 +212,7 @@ public class BootActivity extends BaseActivity implements ForceUpdateRequest.For
     }
     // The lookup runs only while no advertising id is stored.
     if (TextUtils.isEmpty(AppPreferences.getGoogleAdId(preferences))) {
-      new AdvertisingIdTask().execute(new Void[0]);
+      new AdvertisingIdTask().execute();
     }
     checkUnrealDevice();
   }
