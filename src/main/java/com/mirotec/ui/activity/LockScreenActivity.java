@@ -560,13 +560,13 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     }
 
 
-    private void disableKeyguard2() {
+    private void disableKeyguard() {
         keyguardLock = ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("IN");
         keyguardLock.disableKeyguard();
     }
 
     // only the lock that disabled the keyguard can enable it again
-    private void reenableKeyguard2() {
+    private void reenableKeyguard() {
         if (keyguardLock != null) keyguardLock.reenableKeyguard();
     }
 
@@ -731,7 +731,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
         }
 
         if (getIntent() != null && getIntent().hasExtra("kill") && getIntent().getExtras().getInt("kill") == 1) {
-            reenableKeyguard2();
+            reenableKeyguard();
 
             closeAllActivities();
         } else {
@@ -740,7 +740,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
-                disableKeyguard2();
+                disableKeyguard();
 
 
                 try {
