@@ -203,12 +203,12 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
         }
 
         if (buttonView == pushNotificationCheckBox) {
-            AppPrefs.setPushNotificationPaused(isChecked ? false : true);
+            AppPrefs.setPushNotificationPaused(!isChecked);
         }
     }
 
     @OnClick
-    void toggleAddStatus() {
+    void toggleAdPauseOptions() {
         ValueAnimator anim = ValueAnimator.ofFloat(0, 180);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

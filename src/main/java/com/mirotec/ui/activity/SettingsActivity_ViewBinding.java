@@ -104,12 +104,12 @@ public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.showPauseAdvertisementsInfo();
       }
     });
-    view = Utils.findRequiredView(source, R.id.disable_adds, "method 'toggleAddStatus'");
+    view = Utils.findRequiredView(source, R.id.disable_adds, "method 'toggleAdPauseOptions'");
     viewDisableAdds = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.toggleAddStatus();
+        target.toggleAdPauseOptions();
       }
     });
     view = Utils.findRequiredView(source, R.id.place_overlay, "method 'togglePosition'");
