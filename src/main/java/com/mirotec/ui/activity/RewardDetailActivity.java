@@ -240,8 +240,8 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
         // Check if goodie is in stock
         if (NetworkUtils.isNetworkConnected(this)) {
             CheckGoodieStockReqModel reqModel = new CheckGoodieStockReqModel(goodie.internalID);
-            CheckGoodieStockRequest request2 = new CheckGoodieStockRequest(preferences, goodieApi, reqModel, this);
-            executeRequest(request2, false);
+            CheckGoodieStockRequest stockRequest = new CheckGoodieStockRequest(preferences, goodieApi, reqModel, this);
+            executeRequest(stockRequest, false);
         }
     }
 
