@@ -225,12 +225,12 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
     }
 
 
-    private void loadWebViewAd(boolean isIntestrstial) {
+    private void loadWebViewAd(boolean isInterstitial) {
         Log.d("-----", "continueWithWebView");
         if (!adSession.isActive()) {
             adSession.setActive(true);
             adSession.setAdId("5989bef928940255fad14c81");
-            adType = (isIntestrstial ? AdType.YIELDLAB_INTERSTATIAL : AdType.YIELDLAB_MEDIUM_RECTANGLE);
+            adType = (isInterstitial ? AdType.YIELDLAB_INTERSTATIAL : AdType.YIELDLAB_MEDIUM_RECTANGLE);
 
             webView.setVisibility(View.GONE);
             windowOverlayImage.setVisibility(View.GONE);
@@ -243,15 +243,15 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
             webView.setPadding(0, 0, 0, 0);
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
-            int webWidth = isIntestrstial ? (int) (display.getWidth() - dpToPx(64)) : display.getWidth();
-            Double scalePercentage = (webWidth / ((isIntestrstial ? 320 : 300) / 1.0)) * 100;
+            int webWidth = isInterstitial ? (int) (display.getWidth() - dpToPx(64)) : display.getWidth();
+            Double scalePercentage = (webWidth / ((isInterstitial ? 320 : 300) / 1.0)) * 100;
             webView.setInitialScale(scalePercentage.intValue());
             ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
-            if (isIntestrstial) {
+            if (isInterstitial) {
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) webView.getLayoutParams();
                 marginLayoutParams.setMargins((int) dpToPx(32), marginLayoutParams.topMargin, (int) dpToPx(32), marginLayoutParams.bottomMargin);
             }
-            layoutParams.height = isIntestrstial ? (int) (webWidth * 1.5) : (int) (webWidth / 1.2);
+            layoutParams.height = isInterstitial ? (int) (webWidth * 1.5) : (int) (webWidth / 1.2);
             webView.setLayoutParams(layoutParams);
 
             webView.setOnTouchListener(new View.OnTouchListener() {
@@ -296,7 +296,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnTouchList
             }
 
             String currentTime = String.valueOf(System.currentTimeMillis());
-            String url = (isIntestrstial ? "https://ad.yieldlab.net/d/YOUR_INTERSTITIAL_ADSLOT_ID/YOUR_SUPPLY_ID/320x480?ts=" : "https://ad.yieldlab.net/d/YOUR_RECTANGLE_ADSLOT_ID/YOUR_SUPPLY_ID/300x250?ts=") + currentTime + "&yl_rtb_ifa=" + AppPreferences.getGoogleAdId(preferences);
+            String url = (isInterstitial ? "https://ad.yieldlab.net/d/YOUR_INTERSTITIAL_ADSLOT_ID/YOUR_SUPPLY_ID/320x480?ts=" : "https://ad.yieldlab.net/d/YOUR_RECTANGLE_ADSLOT_ID/YOUR_SUPPLY_ID/300x250?ts=") + currentTime + "&yl_rtb_ifa=" + AppPreferences.getGoogleAdId(preferences);
             String latScript = "&lat=" + AppPreferences.getLastLat(preferences);
             String lonScript = "&lon=" + AppPreferences.getLastLng(preferences);
             url += latScript + lonScript;
