@@ -118,12 +118,12 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
 
         passwordEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -138,20 +138,20 @@ public class RegisterActivity extends BaseActivity implements UpdateUserProfileT
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        boolean isSuccess;
+        boolean handled;
 
         switch (menuItem.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
-                isSuccess = true;
+                handled = true;
                 break;
 
             default:
-                isSuccess = super.onOptionsItemSelected(menuItem);
+                handled = super.onOptionsItemSelected(menuItem);
                 break;
         }
 
-        return isSuccess;
+        return handled;
     }
 
     @Override

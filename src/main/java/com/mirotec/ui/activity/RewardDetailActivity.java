@@ -240,8 +240,8 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
         // Check if goodie is in stock
         if (NetworkUtils.isNetworkConnected(this)) {
             CheckGoodieStockReqModel reqModel = new CheckGoodieStockReqModel(goodie.internalID);
-            CheckGoodieStockRequest request2 = new CheckGoodieStockRequest(preferences, goodieApi, reqModel, this);
-            executeRequest(request2, false);
+            CheckGoodieStockRequest stockRequest = new CheckGoodieStockRequest(preferences, goodieApi, reqModel, this);
+            executeRequest(stockRequest, false);
         }
     }
 
@@ -342,7 +342,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
      * the request has returned.
      */
     @Override
-    public void onPositiveClicked(String tag, boolean cancelable) {
+    public void onPositiveClicked(String tag, boolean checkboxChecked) {
         if (tag.equals("info_confirm_purchase")) {
             checkoutButton.setEnabled(false);
 
@@ -364,7 +364,7 @@ public class RewardDetailActivity extends BaseActivity implements CheckGoodieSto
      * email by sending only the stored address with the final flag set.
      */
     @Override
-    public void onNegativeClicked(String tag, boolean cancelable) {
+    public void onNegativeClicked(String tag, boolean checkboxChecked) {
         if (tag.equals("info_login_or_register")) {
             openActivity(AuthenticateActivity.class, null, false);
         } else if (tag.equals("info_complete_profile")) {
