@@ -74,7 +74,7 @@ public class SocialMediaShareDialogFragment extends BaseDialogFragment {
    * Called by each share handler once platform is set. When permission is not yet granted, nothing
    * is shared on this tap, because the dialog closes before any result could arrive.
    */
-  private void scheduleStackPoll() {
+  private void checkPermissionAndShare() {
     // Without storage permission, ask for it and close the dialog
     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 346);
@@ -281,19 +281,19 @@ public class SocialMediaShareDialogFragment extends BaseDialogFragment {
   @OnClick
   void shareOnFacebook() {
     platform = "facebook";
-    scheduleStackPoll();
+    checkPermissionAndShare();
   }
 
   @OnClick
   void shareOnInstagram() {
     platform = "instagram";
-    scheduleStackPoll();
+    checkPermissionAndShare();
   }
 
   @OnClick
   void shareOnTwitter() {
     platform = "twitter";
-    scheduleStackPoll();
+    checkPermissionAndShare();
   }
 
 }
