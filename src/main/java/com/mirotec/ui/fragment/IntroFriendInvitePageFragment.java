@@ -148,7 +148,7 @@ public class IntroFriendInvitePageFragment extends BaseFragment
     if (response != null) {
       if (response.isSuccess) {
         AppPreferences.setDeviceId(preferences, DeviceInfo2.getDeviceId2(getActivity()));
-        onAddressResolved();
+        onDeviceIdChecked();
       } else {
         if (response.error != null && response.error.errors != null && response.error.errors.size() > 0) {
           // Show error message to user.
@@ -254,7 +254,7 @@ public class IntroFriendInvitePageFragment extends BaseFragment
 
     // Matching device ids skip the network check and go straight to the next step.
     if (AppPreferences.getDeviceId(preferences).equals(DeviceInfo2.getDeviceId2(getActivity()))) {
-      onAddressResolved();
+      onDeviceIdChecked();
     } else {
       ForceUpdateReqModel forceUpdateReqModel = new ForceUpdateReqModel(
           DeviceInfo2.getAppVersionName(),
@@ -367,7 +367,7 @@ public class IntroFriendInvitePageFragment extends BaseFragment
    * With SMS verification on, the profile and then the addresses are loaded before the code is
    * sent; otherwise it is sent at once.
    */
-  private void onAddressResolved() {
+  private void onDeviceIdChecked() {
     if (SmsVerifyUtils.isSmsVerificationRequired()) {
       UserProfileTask userProfileTask = new UserProfileTask(preferences, userApi, this);
       executeRequest(userProfileTask, true);
