@@ -61,7 +61,7 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
      * A single handler runs the poll loop. removeCallbacksAndMessages(null) on it stops polling in
      * enterCodeClicked and onDestroy.
      */
-    final Handler handler2 = new Handler();
+    final Handler pollHandler = new Handler();
     /**
      * Poll interval: one check per second.
      */
@@ -84,7 +84,7 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
                 // which ends the loop.
                 enterCodeClicked();
             } else {
-                handler2.postDelayed(this, delayMillis);
+                pollHandler.postDelayed(this, delayMillis);
             }
         }
     };
@@ -110,7 +110,7 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
                 // READ_SMS is granted. Without polling the user types the code.
                 if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                         || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED))
-                    handler2.postDelayed(pollRunnable, delayMillis);
+                    pollHandler.postDelayed(pollRunnable, delayMillis);
             } else {
                 // Only the first error message is shown. Clearing the saved number makes the
                 // dialog reopen on number entry; a failure without errors shows nothing.
@@ -131,7 +131,7 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
 
     @OnClick
     void enterCodeClicked() {
-        handler2.removeCallbacksAndMessages(null);
+        pollHandler.removeCallbacksAndMessages(null);
         // Spaces are stripped before sending, e.g. "+1 555 0100" becomes "+15550100".
         String phoneNumber = smsVerifyPhoneNumber.getText().toString().replace(" ", "");
         VerifySmsReqModel requestModel = new VerifySmsReqModel(phoneNumber, smsVerifyCode.getText().toString(), AppPreferences.getUserId(preferences));
@@ -159,7 +159,7 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
     public void onDestroy() {
         super.onDestroy();
         // Cancels any pending poll so it does not run after the fragment is destroyed.
-        handler2.removeCallbacksAndMessages(null);
+        pollHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class SmsVerificationDialogFragment extends BaseDialogFragment implements
                     AppPreferences.setPhoneNumber(preferences, response.data.phone);
                     AppPreferences.setPhoneNumberApproved(preferences, false);
                 }
-                // Closes two seconds after showing success. This uses a new Handler, not handler2,
+                // Closes two seconds after showing success. This uses a new Handler, not pollHandler,
                 // so the callback removal in onDestroy does not cancel it.
                 showSuccessMessage();
                 new Handler().postDelayed(new Runnable() {
