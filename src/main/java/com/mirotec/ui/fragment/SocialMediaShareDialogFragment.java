@@ -162,19 +162,19 @@ public class SocialMediaShareDialogFragment extends BaseDialogFragment {
    */
   void shareToInstagram(String imagePath) {
 
-    File jpg_fileToShare = getScreenshotFile();
+    File fileToShare = getScreenshotFile();
 
     Intent share = new Intent(android.content.Intent.ACTION_SEND);
     PackageManager pm = getActivity().getPackageManager();
-    Intent whatsappIntent = pm.getLaunchIntentForPackage("com.instagram.android");
+    Intent launchIntent = pm.getLaunchIntentForPackage("com.instagram.android");
 
-    if (whatsappIntent != null) {
+    if (launchIntent != null) {
       share.setAction(Intent.ACTION_SEND);
       share.setPackage("com.instagram.android");
       try {
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-          uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", jpg_fileToShare);
+          uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", fileToShare);
         } else {
           uri = Uri.parse("file://" + imagePath);
         }
@@ -198,19 +198,19 @@ public class SocialMediaShareDialogFragment extends BaseDialogFragment {
    */
   void shareToTwitter(String imagePath) {
 
-    File jpg_fileToShare = getScreenshotFile();
+    File fileToShare = getScreenshotFile();
 
     Intent share = new Intent(android.content.Intent.ACTION_SEND);
     PackageManager pm = getActivity().getPackageManager();
-    Intent whatsappIntent = pm.getLaunchIntentForPackage("com.twitter.android");
+    Intent launchIntent = pm.getLaunchIntentForPackage("com.twitter.android");
 
-    if (whatsappIntent != null) {
+    if (launchIntent != null) {
       share.setAction(Intent.ACTION_SEND);
       share.setPackage("com.twitter.android");
       try {
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-          uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", jpg_fileToShare);
+          uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", fileToShare);
         } else {
           uri = Uri.parse("file://" + imagePath);
         }
