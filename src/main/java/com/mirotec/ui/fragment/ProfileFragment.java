@@ -582,7 +582,7 @@ public class ProfileFragment extends BaseFragment implements
         intent.putExtra("COUNTRY", countryName.getText().toString());
 
         intent.putExtra("com.mirotec.service.RECEIVER", addressReceiver);
-        intent.putExtra("com.mirotec.service.FETCH_TYPE_EXTRA", 1237);
+        intent.putExtra("com.mirotec.service.FETCH_TYPE_EXTRA", GeocodeAddressIntentService.FETCH_ADDRESS_FORM);
         getActivity().startService(intent);
     }
 
@@ -723,7 +723,7 @@ public class ProfileFragment extends BaseFragment implements
                 intent.putExtra("com.mirotec.service.LOCATION_LONGITUDE_DATA_EXTRA",
                     place.getLatLng().longitude);
                 intent.putExtra("com.mirotec.service.RECEIVER", addressReceiver);
-                intent.putExtra("com.mirotec.service.FETCH_TYPE_EXTRA", 2222);
+                intent.putExtra("com.mirotec.service.FETCH_TYPE_EXTRA", GeocodeAddressIntentService.FETCH_COORDINATES);
                 getActivity().startService(intent);
             }
         }
