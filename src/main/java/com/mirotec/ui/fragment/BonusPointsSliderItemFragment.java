@@ -63,7 +63,7 @@ public class BonusPointsSliderItemFragment extends BaseFragment {
                 .setInitialVisibility(true).setLineWidth(strokeWidth).build();
         rewardProgressBar.addSeries(seriesItem);
 
-        SeriesLabel chartLabel = new SeriesLabel.Builder(String.valueOf("%.0f%%").trim()).setFontSize(textSize).setColorBack(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setColorText(Color.argb(0xFF, 0xFF, 0xFF, 0xFF)).build();
+        SeriesLabel chartLabel = new SeriesLabel.Builder("%.0f%%").setFontSize(textSize).setColorBack(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setColorText(Color.argb(0xFF, 0xFF, 0xFF, 0xFF)).build();
         // The progress series starts at 0 and carries the percentage label. The event below
         // animates it to res * 100.
         SeriesItem seriesItem2 = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setRange(0f, 100f, 0f).setSeriesLabel(chartLabel).setSpinClockwise(false).setLineWidth(strokeWidth).build();

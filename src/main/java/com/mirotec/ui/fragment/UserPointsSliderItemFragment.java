@@ -147,7 +147,7 @@ public class UserPointsSliderItemFragment extends BaseFragment {
                 .setLineWidth(lineDiameter)
                 .build());
 
-        SeriesLabel chartLabel = new SeriesLabel.Builder(String.valueOf("%.0f%%").trim())
+        SeriesLabel chartLabel = new SeriesLabel.Builder("%.0f%%")
             .setFontSize(12f)
             .setColorBack(ContextCompat.getColor(getActivity(), R.color.colorAccent))
             .setColorText(Color.argb(255, 255, 255, 255))
