@@ -76,9 +76,9 @@ public class AccessibilityExplainerDialogFragment extends DialogFragment {
 	/**
 	 * Passing true hides the don't-ask-again button; the flag is read in onCreateView.
 	 */
-	public static AccessibilityExplainerDialogFragment newInstance(boolean showAction) {
+	public static AccessibilityExplainerDialogFragment newInstance(boolean hideDontAskAgain) {
 		Bundle args = new Bundle();
-		args.putBoolean("DONT_SHOW_ASK_AGAIN", showAction);
+		args.putBoolean("DONT_SHOW_ASK_AGAIN", hideDontAskAgain);
 		AccessibilityExplainerDialogFragment frag = new AccessibilityExplainerDialogFragment();
 		frag.setArguments(args);
 		return frag;
