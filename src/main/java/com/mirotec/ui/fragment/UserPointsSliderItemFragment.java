@@ -276,12 +276,12 @@ public class UserPointsSliderItemFragment extends BaseFragment {
         ObjectAnimator fromEnd = (ObjectAnimator) AnimatorInflater.loadAnimator(getContext(), R.animator.flip_from_end_to_middle);
         fromEnd.setTarget(coinImage);
 
-        ObjectAnimator fromEndtoStart = (ObjectAnimator) AnimatorInflater.loadAnimator(getContext(), R.animator.flip_from_middle_to_start);
-        fromEndtoStart.setTarget(coinImage);
+        ObjectAnimator fromMiddleToStart = (ObjectAnimator) AnimatorInflater.loadAnimator(getContext(), R.animator.flip_from_middle_to_start);
+        fromMiddleToStart.setTarget(coinImage);
 
         AnimatorSet set = new AnimatorSet();
         set.setStartDelay(2000);
-        set.playSequentially(fromStart, fromMiddle, fromEnd, fromEndtoStart);
+        set.playSequentially(fromStart, fromMiddle, fromEnd, fromMiddleToStart);
         set.setDuration(1000);
         set.start();
 
