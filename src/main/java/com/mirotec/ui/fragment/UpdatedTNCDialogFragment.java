@@ -138,9 +138,9 @@ public class UpdatedTNCDialogFragment extends BaseDialogFragment implements Upda
     // Identical to showTermsOfService except that ARG is 2 instead of 1.
     bundle.putInt("ARG", 2);
     android.support.v4.app.FragmentManager fm = getActivity().getSupportFragmentManager();
-    TermsOfUseDialog alertDialog = new TermsOfUseDialog();
-    alertDialog.setArguments(bundle);
-    alertDialog.show(fm, "");
+    TermsOfUseDialog termsOfUseDialog = new TermsOfUseDialog();
+    termsOfUseDialog.setArguments(bundle);
+    termsOfUseDialog.show(fm, "");
   }
 
   @OnClick
@@ -148,8 +148,8 @@ public class UpdatedTNCDialogFragment extends BaseDialogFragment implements Upda
     Bundle bundle = new Bundle();
     bundle.putInt("ARG", 1);
     android.support.v4.app.FragmentManager fm = getActivity().getSupportFragmentManager();
-    TermsOfUseDialog alertDialog = new TermsOfUseDialog();
-    alertDialog.setArguments(bundle);
-    alertDialog.show(fm, "");
+    TermsOfUseDialog termsOfUseDialog = new TermsOfUseDialog();
+    termsOfUseDialog.setArguments(bundle);
+    termsOfUseDialog.show(fm, "");
   }
 }
