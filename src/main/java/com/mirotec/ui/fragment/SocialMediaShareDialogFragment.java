@@ -237,12 +237,12 @@ public class SocialMediaShareDialogFragment extends BaseDialogFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
 
-    View frameLayout = inflater.inflate(R.layout.fragment_dialog_social_media_share, container, false);
+    View view = inflater.inflate(R.layout.fragment_dialog_social_media_share, container, false);
 
     // Back and outside touches cannot close this dialog.
     setCancelable(false);
 
-    return frameLayout;
+    return view;
   }
 
   @Override

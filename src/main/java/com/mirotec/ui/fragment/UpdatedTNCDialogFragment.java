@@ -79,8 +79,8 @@ public class UpdatedTNCDialogFragment extends BaseDialogFragment implements Upda
                            Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
 
-    View frameLayout = inflater.inflate(R.layout.fragment_tnc_updated, container, false);
-    ButterKnife.bind(this, frameLayout);
+    View view = inflater.inflate(R.layout.fragment_tnc_updated, container, false);
+    ButterKnife.bind(this, view);
 
     // FEATURE_NO_TITLE must be requested before the dialog's content is set, which happens after
     // onCreateView returns.
@@ -88,7 +88,7 @@ public class UpdatedTNCDialogFragment extends BaseDialogFragment implements Upda
     getDialog().setCancelable(false);
     getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-    return frameLayout;
+    return view;
   }
 
   @Override
