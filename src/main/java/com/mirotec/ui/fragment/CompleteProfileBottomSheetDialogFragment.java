@@ -87,11 +87,11 @@ public class CompleteProfileBottomSheetDialogFragment extends BottomSheetDialogF
 
         // Done in onStart because the dialog window exists by then. dimAmount only takes effect
         // with FLAG_DIM_BEHIND set, and 0.1 gives a light dim.
-        Window bottomSheet = getDialog().getWindow();
-        WindowManager.LayoutParams windowParams = bottomSheet.getAttributes();
+        Window window = getDialog().getWindow();
+        WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.dimAmount = 0.1f;
         windowParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        bottomSheet.setAttributes(windowParams);
+        window.setAttributes(windowParams);
     }
 
     @Override
