@@ -35,12 +35,12 @@ public class BonusPointsSliderItemFragment extends BaseFragment {
     TextView daysLeftForBonus;
 
     /**
-     * Draws the reward ring as min/max of the current tier. The ratio is capped at 1. With max 0,
-     * a positive min gives infinity, which is capped to 1, and 0/0 gives NaN, which stays
+     * Draws the reward ring as done/total days of the current tier. The ratio is capped at 1. With
+     * total 0, a positive done gives infinity, which is capped to 1, and 0/0 gives NaN, which stays
      * uncapped.
      */
-    private void updateRewardProgress(int min, int max) {
-        float res = (((float) min) / max);
+    private void updateRewardProgress(int done, int total) {
+        float res = (((float) done) / total);
         if (res > 1) res = 1;
         float textSize = 12;
         float density = getResources().getDisplayMetrics().density;
