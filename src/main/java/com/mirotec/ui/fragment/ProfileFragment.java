@@ -498,13 +498,13 @@ public class ProfileFragment extends BaseFragment implements
      * Needs map to be set, which happens in onMapReady. clear() keeps a single marker; the minimum
      * zoom of 15 keeps the camera close in.
      */
-    public void showMarker(LatLng object) {
+    public void showMarker(LatLng position) {
         map.setMinZoomPreference(15);
         map.clear();
         map.addMarker(new MarkerOptions()
-            .position(object)
+            .position(position)
             .title("Your Address"));
-        map.moveCamera(CameraUpdateFactory.newLatLng(object));
+        map.moveCamera(CameraUpdateFactory.newLatLng(position));
     }
 
     @Override
