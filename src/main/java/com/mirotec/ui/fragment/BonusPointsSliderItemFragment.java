@@ -67,8 +67,8 @@ public class BonusPointsSliderItemFragment extends BaseFragment {
         // The progress series starts at 0 and carries the percentage label. The event below
         // animates it to res * 100.
         SeriesItem seriesItem2 = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setRange(0f, 100f, 0f).setSeriesLabel(chartLabel).setSpinClockwise(false).setLineWidth(strokeWidth).build();
-        int series2Index = rewardProgressBar.addSeries(seriesItem2);
-        rewardProgressBar.addEvent(new DecoEvent.Builder(res * 100f).setIndex(series2Index).setDuration(700L).build());
+        int progressSeriesIndex = rewardProgressBar.addSeries(seriesItem2);
+        rewardProgressBar.addEvent(new DecoEvent.Builder(res * 100f).setIndex(progressSeriesIndex).setDuration(700L).build());
     }
 
     @Override

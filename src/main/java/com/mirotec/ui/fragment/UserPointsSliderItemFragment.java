@@ -160,10 +160,10 @@ public class UserPointsSliderItemFragment extends BaseFragment {
             .setLineWidth(lineDiameter)
             .build();
 
-        final int series1Index = rewardProgressBar.addSeries(seriesItem);
+        final int progressSeriesIndex = rewardProgressBar.addSeries(seriesItem);
 
         // Fills the ring to progress × 100 over 700 ms, e.g. 0.75 moves it to 75.
-        rewardProgressBar.addEvent(new DecoEvent.Builder(progress * 100).setIndex(series1Index).setDuration(700L).build());
+        rewardProgressBar.addEvent(new DecoEvent.Builder(progress * 100).setIndex(progressSeriesIndex).setDuration(700L).build());
 
         seriesItem.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
             @Override public void onSeriesItemDisplayProgress(float v) {
