@@ -66,8 +66,8 @@ public class BonusPointsSliderItemFragment extends BaseFragment {
         SeriesLabel chartLabel = new SeriesLabel.Builder("%.0f%%").setFontSize(textSize).setColorBack(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setColorText(Color.argb(0xFF, 0xFF, 0xFF, 0xFF)).build();
         // The progress series starts at 0 and carries the percentage label. The event below
         // animates it to res * 100.
-        SeriesItem seriesItem2 = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setRange(0f, 100f, 0f).setSeriesLabel(chartLabel).setSpinClockwise(false).setLineWidth(strokeWidth).build();
-        int progressSeriesIndex = rewardProgressBar.addSeries(seriesItem2);
+        SeriesItem progressSeriesItem = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setRange(0f, 100f, 0f).setSeriesLabel(chartLabel).setSpinClockwise(false).setLineWidth(strokeWidth).build();
+        int progressSeriesIndex = rewardProgressBar.addSeries(progressSeriesItem);
         rewardProgressBar.addEvent(new DecoEvent.Builder(res * 100f).setIndex(progressSeriesIndex).setDuration(700L).build());
     }
 
