@@ -30,7 +30,6 @@ import java.util.TimerTask;
 import unnamed.CollectorUtils;
 import unnamed.LazyStream;
 import unnamed.TutorialItem;
-import unnamed.ViewFactory;
 
 /**
  * Dialog with a four-step auto-scrolling tutorial and OK, cancel and don't-ask-again buttons;
@@ -87,7 +86,7 @@ public class AccessibilityExplainerDialogFragment extends DialogFragment {
 	private void setupViewPager(List<TutorialItem> items) {
 		TutorialPagerAdapter adapter = new TutorialPagerAdapter(getChildFragmentManager(), items);
 		// One dot per page, so dots and pages share indices.
-		final List<ImageView> dots = LazyStream.fromSupplier((ViewFactory<ImageView>) () -> new ImageView(getActivity()))
+		final List<ImageView> dots = LazyStream.fromSupplier(() -> new ImageView(getActivity()))
 				.limit(adapter.getCount())
 				.collect(CollectorUtils.toList());
 		viewPager.setAdapter(adapter);

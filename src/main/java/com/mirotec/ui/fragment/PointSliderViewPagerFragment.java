@@ -21,7 +21,6 @@ import java.util.List;
 
 import unnamed.CollectorUtils;
 import unnamed.LazyStream;
-import unnamed.ValueSupplier;
 
 /**
  * Two-page ViewPager of user points and bonus points, with one dot per page in the indicator row
@@ -47,7 +46,7 @@ public class PointSliderViewPagerFragment extends BaseFragment {
         PointPagerAdapter pagerAdapter = new PointPagerAdapter(getChildFragmentManager());
         // Creates one ImageView per adapter page, so the index of a dot equals its page position.
         // onPageSelected relies on this for dots.get(position).
-        final List<ImageView> dots = LazyStream.fromSupplier((ValueSupplier<ImageView>) () -> new ImageView(getActivity())).limit(pagerAdapter.getCount()).collect(CollectorUtils.toList());
+        final List<ImageView> dots = LazyStream.fromSupplier(() -> new ImageView(getActivity())).limit(pagerAdapter.getCount()).collect(CollectorUtils.toList());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
