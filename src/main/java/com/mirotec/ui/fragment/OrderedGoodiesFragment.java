@@ -106,8 +106,6 @@ public class OrderedGoodiesFragment extends BaseFragment implements OrderedGoodi
     final View view = inflater.inflate(R.layout.fragment_redeemed_goodies, container, false);
     ButterKnife.bind(this, view);
 
-    AppPreferences.getUserId(preferences);
-
     if (NetworkUtils.isNetworkConnected(getActivity())) {
 
       GetOrderedGoodiesReqModel getOrderedGoodiesReqModel = new GetOrderedGoodiesReqModel(AppPreferences.getUserId(preferences));
