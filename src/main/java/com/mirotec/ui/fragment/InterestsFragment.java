@@ -95,8 +95,7 @@ public class InterestsFragment extends BaseFragment implements InterestsTask.Int
                 }
 
                 // The merged list replaces the saved one, so the next offline start shows it.
-                String t = new GsonFactory2().createGson().toJson(interests);
-                AppPreferences.setInterestList(preferences, t);
+                AppPreferences.setInterestList(preferences, new GsonFactory2().createGson().toJson(interests));
                 showInterests(interests);
             } else if (response.error != null &&
                     response.error.errors != null && response.error.errors.size() > 0) {
