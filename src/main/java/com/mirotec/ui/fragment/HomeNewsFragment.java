@@ -189,10 +189,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsFeedRequest.Ne
         if (response != null) {
             if (response.isSuccess) {
                 // Saves the response so the offline path can show it later.
-                String t = new GsonFactory2().createGson().toJson(response.data);
-                AppPreferences.setNewsFeedList(preferences,
-
-                        t);
+                AppPreferences.setNewsFeedList(preferences, new GsonFactory2().createGson().toJson(response.data));
 
                 // Expects response.data and its newsfeeds to be set whenever isSuccess is true.
                 setupBanners(response.data.newsfeeds);
