@@ -123,7 +123,6 @@ public class HomeNewsChildFragment extends BaseFragment {
                         startActivity(new Intent(getActivity(), RewardListActivity.class));
                         break;
                     case "screen_web_view":
-                        String url = webUrl;
 
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         builder.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
@@ -132,7 +131,7 @@ public class HomeNewsChildFragment extends BaseFragment {
                         builder.setStartAnimations(getActivity(), R.anim.slide_in_right, R.anim.slide_out_left);
                         builder.setExitAnimations(getActivity(), R.anim.slide_in_left, R.anim.slide_out_right);
                         CustomTabsIntent customTabsIntent = builder.build();
-                        customTabsIntent.launchUrl(getActivity(), Uri.parse(url));
+                        customTabsIntent.launchUrl(getActivity(), Uri.parse(webUrl));
                         break;
                 }
 
