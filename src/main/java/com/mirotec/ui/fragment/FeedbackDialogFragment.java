@@ -95,8 +95,7 @@ public class FeedbackDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_dialog_feedback, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_dialog_feedback, container, false);
     }
 
     @Override
