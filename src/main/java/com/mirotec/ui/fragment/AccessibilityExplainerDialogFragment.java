@@ -30,7 +30,6 @@ import java.util.TimerTask;
 import unnamed.CollectorUtils;
 import unnamed.LazyStream;
 import unnamed.TutorialItem;
-import unnamed.ViewFactory;
 
 /**
  * Dialog with a four-step auto-scrolling tutorial and OK, cancel and don't-ask-again buttons;
@@ -76,9 +75,9 @@ public class AccessibilityExplainerDialogFragment extends DialogFragment {
 	/**
 	 * Passing true hides the don't-ask-again button; the flag is read in onCreateView.
 	 */
-	public static AccessibilityExplainerDialogFragment newInstance(boolean showAction) {
+	public static AccessibilityExplainerDialogFragment newInstance(boolean hideDontAskAgain) {
 		Bundle args = new Bundle();
-		args.putBoolean("DONT_SHOW_ASK_AGAIN", showAction);
+		args.putBoolean("DONT_SHOW_ASK_AGAIN", hideDontAskAgain);
 		AccessibilityExplainerDialogFragment frag = new AccessibilityExplainerDialogFragment();
 		frag.setArguments(args);
 		return frag;
@@ -87,7 +86,7 @@ public class AccessibilityExplainerDialogFragment extends DialogFragment {
 	private void setupViewPager(List<TutorialItem> items) {
 		TutorialPagerAdapter adapter = new TutorialPagerAdapter(getChildFragmentManager(), items);
 		// One dot per page, so dots and pages share indices.
-		final List<ImageView> dots = LazyStream.fromSupplier((ViewFactory<ImageView>) () -> new ImageView(getActivity()))
+		final List<ImageView> dots = LazyStream.fromSupplier(() -> new ImageView(getActivity()))
 				.limit(adapter.getCount())
 				.collect(CollectorUtils.toList());
 		viewPager.setAdapter(adapter);

@@ -35,12 +35,12 @@ public class BonusPointsSliderItemFragment extends BaseFragment {
     TextView daysLeftForBonus;
 
     /**
-     * Draws the reward ring as min/max of the current tier. The ratio is capped at 1. With max 0,
-     * a positive min gives infinity, which is capped to 1, and 0/0 gives NaN, which stays
+     * Draws the reward ring as done/total days of the current tier. The ratio is capped at 1. With
+     * total 0, a positive done gives infinity, which is capped to 1, and 0/0 gives NaN, which stays
      * uncapped.
      */
-    private void updateRewardProgress(int min, int max) {
-        float res = (((float) min) / max);
+    private void updateRewardProgress(int done, int total) {
+        float res = (((float) done) / total);
         if (res > 1) res = 1;
         float textSize = 12;
         float density = getResources().getDisplayMetrics().density;
@@ -63,12 +63,12 @@ public class BonusPointsSliderItemFragment extends BaseFragment {
                 .setInitialVisibility(true).setLineWidth(strokeWidth).build();
         rewardProgressBar.addSeries(seriesItem);
 
-        SeriesLabel chartLabel = new SeriesLabel.Builder(String.valueOf("%.0f%%").trim()).setFontSize(textSize).setColorBack(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setColorText(Color.argb(0xFF, 0xFF, 0xFF, 0xFF)).build();
+        SeriesLabel chartLabel = new SeriesLabel.Builder("%.0f%%").setFontSize(textSize).setColorBack(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setColorText(Color.argb(0xFF, 0xFF, 0xFF, 0xFF)).build();
         // The progress series starts at 0 and carries the percentage label. The event below
         // animates it to res * 100.
-        SeriesItem seriesItem2 = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setRange(0f, 100f, 0f).setSeriesLabel(chartLabel).setSpinClockwise(false).setLineWidth(strokeWidth).build();
-        int series2Index = rewardProgressBar.addSeries(seriesItem2);
-        rewardProgressBar.addEvent(new DecoEvent.Builder(res * 100f).setIndex(series2Index).setDuration(700L).build());
+        SeriesItem progressSeriesItem = new SeriesItem.Builder(ContextCompat.getColor(getActivity(), R.color.colorAccent)).setRange(0f, 100f, 0f).setSeriesLabel(chartLabel).setSpinClockwise(false).setLineWidth(strokeWidth).build();
+        int progressSeriesIndex = rewardProgressBar.addSeries(progressSeriesItem);
+        rewardProgressBar.addEvent(new DecoEvent.Builder(res * 100f).setIndex(progressSeriesIndex).setDuration(700L).build());
     }
 
     @Override

@@ -74,7 +74,7 @@ public class SocialMediaShareDialogFragment extends BaseDialogFragment {
    * Called by each share handler once platform is set. When permission is not yet granted, nothing
    * is shared on this tap, because the dialog closes before any result could arrive.
    */
-  private void scheduleStackPoll() {
+  private void checkPermissionAndShare() {
     // Without storage permission, ask for it and close the dialog
     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 346);
@@ -162,19 +162,19 @@ public class SocialMediaShareDialogFragment extends BaseDialogFragment {
    */
   void shareToInstagram(String imagePath) {
 
-    File jpg_fileToShare = getScreenshotFile();
+    File fileToShare = getScreenshotFile();
 
     Intent share = new Intent(android.content.Intent.ACTION_SEND);
     PackageManager pm = getActivity().getPackageManager();
-    Intent whatsappIntent = pm.getLaunchIntentForPackage("com.instagram.android");
+    Intent launchIntent = pm.getLaunchIntentForPackage("com.instagram.android");
 
-    if (whatsappIntent != null) {
+    if (launchIntent != null) {
       share.setAction(Intent.ACTION_SEND);
       share.setPackage("com.instagram.android");
       try {
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-          uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", jpg_fileToShare);
+          uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", fileToShare);
         } else {
           uri = Uri.parse("file://" + imagePath);
         }
@@ -198,19 +198,19 @@ public class SocialMediaShareDialogFragment extends BaseDialogFragment {
    */
   void shareToTwitter(String imagePath) {
 
-    File jpg_fileToShare = getScreenshotFile();
+    File fileToShare = getScreenshotFile();
 
     Intent share = new Intent(android.content.Intent.ACTION_SEND);
     PackageManager pm = getActivity().getPackageManager();
-    Intent whatsappIntent = pm.getLaunchIntentForPackage("com.twitter.android");
+    Intent launchIntent = pm.getLaunchIntentForPackage("com.twitter.android");
 
-    if (whatsappIntent != null) {
+    if (launchIntent != null) {
       share.setAction(Intent.ACTION_SEND);
       share.setPackage("com.twitter.android");
       try {
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-          uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", jpg_fileToShare);
+          uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", fileToShare);
         } else {
           uri = Uri.parse("file://" + imagePath);
         }
@@ -237,12 +237,12 @@ public class SocialMediaShareDialogFragment extends BaseDialogFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
 
-    View frameLayout = inflater.inflate(R.layout.fragment_dialog_social_media_share, container, false);
+    View view = inflater.inflate(R.layout.fragment_dialog_social_media_share, container, false);
 
     // Back and outside touches cannot close this dialog.
     setCancelable(false);
 
-    return frameLayout;
+    return view;
   }
 
   @Override
@@ -281,19 +281,19 @@ public class SocialMediaShareDialogFragment extends BaseDialogFragment {
   @OnClick
   void shareOnFacebook() {
     platform = "facebook";
-    scheduleStackPoll();
+    checkPermissionAndShare();
   }
 
   @OnClick
   void shareOnInstagram() {
     platform = "instagram";
-    scheduleStackPoll();
+    checkPermissionAndShare();
   }
 
   @OnClick
   void shareOnTwitter() {
     platform = "twitter";
-    scheduleStackPoll();
+    checkPermissionAndShare();
   }
 
 }

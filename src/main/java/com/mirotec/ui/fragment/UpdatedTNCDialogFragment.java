@@ -79,8 +79,8 @@ public class UpdatedTNCDialogFragment extends BaseDialogFragment implements Upda
                            Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
 
-    View frameLayout = inflater.inflate(R.layout.fragment_tnc_updated, container, false);
-    ButterKnife.bind(this, frameLayout);
+    View view = inflater.inflate(R.layout.fragment_tnc_updated, container, false);
+    ButterKnife.bind(this, view);
 
     // FEATURE_NO_TITLE must be requested before the dialog's content is set, which happens after
     // onCreateView returns.
@@ -88,7 +88,7 @@ public class UpdatedTNCDialogFragment extends BaseDialogFragment implements Upda
     getDialog().setCancelable(false);
     getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-    return frameLayout;
+    return view;
   }
 
   @Override
@@ -138,9 +138,9 @@ public class UpdatedTNCDialogFragment extends BaseDialogFragment implements Upda
     // Identical to showTermsOfService except that ARG is 2 instead of 1.
     bundle.putInt("ARG", 2);
     android.support.v4.app.FragmentManager fm = getActivity().getSupportFragmentManager();
-    TermsOfUseDialog alertDialog = new TermsOfUseDialog();
-    alertDialog.setArguments(bundle);
-    alertDialog.show(fm, "");
+    TermsOfUseDialog termsOfUseDialog = new TermsOfUseDialog();
+    termsOfUseDialog.setArguments(bundle);
+    termsOfUseDialog.show(fm, "");
   }
 
   @OnClick
@@ -148,8 +148,8 @@ public class UpdatedTNCDialogFragment extends BaseDialogFragment implements Upda
     Bundle bundle = new Bundle();
     bundle.putInt("ARG", 1);
     android.support.v4.app.FragmentManager fm = getActivity().getSupportFragmentManager();
-    TermsOfUseDialog alertDialog = new TermsOfUseDialog();
-    alertDialog.setArguments(bundle);
-    alertDialog.show(fm, "");
+    TermsOfUseDialog termsOfUseDialog = new TermsOfUseDialog();
+    termsOfUseDialog.setArguments(bundle);
+    termsOfUseDialog.show(fm, "");
   }
 }

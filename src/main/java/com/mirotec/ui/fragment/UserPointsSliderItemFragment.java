@@ -147,7 +147,7 @@ public class UserPointsSliderItemFragment extends BaseFragment {
                 .setLineWidth(lineDiameter)
                 .build());
 
-        SeriesLabel chartLabel = new SeriesLabel.Builder(String.valueOf("%.0f%%").trim())
+        SeriesLabel chartLabel = new SeriesLabel.Builder("%.0f%%")
             .setFontSize(12f)
             .setColorBack(ContextCompat.getColor(getActivity(), R.color.colorAccent))
             .setColorText(Color.argb(255, 255, 255, 255))
@@ -160,10 +160,10 @@ public class UserPointsSliderItemFragment extends BaseFragment {
             .setLineWidth(lineDiameter)
             .build();
 
-        final int series1Index = rewardProgressBar.addSeries(seriesItem);
+        final int progressSeriesIndex = rewardProgressBar.addSeries(seriesItem);
 
         // Fills the ring to progress × 100 over 700 ms, e.g. 0.75 moves it to 75.
-        rewardProgressBar.addEvent(new DecoEvent.Builder(progress * 100).setIndex(series1Index).setDuration(700L).build());
+        rewardProgressBar.addEvent(new DecoEvent.Builder(progress * 100).setIndex(progressSeriesIndex).setDuration(700L).build());
 
         seriesItem.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
             @Override public void onSeriesItemDisplayProgress(float v) {
@@ -276,12 +276,12 @@ public class UserPointsSliderItemFragment extends BaseFragment {
         ObjectAnimator fromEnd = (ObjectAnimator) AnimatorInflater.loadAnimator(getContext(), R.animator.flip_from_end_to_middle);
         fromEnd.setTarget(coinImage);
 
-        ObjectAnimator fromEndtoStart = (ObjectAnimator) AnimatorInflater.loadAnimator(getContext(), R.animator.flip_from_middle_to_start);
-        fromEndtoStart.setTarget(coinImage);
+        ObjectAnimator fromMiddleToStart = (ObjectAnimator) AnimatorInflater.loadAnimator(getContext(), R.animator.flip_from_middle_to_start);
+        fromMiddleToStart.setTarget(coinImage);
 
         AnimatorSet set = new AnimatorSet();
         set.setStartDelay(2000);
-        set.playSequentially(fromStart, fromMiddle, fromEnd, fromEndtoStart);
+        set.playSequentially(fromStart, fromMiddle, fromEnd, fromMiddleToStart);
         set.setDuration(1000);
         set.start();
 
