@@ -203,14 +203,14 @@ public class IntroActivity extends BaseActivity implements GivePermissionInfoDia
     }
 
     @Override
-    public boolean isTermsViewed() {
+    public boolean hasPhoneStatePermission() {
         // True if READ_PHONE_STATE is granted, and always true below Android 6, which has no
         // runtime permission prompts.
         return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
     @Override
-    public void promptUnreadTerms() {
+    public void showPhoneStatePermissionInfo() {
         GivePermissionInfoDialogFragment.newInstance(R.string.intro_page_friend_invite_permission_message, R.drawable.ic_smile)
                 .show(getSupportFragmentManager(), "give_permission_dialog");
     }

@@ -246,8 +246,8 @@ public class IntroFriendInvitePageFragment extends BaseFragment
       shakeAgreeToTerms(getActivity());
       return;
     } else {
-      if (listener != null && listener instanceof IntroActivity && !listener.isTermsViewed()) {
-        listener.promptUnreadTerms();
+      if (listener != null && listener instanceof IntroActivity && !listener.hasPhoneStatePermission()) {
+        listener.showPhoneStatePermissionInfo();
         return;
       }
     }
@@ -390,15 +390,15 @@ public class IntroFriendInvitePageFragment extends BaseFragment
   }
 
   /**
-   * Host callbacks. The terms checks in processReferalCode use them only when the host is
-   * IntroActivity.
+   * Host callbacks. The terms and permission checks in processReferalCode use them only when the
+   * host is IntroActivity.
    */
   public interface FriendInviteListener {
     void onSkipToNextPage();
 
-    void promptUnreadTerms();
+    void showPhoneStatePermissionInfo();
 
-    boolean isTermsViewed();
+    boolean hasPhoneStatePermission();
 
     boolean isAgreedToTerms();
 
